@@ -1,0 +1,49 @@
+package app.course;
+
+import android.view.View;
+
+import com.selvitra.R;
+import com.selvitra.model.CourseListResponseModel;
+
+import app.session.SessionManager;
+
+/**
+ * Maps each section tile to a section number for openCourseDetail: module 9, live class and
+ * attendance 7, discussions 8, assignments 5, assessments 4.
+ */
+class CourseSectionClickListener implements View.OnClickListener {
+
+    final TrainingsFragment owner;
+    final CourseListResponseModel.CourseListResultdata course;
+
+    CourseSectionClickListener(TrainingsFragment owner, CourseListResponseModel.CourseListResultdata trainings) {
+        this.owner = owner;
+        this.course = trainings;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The session is updated before the switch, so even an unmatched view id changes the
+        // current course.
+        SessionManager.getInstance().setFlag(true);
+        SessionManager.getInstance().setCourse(course, true);
+        switch (v.getId()) {
+            case R.id.rltModule:
+                TrainingsFragment.openCourseDetail(owner, 9, course.getAvailable_sections());
+                break;
+            case R.id.rltLiveClass:
+            case R.id.rltAttendance:
+                TrainingsFragment.openCourseDetail(owner, 7, course.getAvailable_sections());
+                break;
+            case R.id.rltDiscussions:
+                TrainingsFragment.openCourseDetail(owner, 8, course.getAvailable_sections());
+                break;
+            case R.id.rltAssignments:
+                TrainingsFragment.openCourseDetail(owner, 5, course.getAvailable_sections());
+                break;
+            case R.id.rltAssessments:
+                TrainingsFragment.openCourseDetail(owner, 4, course.getAvailable_sections());
+                break;
+        }
+    }
+}

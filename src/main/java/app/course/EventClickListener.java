@@ -1,0 +1,22 @@
+package app.course;
+
+import com.desai.vatsal.mydynamiccalendar.OnEventClickListener;
+
+class EventClickListener implements OnEventClickListener {
+
+    final CalendarFragment fragment;
+
+    EventClickListener(CalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Stores the tapped event's content id first, because requestData(45) sends that field as the
+     * content_id header.
+     */
+    @Override
+    public void a(String contentId) {
+        fragment.contentId = contentId;
+        fragment.requestData(45);
+    }
+}

@@ -1,0 +1,37 @@
+package app.dashboard.courses;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.DeferredInitFragment;
+import app.ui.adapter.TabPagerAdapter;
+
+/**
+ * When a page is selected, asks it to run its deferred initialisation. Pages that are not
+ * DeferredInitFragment are ignored.
+ */
+class DashboardPageListener implements ViewPager.OnPageChangeListener {
+    final DashboardFragment dashboard;
+    final TabPagerAdapter adapter;
+
+    DashboardPageListener(DashboardFragment dashboardFragment, TabPagerAdapter tabPagerAdapter) {
+        this.dashboard = dashboardFragment;
+        this.adapter = tabPagerAdapter;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        Fragment item = this.adapter.getItem(i);
+        if (item instanceof DeferredInitFragment) {
+            ((DeferredInitFragment) item).scheduleInit();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.helpdesk.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Pagination impl to load more items.
+ */
+class PaginationScrollListener extends RecyclerView.OnScrollListener {
+    final HelpDeskListFragment fragment;
+
+    PaginationScrollListener(HelpDeskListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Paging stops once a short or empty page has set endReached, until a refresh or new
+        // search clears it.
+        if (fragment.endReached)
+            return;
+        int visibleItemCount = fragment.layoutManager.e();
+        int totalItemCount = fragment.layoutManager.j();
+        int firstVisibleItemPosition = fragment.layoutManager.G();
+        // When the last loaded row is on screen, the next page number is requested.
+        if (visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
+            fragment.page++;
+            HelpDeskListFragment.requestData(fragment, 81);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.selvitra.contentviewer.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Passes any broadcast to downloader2 under "note_dnd_key". Until downloader2 exists, the
+ * broadcast is ignored.
+ */
+class NotesDetailDndReceiver extends BroadcastReceiver {
+    final NotesDetailActivity activity;
+
+    NotesDetailDndReceiver(NotesDetailActivity notesdetail) {
+        super();
+        activity = notesdetail;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (activity.downloader2 != null)
+            activity.downloader2.handle(context, "note_dnd_key");
+    }
+}

@@ -1,0 +1,19 @@
+package com.selvitra.database.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.j;
+
+class AccessLogMarkSyncedQuery extends j {
+  final AccessLogDaoImpl daoImpl;
+
+  AccessLogMarkSyncedQuery(final AccessLogDaoImpl daoImpl, final RoomDatabase __db) {
+    super(__db);
+    this.daoImpl = daoImpl;
+  }
+
+  @Override
+  public String c() {
+    // An id with no row updates nothing and raises no error.
+    return "UPDATE access_log_table SET synced = 1 WHERE id = ?";
+  }
+}

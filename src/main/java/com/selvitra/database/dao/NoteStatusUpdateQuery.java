@@ -1,0 +1,23 @@
+package com.selvitra.database.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.j;
+
+class NoteStatusUpdateQuery extends j {
+    final NoteDaoImpl  database;
+
+    NoteStatusUpdateQuery(NoteDaoImpl noteDaoImpl, RoomDatabase roomDatabase) {
+        super(roomDatabase);
+        this.database = noteDaoImpl;
+    }
+
+    /**
+     * Matches by downloadId, not _id, so every note sharing that download id gets the same code
+     * and status.
+     */
+    @Override
+    public String c() {
+        return "UPDATE notes_table SET downloadStatusCode = ?, downloadStatus = ? WHERE downloadId = ?";
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.selvitra.lms.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class AssignmentDownloadReceiver extends BroadcastReceiver {
+    final TeacherAssignmentDetailActivity activity;
+
+    AssignmentDownloadReceiver(TeacherAssignmentDetailActivity teacherassigndetail) {
+        activity=teacherassigndetail;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Any broadcast starts a download with key "asimnt_dwn_key" on downloader3; nothing
+        // happens while it is null.
+        if(activity.downloader3!=null){
+            activity.downloader3.download(context, "asimnt_dwn_key");
+        }
+    }
+}

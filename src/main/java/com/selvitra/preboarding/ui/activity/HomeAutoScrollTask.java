@@ -1,0 +1,24 @@
+package com.selvitra.preboarding.ui.activity;
+
+class HomeAutoScrollTask implements Runnable {
+
+    final PreBoardingHomeActivity activity;
+
+    HomeAutoScrollTask(PreBoardingHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing until banners are set. With 3 pages it goes 0→1→2, then jumps to 0 without
+        // animation.
+        if (activity.bannerAdapter != null) {
+            int currentItem = activity.bannerPager.getCurrentItem();
+            if (currentItem == activity.bannerAdapter.getCount() - 1) {
+                activity.bannerPager.setCurrentItem(0, false);
+            } else {
+                activity.bannerPager.setCurrentItem(currentItem + 1, true);
+            }
+        }
+    }
+}

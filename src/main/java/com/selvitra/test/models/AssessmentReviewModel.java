@@ -1,0 +1,4 @@
+package com.selvitra.test.models;
+
+public class AssessmentReviewModel {
+}

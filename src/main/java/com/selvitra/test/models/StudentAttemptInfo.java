@@ -1,0 +1,7 @@
+package com.selvitra.test.models;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class StudentAttemptInfo {
+}

@@ -1,0 +1,34 @@
+package com.selvitra.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * OTP digit 4 — forward to the new-password view on filled, back to 3 on cleared.
+ */
+class OtpFocusFourthWatcher implements TextWatcher {
+    final ChangePasswordViaOTPActivity activity;
+
+    OtpFocusFourthWatcher(ChangePasswordViaOTPActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // A filled last digit moves on to the new-password field; any other change goes back to
+        // the third digit.
+        if (i3 == 1) {
+            activity.newPassword.requestFocus();
+        } else {
+            activity.otp3.requestFocus();
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.selvitra.ui.activity;
+
+import android.media.MediaPlayer;
+
+class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    final CarouseVideoContentActivity activity;
+
+    VideoErrorListener(CarouseVideoContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        activity.checkFirstLogin();
+        // Returning false makes MediaPlayer also call its completion listener, which advances the
+        // index.
+        return false;
+    }
+}
