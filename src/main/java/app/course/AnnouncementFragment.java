@@ -43,7 +43,7 @@ import com.selvitra.ui.activity.LiveClassDetailPageActivity;
 import app.ui.DeferredInitFragment;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
-import app.features.feeds.callback.ContentItemListener;
+import feeds.filter.callback.ContentActionListener;
 import feeds.convert.ContentListMapper;
 import feeds.filter.FeedsFilterSheet;
 import app.ui.adapter.AnnouncementAdapter;
@@ -58,7 +58,7 @@ import java.util.HashMap;
  * Paged feed of announcements and content items. Request code 45 loads one page of 20 and request
  * code 32 likes the item at listPosition. onResult receives each response under the same code.
  */
-public class AnnouncementFragment extends DeferredInitFragment implements ContentItemListener,
+public class AnnouncementFragment extends DeferredInitFragment implements ContentActionListener,
         AnnouncementShareListener {
 
     private String batchId;
@@ -112,7 +112,7 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
     private int feedSection = -1;
     private boolean libraryMode = false;
 
-    private void updateTitle(String title) {
+    void updateTitle(String title) {
         if (getParentFragment() != null) {
             ((DashboardFragment)getParentFragment()).setTitle(title);
         }
@@ -127,7 +127,7 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
             filterDialog = FeedsFilterSheet.newInstance(feedSection);
             filterDialog.setCallback(new CourseCallbackAdapter(this));
         }
-        filterDialog.show(getChildFragmentManager(), filterDialog.C());
+        filterDialog.show(getChildFragmentManager(), filterDialog.getTag());
     }
 
     /**
@@ -152,7 +152,7 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
         // opens the filter sheet.
         if (i == R.id.fabFilter || i == R.id.imgFilter) {
             if (i == R.id.fabFilter && contentCreationRequired) {
-                startIntent(new Intent(getBaseActivity(), CreatePostActivity.class));
+                startActivity(new Intent(getBaseActivity(), CreatePostActivity.class));
             }
             else {
                 showFilterDialog();
@@ -171,7 +171,7 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
      * Sends one request, and the reply arrives in onResult under the same requestCode. When
      * offline it shows the no-internet text, stops the shimmer and sends nothing.
      */
-    private void requestData(int requestCode) {
+    void requestData(int requestCode) {
         if (!NetworkUtils.isNetworkConnected(getContext())) {
             noInternetText.setVisibility(View.VISIBLE);
             recyclerView.hideShimmerAdapter();
@@ -227,7 +227,7 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
     }
 
     @Override
-    public void onCreateContent(ContentResultData contentData) {
+    public void onContentDismissed(ContentResultData contentData) {
         Intent intent = new Intent(getBaseActivity(), AnnouncementCommentActivity.class);
         intent.putExtra("announcement_data", contentData);
         intent.putExtra("asset_url", assetUrl);
@@ -385,7 +385,7 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
         fabFilter.setOnClickListener(this);
         filterImage.setOnClickListener(this);
         adapter = new AnnouncementAdapter(getBaseActivity(), this);
-        adapter.initialize();
+        adapter.hideDescription();
         adapter.setContentListener(this);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getBaseActivity());
@@ -413,12 +413,12 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
                     break;
 
                 case 11:
-                    fabFilter.b();
+                    fabFilter.hide();
                     ((DashboardActivity) getBaseActivity()).setActionBarTitle
                             (getString(R.string.feeds_birthday));
                     break;
                 case 10:
-                    fabFilter.b();
+                    fabFilter.hide();
                     ((DashboardActivity) getBaseActivity()).setActionBarTitle
                             (getString(R.string.feeds_anniversary));
                     break;
@@ -427,7 +427,7 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
                             (getString(R.string.title_resources));
                     break;
                 case 9:
-                    fabFilter.b();
+                    fabFilter.hide();
                     ((DashboardActivity) getBaseActivity()).setActionBarTitle
                             (getString(R.string.feeds_joining));
                     break;
@@ -455,8 +455,8 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
     }
 
     @Override
-    public void a(boolean visible) {
-        super.a(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
         if (!visible) {
             if (feedSection == 21) {
                 ((DashboardActivity) getBaseActivity()).setActionBarTitle
@@ -509,7 +509,7 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
         else if (contentData.getContent_type_id() == 6) {
             Intent intent = new Intent(getBaseActivity(), BeldaDexActivity.class);
             intent.putExtra("module_planner_model", contentData);
-            startIntent(intent);
+            startActivity(intent);
         }
         else if (contentData.getContent_type_id() == 4) {
             Intent intent = new Intent(getBaseActivity(), TestActivity.class);
@@ -530,14 +530,14 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
         else if (contentData.getContent_type_id() == 7) {
             Intent intent = new Intent(getBaseActivity(), LiveClassDetailPageActivity.class);
             intent.putExtra("liveclass_data", contentData);
-            startIntent(intent);
+            startActivity(intent);
         }
         else if (contentData.getContent_type_id() == 8) {
             Intent intent = new Intent(getBaseActivity(), DiscussionCommentsActivity.class);
             intent.putExtra("is_reply", contentData.getAllow_reply());
             intent.putExtra("discussion_id", contentData.getId());
             intent.putExtra("discussion_title", contentData.getModule_name());
-            startIntent(intent);
+            startActivity(intent);
         }
         else if (contentData.getContent_type_id() == 17) {
             Intent intent = new Intent(getBaseActivity(), SurveyMainActivity.class);

@@ -19,6 +19,6 @@ class AttendanceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getBaseActivity(), AttendanceListActivity.class);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -21,8 +21,8 @@ import com.selvitra.ui.activity.UserProfileActivity;
 
 import app.ui.DeferredInitFragment;
 import app.util.NetworkUtils;
-import app.features.home.adapter.BatchmateAdapter;
-import app.features.session.SessionManager;
+import app.ui.adapter.BatchmateAdapter;
+import app.session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class BatchmatesFragment extends DeferredInitFragment {
      * Only one of adapter and altAdapter is created, chosen by isLmsUser in onCreateView. Code
      * that uses either one must check the same flag.
      */
-    private app.features.lms.ui.rows.BatchmateAdapter altAdapter;
+    private app.lms.rows.BatchmateAdapter altAdapter;
 
     private TextView noResultText;
     private TextView noInternetText;
@@ -103,7 +103,7 @@ public class BatchmatesFragment extends DeferredInitFragment {
             adapter = new BatchmateAdapter(getBaseActivity(), this);
             recyclerView.setAdapter(adapter);
         } else {
-            altAdapter = new app.features.lms.ui.rows.BatchmateAdapter(getBaseActivity(), this);
+            altAdapter = new app.lms.rows.BatchmateAdapter(getBaseActivity(), this);
             recyclerView.setAdapter(altAdapter);
         }
         recyclerView.showShimmerAdapter();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.constants.AppConstants;
+import app.constants.Constants;
 import app.ui.DeferredInitFragment;
 import app.util.NetworkUtils;
 
@@ -67,7 +67,7 @@ public class CalendarFragment extends DeferredInitFragment {
     void requestData(int requestType) {
         // When offline, the no-internet text is shown instead of a snackbar, and no request is
         // sent.
-        if (!NetworkUtils.isNetworkConnected(f())) {
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
             noInternetView.setVisibility(View.VISIBLE);
             return;
         }
@@ -94,7 +94,7 @@ public class CalendarFragment extends DeferredInitFragment {
                 break;
         }
 
-        NetworkEngine.init(f()).
+        NetworkEngine.init(getActivity()).
                 setResponseClass(responseClazz).
                 setEndpoint(endPoint).
                 setTimeout(requestType).
@@ -103,7 +103,7 @@ public class CalendarFragment extends DeferredInitFragment {
     }
 
     private void setupCalendar() {
-        calendar.a(false, 1);
+        calendar.filterEventsByDate(false, 1);
 
         calendar.setOnEventClickListener(new EventClickListener(this));
         calendar.setOnDateClickListener(new DateCellListener(this));
@@ -125,14 +125,14 @@ public class CalendarFragment extends DeferredInitFragment {
 
         // These resource flags decide whether openAnnouncement uses the pager and preview screens
         // or the detail screens.
-        notesDetailRemovalRequired = x().getBoolean(R.bool.isNotesDetailPageRemovalRequired);
-        videoDetailRemovalRequired = x().getBoolean(R.bool.isVideoDetailPageRemovalRequired);
+        notesDetailRemovalRequired = getResources().getBoolean(R.bool.isNotesDetailPageRemovalRequired);
+        videoDetailRemovalRequired = getResources().getBoolean(R.bool.isVideoDetailPageRemovalRequired);
 
-        // setupCalendar runs before calendar.a() and before DateClickListener is set, so
+        // setupCalendar runs before calendar.showMonthViewWithBelowEvents() and before DateClickListener is set, so
         // DateClickListener is the date handler left in place.
-        calendar.a(false, 1);
+        calendar.filterEventsByDate(false, 1);
         setupCalendar();
-        calendar.a();
+        calendar.showMonthViewWithBelowEvents();
         calendar.setOnDateClickListener(new DateClickListener(this));
 
         // Colors given as hex strings. Both current-date colors are set again from resources
@@ -141,7 +141,7 @@ public class CalendarFragment extends DeferredInitFragment {
         calendar.setHeaderBackgroundColor("#ffffff");
         calendar.setHeaderTextColor("#000000");
         calendar.setWeekDayLayoutBackgroundColor("#ffffff");
-        calendar.setWeekDayLayoutTextColor(x().getColor(R.color.color_primary));
+        calendar.setWeekDayLayoutTextColor(getResources().getColor(R.color.color_primary));
         calendar.setExtraDatesOfMonthBackgroundColor("#ffffff");
         calendar.setExtraDatesOfMonthTextColor("#aaaaaa");
         calendar.setDatesOfMonthBackgroundColor("#ffffff");
@@ -155,8 +155,8 @@ public class CalendarFragment extends DeferredInitFragment {
         calendar.setHolidayCellTextColor("#d590bb");
 
         // Set after the string colors, so these resource colors win.
-        calendar.setCurrentDateBackgroundColor(x().getColor(R.color.month_color));
-        calendar.setCurrentDateTextColor(x().getColor(R.color.intro_two_text));
+        calendar.setCurrentDateBackgroundColor(getResources().getColor(R.color.month_color));
+        calendar.setCurrentDateTextColor(getResources().getColor(R.color.intro_two_text));
 
 
         calendar.setHolidayCellClickable(true);
@@ -172,7 +172,7 @@ public class CalendarFragment extends DeferredInitFragment {
         for (EventResponseModel.EventResultData e : events) {
             // content_type_id must be numeric text. A bad value throws a NumberFormatException,
             // caught in onResult, and events added before it stay on the calendar.
-            calendar.a(e.getId(), TimeUtils.reformatDate(e.getStart_date()), TimeUtils.toShortTime(e.getStart_date()), TimeUtils.toShortTime(e.getEnd_date()), e.getTitle(), Integer.parseInt(e.getContent_type_id()));
+            calendar.addEvent(e.getId(), TimeUtils.reformatDate(e.getStart_date()), TimeUtils.toShortTime(e.getStart_date()), TimeUtils.toShortTime(e.getEnd_date()), e.getTitle(), Integer.parseInt(e.getContent_type_id()));
         }
     }
 
@@ -200,11 +200,11 @@ public class CalendarFragment extends DeferredInitFragment {
                     // Only the first announcement in the result is used.
                     if (announcementListModel.getStatus() == 1 && announcementListModel.getResultData() != null && announcementListModel.getResultData().size() > 0) {
                         // The type is compared as text against
-                        // AppConstants.ContentType.CONTENT_TYPES. Listed types open their own
+                        // Constants.ContentTypes.CONTENT_TYPE_IDS. Listed types open their own
                         // viewer; all others open the comment screen.
                         String contentType = "" + ((AnnouncementResultData) announcementListModel.getResultData().get(0)).getContent_type_id();
 
-                        ArrayList<String> interactiveContentTypeArrayList = new ArrayList<String>(Arrays.asList(AppConstants.ContentType.CONTENT_TYPES));
+                        ArrayList<String> interactiveContentTypeArrayList = new ArrayList<String>(Arrays.asList(Constants.ContentTypes.CONTENT_TYPE_IDS));
                         if (interactiveContentTypeArrayList.contains(contentType)) {
                             openAnnouncement((AnnouncementResultData) announcementListModel.getResultData().get(0));
                         } else {
@@ -218,7 +218,7 @@ public class CalendarFragment extends DeferredInitFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                getBaseActivity().showSnackbarMessage(b(R.string.api_response_error));
+                getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
             }
         } else {
             // On failure, result must be a String; any other type throws a ClassCastException.

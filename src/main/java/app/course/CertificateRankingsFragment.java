@@ -64,12 +64,12 @@ public class CertificateRankingsFragment extends BaseFragment implements View.On
     }
 
     /**
-     * The app title is set both on resume and when this fragment stops being visible.
+     * The app title is set both on resume and when this fragment is shown again.
      */
     @Override
-    public void onFragmentVisibilityChanged(boolean visible) {
-        super.onFragmentVisibilityChanged(visible);
-        if (!visible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.app_title));
         }
     }

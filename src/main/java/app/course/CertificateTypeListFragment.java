@@ -138,12 +138,12 @@ public class CertificateTypeListFragment extends BaseFragment {
     }
 
     /**
-     * The list title is set both on resume and when this fragment stops being visible.
+     * The list title is set both on resume and when this fragment is shown again.
      */
     @Override
-    public void onFragmentVisibilityChanged(boolean visible) {
-        super.onFragmentVisibilityChanged(visible);
-        if (!visible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_certificate_typelist));
         }
     }

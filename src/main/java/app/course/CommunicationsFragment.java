@@ -83,7 +83,7 @@ public class CommunicationsFragment extends BaseFragment implements View.OnClick
         args.putString("helpline_no", prefs.getString("help_line_no"));
         dialog.setArguments(args);
         dialog.setCloseListener(new HelpLineDialogListener(this));
-        dialog.a(l(), HelplineDialog.class.getSimpleName());
+        dialog.show(getChildFragmentManager(), HelplineDialog.class.getSimpleName());
 
     }
 
@@ -98,8 +98,8 @@ public class CommunicationsFragment extends BaseFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.card_viewHelpLine:
                 // Contact read permission is needed before hasContact can look up the number;
-                // HelpLinePermissionCallback receives the result.
-                PermissionHelper.getInstance(getBaseActivity()).setCallback(new HelpLinePermissionCallback(this)).requestPermission(Manifest.permission.READ_CONTACTS);
+                // ReloadCallback receives the result.
+                PermissionHelper.getInstance(getBaseActivity()).setCallback(new ReloadCallback(this)).requestPermission(Manifest.permission.READ_CONTACTS);
                 break;
             case R.id.card_viewIdea:
                 getBaseActivity().showFragment(new IdeaComposeFragment(), null, true);

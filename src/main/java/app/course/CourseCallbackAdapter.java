@@ -23,7 +23,7 @@ class CourseCallbackAdapter implements FilterSelectionListener {
 
     @Override
     public void onFilterSelected(String categoryName) {
-        AnnouncementFragment.updateTitle(fragment, StringUtils.isEmpty(categoryName) ? fragment.getString(R.string.app_title) : categoryName);
+        fragment.updateTitle(StringUtils.isEmpty(categoryName) ? fragment.getString(R.string.app_title) : categoryName);
         fragment.filterByCategory(categoryName);
     }
 }

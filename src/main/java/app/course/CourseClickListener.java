@@ -23,6 +23,6 @@ class CourseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SessionManager.getInstance().setCourse(course, true);
         SessionManager.getInstance().setFlag(true);
-        TrainingsFragment.openCourseDetail(owner, 1, course.getAvailable_sections());
+        owner.openCourseDetail(1, course.getAvailable_sections());
     }
 }

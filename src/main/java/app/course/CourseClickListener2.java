@@ -2,7 +2,7 @@ package app.course;
 
 import android.view.View;
 
-import app.features.session.SessionManager;
+import app.session.SessionManager;
 import com.selvitra.model.CourseListResponseModel;
 
 /**
@@ -23,6 +23,6 @@ class CourseClickListener2 implements View.OnClickListener {
         SessionManager.getInstance().setCourse(course, false);
         SessionManager.getInstance().setCourseEnabled(true);
 
-        TrainingsFragment.access$2700(parentFragment, 9, course.getAvailable_sections());
+        parentFragment.openCourseDetail(9, course.getAvailable_sections());
     }
 }

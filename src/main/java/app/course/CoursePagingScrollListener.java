@@ -28,7 +28,7 @@ class CoursePagingScrollListener extends RecyclerView.OnScrollListener {
             if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
                 fragment.page++;
                 fragment.loaderType = LOADER.BOTTOM;
-                AnnouncementFragment.requestData(fragment, 45);
+                fragment.requestData(45);
             }
         }
     }

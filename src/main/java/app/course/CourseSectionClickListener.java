@@ -29,20 +29,20 @@ class CourseSectionClickListener implements View.OnClickListener {
         SessionManager.getInstance().setCourse(course, true);
         switch (v.getId()) {
             case R.id.rltModule:
-                TrainingsFragment.openCourseDetail(owner, 9, course.getAvailable_sections());
+                owner.openCourseDetail(9, course.getAvailable_sections());
                 break;
             case R.id.rltLiveClass:
             case R.id.rltAttendance:
-                TrainingsFragment.openCourseDetail(owner, 7, course.getAvailable_sections());
+                owner.openCourseDetail(7, course.getAvailable_sections());
                 break;
             case R.id.rltDiscussions:
-                TrainingsFragment.openCourseDetail(owner, 8, course.getAvailable_sections());
+                owner.openCourseDetail(8, course.getAvailable_sections());
                 break;
             case R.id.rltAssignments:
-                TrainingsFragment.openCourseDetail(owner, 5, course.getAvailable_sections());
+                owner.openCourseDetail(5, course.getAvailable_sections());
                 break;
             case R.id.rltAssessments:
-                TrainingsFragment.openCourseDetail(owner, 4, course.getAvailable_sections());
+                owner.openCourseDetail(4, course.getAvailable_sections());
                 break;
         }
     }

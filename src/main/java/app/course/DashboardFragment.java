@@ -114,7 +114,7 @@ public class DashboardFragment extends BaseFragment {
         int position = getArguments().getInt("selected_tab_position", 0);
         String selectedContentType = getArguments().getString("announcement_filter_type");
         String category_type = getArguments().getString("category_type");
-        TabPagerAdapter adapter = new TabPagerAdapter(l());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         adapter.addFragment(AnnouncementFragment.newInstance(-1, selectedContentType, category_type), getString(R.string.tab_announcment), null);
         Fragment fragment;
         // The trainings tab becomes product training when the resource flag is set.
@@ -133,7 +133,7 @@ public class DashboardFragment extends BaseFragment {
 
 
         viewPager.setAdapter(adapter);
-        viewPager.a(new DashboardPageChangeListener(this, viewPager, adapter));
+        viewPager.addOnPageChangeListener(new DashboardPageChangeListener(this, viewPager, adapter));
 
         // For tab 0, FirstTabLoader starts the deferred init after 200 ms. Other positions get
         // theirs from onPageSelected.

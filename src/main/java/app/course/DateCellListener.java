@@ -19,11 +19,11 @@ class DateCellListener implements OnDateClickListener {
     }
 
     @Override
-    public void a(Date startDate) {
+    public void onClick(Date startDate) {
     }
 
     @Override
-    public void b(Date endDate) {
+    public void onLongClick(Date endDate) {
         Log.e("date", String.valueOf(endDate));
     }
 }

@@ -19,14 +19,14 @@ class DateClickListener implements OnDateClickListener {
     }
 
     @Override
-    public void a(Date date) {
+    public void onClick(Date date) {
         Log.e("dateaaaaa", String.valueOf(date));
         // Date.getDate() is the deprecated day-of-month getter (1–31), e.g. the 15th passes 15.
-        fragment.calendar.a(true, date.getDate());
+        fragment.calendar.filterEventsByDate(true, date.getDate());
     }
 
     @Override
-    public void b(Date date) {
+    public void onLongClick(Date date) {
         Log.e("dateaaaaa", String.valueOf(date));
     }
 }

@@ -50,7 +50,7 @@ public class DiscussionFragment extends DeferredInitFragment {
      * with no retry here.
      */
     private void fetchDiscussions(int requestCode) {
-        if (!NetworkUtils.isNetworkConnected(f())) {
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
             noInternetText.setVisibility(View.VISIBLE);
             recyclerView.hideShimmerAdapter();
             return;
@@ -73,7 +73,7 @@ public class DiscussionFragment extends DeferredInitFragment {
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("user_id", prefs.getString("user_id"));
         headerParams.put("token", prefs.getString("token"));
-        NetworkEngine.init(f())
+        NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(tag)
                 .setTimeout(requestCode)

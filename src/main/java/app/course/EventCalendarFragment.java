@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.ui.DeferredInitFragment;
 import app.util.NetworkUtils;
-import app.lms.config.Constants;
+import app.constants.Constants;
 import feeds.convert.ContentListMapper;
 import com.alamkanak.weekview.WeekView;
 import com.alamkanak.weekview.WeekViewEvent;
@@ -47,8 +47,8 @@ import java.util.List;
  * Loads calendar events with request 49 in onInit. Tapping an event fetches its announcement with
  * request 45 and then opens either the content or the comment screen.
  */
-public class EventCalendarFragment extends DeferredInitFragment implements WeekView.c,
-        com.alamkanak.weekview.b_2.a_2, WeekView.d, WeekView.b_2,
+public class EventCalendarFragment extends DeferredInitFragment implements WeekView.EventClickListener,
+        com.alamkanak.weekview.MonthLoader.MonthChangeListener, WeekView.EventLongPressListener, WeekView.EmptyViewLongPressListener,
         CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     private WeekView weekView;
@@ -68,7 +68,7 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
     private TextView noInternetText;
 
     /**
-     * The click handler casts event.c() to an index into this list. That value must be a valid
+     * The click handler casts event.getId() to an index into this list. That value must be a valid
      * position here, or get() throws.
      */
     private ArrayList<String> eventIds = new ArrayList<>();
@@ -93,7 +93,7 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
         weekView.setEmptyViewLongPressListener(this);
         // Today gets a click listener as well as a checked listener. onCheckedChanged fires only
         // when the button becomes checked, so tapping an already-checked Today still reaches
-        // weekView.a() through onClick.
+        // weekView.goToToday() through onClick.
         view.findViewById(R.id.rbToday).setOnClickListener(this);
         ((RadioButton) view.findViewById(R.id.rbToday)).setOnCheckedChangeListener(this);
         ((RadioButton) view.findViewById(R.id.rbDayView)).setOnCheckedChangeListener(this);
@@ -105,8 +105,8 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
     }
 
     @Override
-    public void b(WeekViewEvent event, RectF eventRect) {
-        selectedContentId = eventIds.get((int) event.c());
+    public void onEventClick(WeekViewEvent event, RectF eventRect) {
+        selectedContentId = eventIds.get((int) event.getId());
         fetchData(45);
     }
 
@@ -192,7 +192,7 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
                     }
                     break;
                 case R.id.rbToday:
-                    weekView.a();
+                    weekView.goToToday();
                     break;
                 case R.id.rbWeekView:
                     if (daysVisible != 3) {
@@ -212,7 +212,7 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.rbToday) {
-            weekView.a();
+            weekView.goToToday();
         }
     }
 
@@ -246,10 +246,10 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
                         if (announcementList.getStatus() == 1) {
                             if (announcementList.getResultData() != null && announcementList.getResultData().size() > 0) {
                                 // The id is turned into a String because it is checked against
-                                // UNSUPPORTED_TYPES. Entries there must be strings to match. Only
+                                // CONTENT_TYPE_IDS. Entries there must be strings to match. Only
                                 // the first result is used.
                                 String typeId = "" + announcementList.getResultData().get(0).getContent_type_id();
-                                if (Arrays.asList(Constants.CONTENT_TYPES.UNSUPPORTED_TYPES).contains(typeId)) {
+                                if (Arrays.asList(Constants.ContentTypes.CONTENT_TYPE_IDS).contains(typeId)) {
                                     openContent(announcementList.getResultData().get(0));
                                 } else {
                                     Intent announcementIntent = new Intent(getBaseActivity(), AnnouncementCommentActivity.class);
@@ -291,12 +291,12 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
                 WeekViewEvent event = newEventData.toWeekViewEvent();
                 // The counter restarts at 0 on each call, so the value passed is the position
                 // within this batch.
-                event.a(currentEvent);
+                event.setId(currentEvent);
                 events.add(event);
                 eventIds.add(newEventData.getId());
                 currentEvent++;
             }
-            getWeekView().b();
+            getWeekView().notifyDatasetChanged();
         }
     }
 
@@ -311,11 +311,11 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
             if (removeNotesDetailPage && !preferences.getString("app_type").equalsIgnoreCase("LMS") && !preferences.getString("app_type").equalsIgnoreCase("ULS")) {
                 Intent notesIntent = new Intent(getBaseActivity(), NotesPagerActivity.class);
                 notesIntent.putExtra("mode", 2);
-                notesIntent.putExtra("content_data", ContentListMapper.toContentData(resultData, 0));
+                notesIntent.putExtra("content_data", ContentListMapper.toListModel(resultData, 0));
                 getBaseActivity().startActivity(notesIntent);
             } else {
                 Intent notesIntent = new Intent(getBaseActivity(), NotesDetailActivity.class);
-                notesIntent.putExtra("content_data", ContentListMapper.toContentData(resultData, 0));
+                notesIntent.putExtra("content_data", ContentListMapper.toListModel(resultData, 0));
                 getBaseActivity().startActivity(notesIntent);
             }
         } else if (resultData.getContent_type_id() == 2 || resultData.getContent_type_id() == 3 || resultData.getContent_type_id() == 16) {
@@ -323,11 +323,11 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
             // pager.
             if (removeVideoDetailPage && !preferences.getString("app_type").equalsIgnoreCase("LMS") && !preferences.getString("app_type").equalsIgnoreCase("ULS")) {
                 Intent videoIntent = new Intent(getBaseActivity(), VideoPreviewActivity.class);
-                videoIntent.putExtra("media_data", ContentListMapper.toContentData(resultData, 0));
+                videoIntent.putExtra("media_data", ContentListMapper.toListModel(resultData, 0));
                 getBaseActivity().startActivity(videoIntent);
             } else {
                 Intent videoIntent = new Intent(getBaseActivity(), VideoDetailActivity.class);
-                videoIntent.putExtra("media_data", ContentListMapper.toContentData(resultData, 0));
+                videoIntent.putExtra("media_data", ContentListMapper.toListModel(resultData, 0));
                 getBaseActivity().startActivity(videoIntent);
             }
         } else if (resultData.getContent_type_id() == 6) {
@@ -338,7 +338,7 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
             Intent testIntent = new Intent(getBaseActivity(), TestActivity.class);
             testIntent.putExtra("content_id", resultData.getId());
             testIntent.putExtra("module_name", resultData.getModule_name());
-            testIntent.putExtra("content_data", ContentListMapper.toContentData(resultData, 0));
+            testIntent.putExtra("content_data", ContentListMapper.toListModel(resultData, 0));
             getBaseActivity().startActivity(testIntent);
         } else if (resultData.getContent_type_id() == 5) {
             Intent testIntent = new Intent(getBaseActivity(), AssignmentDetailActivity.class);
@@ -346,7 +346,7 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
             assignmentListModel.setId(resultData.getId());
             assignmentListModel.setModuleName(resultData.getModule_name());
             testIntent.putExtra("assignment_data", assignmentListModel);
-            testIntent.putExtra("content_data", ContentListMapper.toContentData(resultData, 0));
+            testIntent.putExtra("content_data", ContentListMapper.toListModel(resultData, 0));
             getBaseActivity().startActivity(testIntent);
         } else if (resultData.getContent_type_id() == 7) {
             // Content type 7 is not opened from the calendar.
@@ -366,7 +366,7 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
     }
 
     @Override
-    public List<? extends WeekViewEvent> a(int newYear, int newMonth) {
+    public List<? extends WeekViewEvent> onMonthChange(int newYear, int newMonth) {
         List<WeekViewEvent> matchedEvents = new ArrayList<>();
         for (WeekViewEvent event : events) {
             if (isEventInMonth(event, newYear, newMonth)) {
@@ -377,14 +377,14 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
     }
 
     private boolean isEventInMonth(WeekViewEvent event, int year, int month) {
-        return (event.f().get(Calendar.YEAR) == year && event.f().get(Calendar.MONTH) == month - 1) || (event.b().get(Calendar.YEAR) == year && event.b().get(Calendar.MONTH) == month - 1);
+        return (event.getStartTime().get(Calendar.YEAR) == year && event.getStartTime().get(Calendar.MONTH) == month - 1) || (event.getEndTime().get(Calendar.YEAR) == year && event.getEndTime().get(Calendar.MONTH) == month - 1);
     }
 
     /**
      * Empty: calls arriving here have no effect.
      */
     @Override
-    public void a(WeekViewEvent event, RectF rectF) {
+    public void onEventLongPress(WeekViewEvent event, RectF rectF) {
 
     }
 
@@ -392,7 +392,7 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
      * Empty: calls arriving here have no effect.
      */
     @Override
-    public void a(Calendar calendar) {
+    public void onEmptyViewLongPress(Calendar calendar) {
 
     }
 }

@@ -15,7 +15,7 @@ class EventClickListener implements OnEventClickListener {
      * content_id header.
      */
     @Override
-    public void a(String contentId) {
+    public void onClick(String contentId) {
         fragment.contentId = contentId;
         fragment.requestData(45);
     }

@@ -59,9 +59,9 @@ public class LeaderBoardFragment extends BaseFragment {
     private float density;
 
     @Override
-    public void S() {
-        super.S();
-        ((DashboardActivity) getBaseActivity()).setActionBarTitle(b(R.string.title_leader_board));
+    public void onResume() {
+        super.onResume();
+        ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_leader_board));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class LeaderBoardFragment extends BaseFragment {
         NetworkEngine.init(getBaseActivity())
                 .setResponseClass(leaderBoardResponseModelClass)
                 .setEndpoint(endPoint)
-                .setRequestCode(type)
+                .setTimeout(type)
                 .setHeaders(paramsMapp)
                 .setHandler(this)
                 .execute();
@@ -138,19 +138,9 @@ public class LeaderBoardFragment extends BaseFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        // Asks for page + 1 as the list nears its end, unless isLastPage is already set.
-        scrollListener = new EndlessScrollListener(layoutManager) {
-            @Override
-            public boolean isLastPage() {
-                return isLastPage;
-            }
-
-            @Override
-            protected void loadMoreItems() {
-                LeaderBoardFragment.this.loadPage(page + 1);
-            }
-        };
-        recyclerView.a(scrollListener);
+        // Asks for the next page as the list nears its end, unless isLastPage is already set.
+        scrollListener = new LoadMoreScrollListener(this, layoutManager);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -166,10 +156,10 @@ public class LeaderBoardFragment extends BaseFragment {
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
-            ((DashboardActivity) getBaseActivity()).setActionBarTitle(b(R.string.title_leader_board));
+            ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_leader_board));
         }
     }
 
@@ -177,7 +167,7 @@ public class LeaderBoardFragment extends BaseFragment {
      * The page number is stored before fetching, because both the request parameters and showList
      * read the field.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         this.page = page;
         fetchData(120);
     }
@@ -213,7 +203,7 @@ public class LeaderBoardFragment extends BaseFragment {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     ex.getMessage();
-                    showSnackbar(b(R.string.api_response_error));
+                    showSnackbar(getString(R.string.api_response_error));
                 }
                 break;
             case 121:
@@ -227,7 +217,7 @@ public class LeaderBoardFragment extends BaseFragment {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     ex.getMessage();
-                    showSnackbar(b(R.string.api_response_error));
+                    showSnackbar(getString(R.string.api_response_error));
                 }
         }
     }
@@ -250,16 +240,16 @@ public class LeaderBoardFragment extends BaseFragment {
     private void showTopUser(List<LeaderBoardResponseModel.LeaderBoardListData> resultData) {
         //.. set point in progress bar
         progressBar.setProgress(Math.round(computeProgress(resultData)));
-        progressBar.setProgressDrawable(ContextCompat.c(getBaseActivity(), R.drawable.progress_drawable_leader_board_yellow));
+        progressBar.setProgressDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.progress_drawable_leader_board_yellow));
 
         // A null or empty picture path leaves the profile image as it is.
         if (!TextUtils.isEmpty(resultData.get(0).getProfile_picture())) {
             RequestCreator creator = Picasso.with(getBaseActivity()).load(resultData.get(0).getProfile_picture());
-            creator.a();
+            creator.centerCrop();
             // 80 dp in pixels. For example, density 2.0 gives 160 by 160.
-            creator.a((int) (80 * density), (int) (80 * density));
-            creator.b(R.drawable.landingscreen_profile_placeholder);
-            creator.a(R.drawable.landingscreen_profile_placeholder);
+            creator.resize((int) (80 * density), (int) (80 * density));
+            creator.placeholder(R.drawable.landingscreen_profile_placeholder);
+            creator.error(R.drawable.landingscreen_profile_placeholder);
             creator.into(profileImage);
         }
         usernameText.setText(resultData.get(0).getName());
@@ -271,8 +261,8 @@ public class LeaderBoardFragment extends BaseFragment {
             unlockPointsText.setText(resultData.get(0).getNext_unlock().getPoints() + " PTS");
             if (!TextUtils.isEmpty(resultData.get(0).getNext_unlock().getImage_path())) {
                 RequestCreator creator = Picasso.with(getBaseActivity()).load(resultData.get(0).getNext_unlock().getImage_path());
-                creator.b(R.drawable.ic_leaderboard_badge);
-                creator.a(R.drawable.ic_leaderboard_badge);
+                creator.placeholder(R.drawable.ic_leaderboard_badge);
+                creator.error(R.drawable.ic_leaderboard_badge);
                 creator.into(unlockIcon);
             }
         }
@@ -281,8 +271,8 @@ public class LeaderBoardFragment extends BaseFragment {
             rankImage.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(resultData.get(0).getBadges().get(0).getImage_path())) {
                 RequestCreator creator = Picasso.with(getBaseActivity()).load(resultData.get(0).getBadges().get(0).getImage_path());
-                creator.b(R.drawable.landingscreen_profile_placeholder);
-                creator.a(R.drawable.landingscreen_profile_placeholder);
+                creator.placeholder(R.drawable.landingscreen_profile_placeholder);
+                creator.error(R.drawable.landingscreen_profile_placeholder);
                 creator.into(rankImage);
             }
         }

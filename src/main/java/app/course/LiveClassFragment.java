@@ -69,7 +69,7 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
         // Offline, the notice is shown and no request is made.
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
             noInternetText.setVisibility(View.VISIBLE);
-            recyclerView.y();
+            recyclerView.hideShimmerAdapter();
             return;
         }
         String endPoint = "";
@@ -99,10 +99,10 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
                 break;
 
         }
-        NetworkEngine.init(f())
+        NetworkEngine.init(getActivity())
                 .setResponseClass(liveClassResponseModelClass)
                 .setEndpoint(endPoint)
-                .setRequestCode(type)
+                .setTimeout(type)
                 .setHeaders(paramsMapp)
                 .setHandler(this)
                 .execute();
@@ -189,7 +189,7 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.z();
+        recyclerView.showShimmerAdapter();
 
         totalClassesText = (TextView) view.findViewById(R.id.txvTotalClassess);
         attendancePercentText = (TextView) view.findViewById(R.id.txvAttendancePercent);
@@ -216,7 +216,7 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
         myIntent.putExtra("liveclass_data", contentResultData);
         myIntent.putExtra("batch_id", batchId);
         // The detail screen is opened for a result with request code 1023.
-        a(myIntent, 1023);
+        startActivityForResult(myIntent, 1023);
     }
 
     @Override
@@ -238,21 +238,21 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
         } else
             switch (requestCode) {
                 case 8:
-                    recyclerView.y();
+                    recyclerView.hideShimmerAdapter();
                     try {
                         LiveClassResponseModel response = (LiveClassResponseModel) result;
                         if (response.getStatus() == 1) {
                             attendancePercentText.setVisibility(View.VISIBLE);
                             // RefreshStatusTask later reads and edits this same list.
                             liveClasses = response.getResultData().getLive_class();
-                            TextSpanUtils.setSpannedText(totalClassesText, b(R.string.lable_total_classes) + ": ", (response.getResultData().getTotal_class_count()) + "", ContextCompat.a(activity, R.color.light_blue));
-                            TextSpanUtils.setSpannedText(attendancePercentText, b(R.string.lable_attendance) + ": ", response.getResultData().getOwn_attendacne_percentage() + "%", ContextCompat.a(activity, R.color.light_blue_attendance));
+                            TextSpanUtils.setSpannedText(totalClassesText, getString(R.string.lable_total_classes) + ": ", (response.getResultData().getTotal_class_count()) + "", ContextCompat.getColor(activity, R.color.light_blue));
+                            TextSpanUtils.setSpannedText(attendancePercentText, getString(R.string.lable_attendance) + ": ", response.getResultData().getOwn_attendacne_percentage() + "%", ContextCompat.getColor(activity, R.color.light_blue_attendance));
 
                             if (liveClasses != null && liveClasses.size() > 0) {
                                 noInternetText.setVisibility(View.GONE);
                                 noResultText.setVisibility(View.GONE);
-                                adapter.setLiveClasses(liveClasses);
-                                adapter.c();
+                                adapter.setItems(liveClasses);
+                                adapter.notifyDataSetChanged();
                                 // The refresh timer starts only when there is at least one class.
                                 startRefreshTimer();
                             } else {
@@ -266,7 +266,7 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        getBaseActivity().showSnackbarMessage(b(R.string.api_response_error));
+                        getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
                     }
                     break;
 
@@ -282,7 +282,7 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        getBaseActivity().showSnackbarMessage(b(R.string.api_response_error));
+                        getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
                     }
                     break;
                 case 9:
@@ -307,8 +307,8 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
                                 }
                             }
 
-                            adapter.setLiveClasses(liveClasses);
-                            adapter.c();
+                            adapter.setItems(liveClasses);
+                            adapter.notifyDataSetChanged();
                             // Restarts the timer that RefreshStatusTask left stopped when it asked
                             // for this refresh.
                             startRefreshTimer();
@@ -317,7 +317,7 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        getBaseActivity().showSnackbarMessage(b(R.string.api_response_error));
+                        getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
                     }
                     break;
             }

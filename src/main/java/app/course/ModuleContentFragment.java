@@ -368,11 +368,11 @@ public class ModuleContentFragment extends DeferredInitFragment implements View.
                 moduleImage.setImageResource(R.drawable.product_card_imgplaceholder);
             } else {
                 RequestCreator request = Picasso.with(getContext()).load(modules.get(index).getModule_logo());
-                request.b(R.drawable.product_card_imgplaceholder);
+                request.placeholder(R.drawable.product_card_imgplaceholder);
                 // 70 dp converted to pixels; at density 3.0 this is 210 px square.
                 int size = (int) (70 * dp);
-                request.a(size, size);
-                request.a();
+                request.resize(size, size);
+                request.centerCrop();
                 request.into(moduleImage);
             }
             moduleName.setText("" + modules.get(index).getName());

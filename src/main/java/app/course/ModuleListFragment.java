@@ -60,8 +60,8 @@ public class ModuleListFragment extends DeferredInitFragment implements View.OnC
     private void fetchData(int requestType) {
         // When offline only a snackbar is shown. No loading indicator appears and no request is
         // sent.
-        if (!NetworkUtils.isNetworkConnected(f())) {
-            getBaseActivity().showSnackbar(moduleContainer, b(R.string.error_network_not_available));
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
+            getBaseActivity().showSnackbar(moduleContainer, getString(R.string.error_network_not_available));
             return;
         }
 
@@ -93,7 +93,7 @@ public class ModuleListFragment extends DeferredInitFragment implements View.OnC
         params.put("user_id", preferences.getString("user_id"));
         params.put("token", preferences.getString("token"));
 
-        NetworkEngine.init(f()).
+        NetworkEngine.init(getActivity()).
                 setResponseClass(responseClazz).
                 setEndpoint(endPoint).
                 setTimeout(requestType).
@@ -149,8 +149,8 @@ public class ModuleListFragment extends DeferredInitFragment implements View.OnC
      * Refetches the module list every time S runs, in addition to the load in onInit.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         fetchData(2);
     }
 
@@ -248,12 +248,12 @@ public class ModuleListFragment extends DeferredInitFragment implements View.OnC
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        getBaseActivity().showSnackbarMessage(b(R.string.api_response_error));
+                        getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                getBaseActivity().showSnackbar(moduleContainer, b(R.string.api_response_error));
+                getBaseActivity().showSnackbar(moduleContainer, getString(R.string.api_response_error));
             }
         } else {
             // On failure, result must be a String message. Any other type throws a

@@ -20,14 +20,14 @@ class PagingRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         if (!fragment.loading) {
             fragment.announcements.clear();
-            fragment.adapter.setData(null, "");
+            fragment.adapter.setItems(null, "");
             fragment.adapter.notifyDataSetChanged();
             fragment.page = 1;
             fragment.noMoreResults = false;
             fragment.loaderType = LOADER.REFRESH;
             fragment.recyclerView.stopScroll();
             //Making a request
-            AnnouncementFragment.requestData(fragment, 45);
+            fragment.requestData(45);
         }
     }
 }

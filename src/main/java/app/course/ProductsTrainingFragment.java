@@ -17,7 +17,7 @@ import app.ui.BaseFragment;
 import app.util.NetworkUtils;
 import app.callback.ItemSelectListener;
 import app.callback.ValueCallback;
-import app.main.session.SessionManager;
+import app.session.SessionManager;
 import app.ui.adapter.CourseListAdapter;
 
 import com.base.network.NetworkEngine;
@@ -101,7 +101,7 @@ public class ProductsTrainingFragment extends BaseFragment implements ValueCallb
     }
 
     // request code 1 loads the course list, 73 likes the selected batch
-    private void fetchData(int requestCode) {
+    void fetchData(int requestCode) {
         // Offline, no request is sent: the shimmer is hidden, the offline text is shown and
         // loading is left unchanged.
         if (!NetworkUtils.isNetworkConnected(getContext())) {
@@ -192,7 +192,7 @@ public class ProductsTrainingFragment extends BaseFragment implements ValueCallb
                     ContentLikeResponseModel responseModel1 = (ContentLikeResponseModel) result;
                     try {
                         if (responseModel1.getStatus() == 1) {
-                            adapter.markLiked(itemPosition);
+                            adapter.likeCourse(itemPosition);
                         } else {
                             showToast2("" + responseModel1.getMessage());
                         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.DeferredInitFragment;
 import app.util.NetworkUtils;
 import app.courses.listeners.ItemViewListener;
-import app.ui.adapter.ActivityTypeBackupAdapter;
+import app.ui.adapter.ActivityTypeListAdapter;
 
 import com.base.network.NetworkEngine;
 import com.base.persistence.PreferenceStore;
@@ -35,7 +35,7 @@ import java.util.List;
 public class QmsSubtypeFragment extends DeferredInitFragment implements ItemViewListener {
 
     private RecyclerView recyclerView;
-    private ActivityTypeBackupAdapter adapter;
+    private ActivityTypeListAdapter adapter;
     private String filterType;
     private int parentId;
     private TextView noResultText;
@@ -63,7 +63,7 @@ public class QmsSubtypeFragment extends DeferredInitFragment implements ItemView
         recyclerView.setHasFixedSize(false);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getBaseActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ActivityTypeBackupAdapter(getBaseActivity());
+        adapter = new ActivityTypeListAdapter(getBaseActivity());
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         fetchActivityTypes(65);

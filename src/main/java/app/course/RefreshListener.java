@@ -22,10 +22,10 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         if (!fragment.loading) {
             // Items are cleared and the loader type is set to REFRESH before fetchData(1) starts
             // the request.
-            fragment.adapter.setItems((ArrayList) null);
-            fragment.adapter.c();
+            fragment.adapter.setCourses((ArrayList) null);
+            fragment.adapter.notifyDataSetChanged();
             fragment.loaderType = LOADER.REFRESH;
-            fragment.recyclerView.z();
+            fragment.recyclerView.showShimmerAdapter();
             fragment.fetchData(1);
         }
     }

@@ -26,15 +26,15 @@ class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
             fragment.completedTitle.setVisibility(View.GONE);
             fragment.recommendedTitle.setVisibility(View.GONE);
 
-            // setItems receives null here, so the adapter must accept a null list.
+            // setCourses receives null here, so the adapter must accept a null list.
             fragment.suggestedCourses= null;
-            fragment.adapter.setItems(fragment.suggestedCourses);
+            fragment.adapter.setCourses(fragment.suggestedCourses);
             fragment.adapter.notifyDataSetChanged();
 
             fragment.ongoingContainer.removeAllViews();
             fragment.completedContainer.removeAllViews();
             fragment.loader = LOADER.REFRESH;
-            TrainingsFragment.requestData(fragment, 1);
+            fragment.requestData(1);
         }
     }
 }

@@ -34,7 +34,7 @@ class RefreshStatusTask implements Runnable {
         }
 
         if (updated)
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         // Schedules the next check one minute from now.
         fragment.startRefreshTimer();
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.BaseFragment;
-import app.ui.adapters.TabPagerAdapter;
+import app.ui.adapter.TabPagerAdapter;
 
 import com.base.persistence.PreferenceStore;
 import com.selvitra.R;

@@ -79,12 +79,7 @@ public class TestimonialFragment extends DeferredInitFragment {
     public void startPresenter() {
         if(presenter == null){
             presenter = new AddTestimonialDialog();
-            presenter.setListener(new AddTestimonialDialog.TestimonialDialogListener() {
-                @Override
-                public void onTestimonialAdded(String description, String action) {
-                    requestApi(20, description, action);
-                }
-            });
+            presenter.setListener(new HostCallbackAdapter(this));
         }
         presenter.show(getFragmentManager(), presenter.getTag());
     }
@@ -130,7 +125,7 @@ public class TestimonialFragment extends DeferredInitFragment {
      * Without network this only shows the no-internet view: no loader, no request. description and
      * action are read only for code 20.
      */
-    private void requestApi(int requestCode, String description, String action) {
+    void requestApi(int requestCode, String description, String action) {
 
         if (NetworkUtils.isNetworkConnected(getContext())) {
             showLoading();

@@ -291,10 +291,10 @@ public class TrainingsFragment extends DeferredInitFragment {
                     .load(data.getLogo());
 
             // Both arguments are 60dp in pixels, e.g. 120 at density 2.0.
-            requestCreator.a((int) (60 * density), (int) (60 * density));
-            requestCreator.a();
+            requestCreator.resize((int) (60 * density), (int) (60 * density));
+            requestCreator.centerCrop();
 
-            requestCreator.a(new CircleTransform());
+            requestCreator.transform(new CircleTransform());
             requestCreator.into(imgCollege);
 
             if (isOngoing) {
@@ -439,9 +439,9 @@ public class TrainingsFragment extends DeferredInitFragment {
             ImageView imgCollege = (ImageView) itemView.findViewById(R.id.imgCollege);
             RequestCreator requestCreator = Picasso.with(getBaseActivity())
                     .load(data.getLogo());
-            requestCreator.a((int) (60 * density), (int) (60 * density));
-            requestCreator.a();
-            requestCreator.a(new CircleTransform());
+            requestCreator.resize((int) (60 * density), (int) (60 * density));
+            requestCreator.centerCrop();
+            requestCreator.transform(new CircleTransform());
             requestCreator.into(imgCollege);
 
             txvCollege.setText(data.getCourse_name() + " - " + data.getName());

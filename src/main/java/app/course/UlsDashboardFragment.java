@@ -60,7 +60,7 @@ public class UlsDashboardFragment extends BaseFragment {
                 // example, density 2.0 gives 120 × 120 px. density must already be set in
                 // onCreate.
                 mD.resize((int) (60 * density), (int) (60 * density));
-                mD.a();
+                mD.centerCrop();
                 mD.transform(new CircleTransform());
                 mD.into(img);
             } else {
@@ -125,7 +125,7 @@ public class UlsDashboardFragment extends BaseFragment {
      * indicator is never shown.
      */
     private void fetchDashboard(int status) {
-        if (!NetworkUtils.isNetworkConnected(f())) {
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
             showSnackbar(getString(R.string.error_network_not_available));
             return;
         }
@@ -147,7 +147,7 @@ public class UlsDashboardFragment extends BaseFragment {
 
         }
 
-        NetworkEngine.init(f())
+        NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(tag)
                 .setTimeout(status)
@@ -168,7 +168,7 @@ public class UlsDashboardFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // density is read once here, before any card sizes images with it.
-        prefs= PreferenceStore.getInstance(f());
+        prefs= PreferenceStore.getInstance(getActivity());
         density = getResources().getDisplayMetrics().density;
     }
 
@@ -243,7 +243,7 @@ public class UlsDashboardFragment extends BaseFragment {
             if (!TextUtils.isEmpty(eData.getLogo())) {
                 RequestCreator mD = Picasso.with(getBaseActivity()).load(eData.getLogo());
                 mD.resize((int) (60 * density), (int) (60 * density));
-                mD.a();
+                mD.centerCrop();
                 mD.transform(new CircleTransform());
                 mD.into(img);
             } else {
@@ -260,7 +260,7 @@ public class UlsDashboardFragment extends BaseFragment {
                 // The banner spans the full screen width in pixels and is 200 dp high. For
                 // example, 1080 × 400 px at density 2.0.
                 mD.resize(getResources().getDisplayMetrics().widthPixels, (int) (200 * density));
-                mD.a();
+                mD.centerCrop();
                 mD.into(imgBanner);
             } else {
                 imgBanner.setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.default_banner));

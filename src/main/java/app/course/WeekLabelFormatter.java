@@ -17,7 +17,7 @@ class WeekLabelFormatter implements DateTimeInterpreter {
     }
 
     @Override
-    public String a(Calendar cal) {
+    public String interpretDate(Calendar cal) {
         SimpleDateFormat weekdayNameFormat = new SimpleDateFormat("EEE", Locale.getDefault());
         String weekday = weekdayNameFormat.format(cal.getTime());
         SimpleDateFormat format = new SimpleDateFormat(" M/d", Locale.getDefault());
@@ -25,7 +25,7 @@ class WeekLabelFormatter implements DateTimeInterpreter {
     }
 
     @Override
-    public String a(int hour) {
+    public String interpretTime(int hour) {
         // Converts 0..23 to 12-hour labels: 0 → "12 AM", 11 → "11 AM", 12 → "12 PM", 13 → "1 PM",
         // 23 → "11 PM".
         return hour > 11 ? (hour > 12 ? hour - 12 : hour) + " PM" : (hour == 0 ? "12 AM" : hour + " AM");

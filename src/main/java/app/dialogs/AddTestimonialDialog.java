@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.DialogFragment;
 
 import com.selvitra.R;
 
@@ -25,7 +25,7 @@ import app.util.FilePathUtils;
  * Dialog for writing a testimonial with an optional attached file. Submitting passes the trimmed
  * description and the file's absolute path, or an empty string when no file was picked.
  */
-public class AddTestimonialDialog extends c implements View.OnClickListener {
+public class AddTestimonialDialog extends DialogFragment implements View.OnClickListener {
     public static String TAG = "a";
     private File selectedFile;
     private TextView nameText,fileTypeText;
@@ -38,15 +38,15 @@ public class AddTestimonialDialog extends c implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_add_testimonial, viewGroup, false);
-        ia().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.nameText = (TextView) inflate.findViewById(R.id.txvTestimonialName);
         this.descriptionInput = (EditText) inflate.findViewById(R.id.edtDesc);
         this.fileTypeText = (TextView) inflate.findViewById(R.id.txvFileType);
         // Appending to a builder turns a null name into the text "null" instead of throwing.
         StringBuilder append = new StringBuilder().append("");
-        append.append(SessionManager.c().d().getName());
+        append.append(SessionManager.getInstance().getCurrentBatch().getName());
         this.nameText.setText(append.toString());
         inflate.findViewById(R.id.txvAddFileCamera).setOnClickListener(this);
         inflate.findViewById(R.id.txvAddFileGallery).setOnClickListener(this);
@@ -55,15 +55,15 @@ public class AddTestimonialDialog extends c implements View.OnClickListener {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        ia().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        c(1, 0);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, 0);
     }
 
     public void onClick(View view) {
@@ -71,14 +71,14 @@ public class AddTestimonialDialog extends c implements View.OnClickListener {
             case R.id.txvAddFileCamera:
                 // Camera and gallery requests go out only when the host is a BaseActivity;
                 // otherwise the click does nothing.
-                if (f() != null && (f() instanceof BaseActivity)) {
-                    ((BaseActivity) f()).requestVideoCapture();
+                if (getActivity() != null && (getActivity() instanceof BaseActivity)) {
+                    ((BaseActivity) getActivity()).requestVideoCapture();
                     return;
                 }
                 return;
             case R.id.txvAddFileGallery:
-                if (f() != null && (f() instanceof BaseActivity)) {
-                    ((BaseActivity) f()).requestGalleryPermission();
+                if (getActivity() != null && (getActivity() instanceof BaseActivity)) {
+                    ((BaseActivity) getActivity()).requestGalleryPermission();
                     return;
                 }
                 return;
@@ -88,7 +88,7 @@ public class AddTestimonialDialog extends c implements View.OnClickListener {
                 String trim = this.descriptionInput.getText().toString().trim();
                 String str = "";
                 if (trim.equals(str)) {
-                    ((BaseActivity) f()).showToast("Description can't be blank");
+                    ((BaseActivity) getActivity()).showToast("Description can't be blank");
                     return;
                 }
                 // With no listener set, nothing is submitted, but the steps after this block still
@@ -102,7 +102,7 @@ public class AddTestimonialDialog extends c implements View.OnClickListener {
                     }
                     addTestimonialListener.submit(trim2, str);
                 }
-                ga();
+                dismiss();
                 this.descriptionInput.setText(" ");
                 return;
             default:
@@ -117,7 +117,7 @@ public class AddTestimonialDialog extends c implements View.OnClickListener {
     public void handleFileResult(Intent intent) {
         if (intent != null) {
             try {
-                String pathFromUri = FilePathUtils.getPathFromUri(f(), intent.getData());
+                String pathFromUri = FilePathUtils.getPathFromUri(getActivity(), intent.getData());
                 if (pathFromUri != null) {
                     File file = new File(new URI("file://" + pathFromUri.replace(" ", "%20")));
                     // files of 20 MB or more are rejected
@@ -130,7 +130,7 @@ public class AddTestimonialDialog extends c implements View.OnClickListener {
                         this.fileTypeText.setText(append.toString());
                         return;
                     }
-                    ((BaseActivity) f()).showToast("File size must be less than 20mb.");
+                    ((BaseActivity) getActivity()).showToast("File size must be less than 20mb.");
                 }
             } catch (Exception e) {
                 Log.e(TAG, "resultReceived" + e);

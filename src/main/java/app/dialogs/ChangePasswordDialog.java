@@ -40,9 +40,9 @@ public class ChangePasswordDialog extends DialogFragment implements ResultListen
 
     private void sendRequest(int reqCode)
     {
-        if (!NetworkUtils.isNetworkConnected(f()))
+        if (!NetworkUtils.isNetworkConnected(getActivity()))
         {
-            Toast.makeText(f(), b(R.string.error_network_not_available), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.error_network_not_available), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -68,7 +68,7 @@ public class ChangePasswordDialog extends DialogFragment implements ResultListen
                 break;
         }
 
-        NetworkEngine.init(f())
+        NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
                 .setTimeout(reqCode)
@@ -122,7 +122,7 @@ public class ChangePasswordDialog extends DialogFragment implements ResultListen
         }
         else
         {
-            Toast.makeText(f(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -132,8 +132,8 @@ public class ChangePasswordDialog extends DialogFragment implements ResultListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.dialog_password_change_atlogin, container, false);
-        preferences = PreferenceStore.getInstance(f());
-        mobileRequired = x().getBoolean(R.bool.isPasswordChangeAtLoginMobileRequired);
+        preferences = PreferenceStore.getInstance(getActivity());
+        mobileRequired = getResources().getBoolean(R.bool.isPasswordChangeAtLoginMobileRequired);
         view.findViewById(R.id.txvRemind).setVisibility(mobileRequired ? View.GONE : View.VISIBLE);
         currentPasswordInput = (EditText) view.findViewById(R.id.edtCurrentPassword);
         newPasswordInput = (EditText) view.findViewById(R.id.edtNewPassword);
@@ -152,7 +152,7 @@ public class ChangePasswordDialog extends DialogFragment implements ResultListen
             mobileLayout.setVisibility(View.VISIBLE);
         }
 
-        Dialog dialog = ia();
+        Dialog dialog = getDialog();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
@@ -160,17 +160,17 @@ public class ChangePasswordDialog extends DialogFragment implements ResultListen
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
-        ia().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
-        c(1, R.style.MyChangePassDialog);
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.MyChangePassDialog);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ChangePasswordDialog extends DialogFragment implements ResultListen
 
                 break;
             case R.id.txvRemind:
-                ia().cancel();
+                getDialog().cancel();
                 break;
 
             default:
@@ -211,20 +211,20 @@ public class ChangePasswordDialog extends DialogFragment implements ResultListen
                         {
                             // On success the entered number is stored under "mob_num", so the
                             // field and its checks are skipped next time.
-                            ia().cancel();
+                            getDialog().cancel();
                             if (mobileRequired)
                             {
                                 preferences.putString("mob_num", mobileInput.getText().toString().trim());
                             }
-                            Toast.makeText(f(), "Password updated successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Password updated successfully", Toast.LENGTH_SHORT).show();
                         }
                         else
-                            Toast.makeText(f(), responseModel.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), responseModel.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     catch (Exception ex)
                     {
                         ex.printStackTrace();
-                        Toast.makeText(f(), b(R.string.api_response_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.api_response_error), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
@@ -232,6 +232,6 @@ public class ChangePasswordDialog extends DialogFragment implements ResultListen
             }
         }
         else
-            Toast.makeText(f(), result + " ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), result + " ", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,7 +17,7 @@ class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.closeListener != null) {
             owner.closeListener.onClick(v);
-            owner.ia().dismiss();
+            owner.getDialog().dismiss();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.ui.BaseActivity;
 
 /**
- * Acts only when owner.f() is a BaseActivity: it cancels the dialog, then calls finish. Otherwise
+ * Acts only when owner.getActivity() is a BaseActivity: it cancels the dialog, then calls finish. Otherwise
  * the tap is ignored.
  */
 class CloseClickListener2 implements View.OnClickListener
@@ -22,10 +22,10 @@ class CloseClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (owner.f() != null && owner.f() instanceof BaseActivity)
+        if (owner.getActivity() != null && owner.getActivity() instanceof BaseActivity)
         {
             dialog.cancel();
-            owner.f().finish();
+            owner.getActivity().finish();
         }
     }
 }

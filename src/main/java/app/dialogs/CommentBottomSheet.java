@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.adapter.BaseViewHolder;
-import app.feed.adapter.NotesViewHolder;
+import app.feed.adapter.ContentViewHolder;
 import app.network.callback.ResultListener;
 import app.ui.adapter.AnnouncementCommentAdapter;
 import app.ui.adapter.CommentTemplateAdapter;
@@ -104,15 +104,15 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
     }
 
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
-        Bundle bundle = k();
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // resultData is null when no parcelable was stored under "announcement_data". setupDialog
         // checks for that before reading it.
         resultData = (AnnouncementResultData) bundle.getParcelable("announcement_data");
         assetsBaseUrl = bundle.getString("asset_url");
-        likedListRequired = f().getResources().getBoolean(R.bool.isLikedUserListingRequired);
+        likedListRequired = getActivity().getResources().getBoolean(R.bool.isLikedUserListingRequired);
     }
 
     /**
@@ -121,7 +121,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
      */
     public UserModel getCurrentUser()
     {
-        PreferenceStore preferenceStore = PreferenceStore.getInstance(f());
+        PreferenceStore preferenceStore = PreferenceStore.getInstance(getActivity());
         UserModel user = new UserModel();
         user.setUserId(preferenceStore.getString("user_id"));
         user.setUsername(preferenceStore.getString("user_name"));
@@ -132,7 +132,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
         return user;
     }
 
-    private void setSheetHeight(int newHeight)
+    void setSheetHeight(int newHeight)
     {
         // Heights of 100 or less are ignored and leave keyboardHeight and the footer unchanged.
         if (newHeight > 100)
@@ -145,17 +145,17 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
 
     public void showMessage(String message)
     {
-        if (f() != null)
-            f();
+        if (getActivity() != null)
+            getActivity();
     }
 
-    private void sendRequest(int url_type)
+    void sendRequest(int url_type)
     {
         // When offline the request is dropped with no retry, and onResult is not reached from
         // here.
-        if (!NetworkUtils.isNetworkConnected(f()))
+        if (!NetworkUtils.isNetworkConnected(getActivity()))
         {
-            showMessage(b(R.string.error_network_not_available));
+            showMessage(getString(R.string.error_network_not_available));
             return;
         }
 
@@ -209,7 +209,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
                 break;
         }
 
-        NetworkEngine.init(f())
+        NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
                 .setTimeout(url_type)
@@ -228,7 +228,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
     {
         // The top item is bound through the feed adapter as a one-element list at position 0, with
         // no content listener set.
-        ContentAdapter adapter = new ContentAdapter(f(), true);
+        ContentAdapter adapter = new ContentAdapter(getActivity(), true);
         ArrayList<ContentResultData> list = new ArrayList<ContentResultData>();
         list.add(resultData);
         adapter.setItems(list);
@@ -241,15 +241,15 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
             case 2:
             case 3:
             case 16:
-                contentView = LayoutInflater.from(f()).inflate(R.layout.recycler_item_content, null);
+                contentView = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_item_content, null);
                 contentHolder = adapter.new ContentViewHolder(contentView, this, clickListener, assetsBaseUrl, false, false);
                 ((ContentAdapter.ContentViewHolder) contentHolder).bind((ContentAdapter.ContentViewHolder) contentHolder, 0);
                 break;
 
             case 1:
-                contentView = LayoutInflater.from(f()).inflate(R.layout.recycler_item_notes, null);
-                contentHolder = new NotesViewHolder(contentView, f(), this, clickListener, assetsBaseUrl, true, false);
-                ((NotesViewHolder) contentHolder).bind(resultData, (NotesViewHolder) contentHolder, 0);
+                contentView = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_item_notes, null);
+                contentHolder = new ContentViewHolder(contentView, getActivity(), this, clickListener, assetsBaseUrl, true, false);
+                ((ContentViewHolder) contentHolder).bind(resultData, (ContentViewHolder) contentHolder, 0);
                 break;
 
         }
@@ -263,11 +263,11 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
     {
         super.setupDialog(dialog, style);
         // This local contentView shadows the field that addContentView fills.
-        View contentView = View.inflate(m(), R.layout.dialog_notesndvideo_bottom_sheet, null);
+        View contentView = View.inflate(getContext(), R.layout.dialog_notesndvideo_bottom_sheet, null);
         dialog.setContentView(contentView);
         parentLayout = (LinearLayout) contentView.findViewById(R.id.lnrParent);
         // Starts from the dimension resource until setSheetHeight records a larger measured value.
-        keyboardHeight = (int) x().getDimension(R.dimen.keyboard_height);
+        keyboardHeight = (int) getResources().getDimension(R.dimen.keyboard_height);
         footerEmoticons = (LinearLayout) contentView.findViewById(R.id.footer_for_emoticons);
         topContentLayout = (LinearLayout) contentView.findViewById(R.id.lnrTopContentview);
         likeCountView = (TextView) contentView.findViewById(R.id.txvLikeCount);
@@ -281,12 +281,12 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
 
         if(isTemplateEnabled())
         {
-            templateView = f().getLayoutInflater().inflate(R.layout.dialog_comment_template,null);
+            templateView = getActivity().getLayoutInflater().inflate(R.layout.dialog_comment_template,null);
             templateProgress = (ProgressBar) templateView.findViewById(R.id.pbCommentTemplate);
             templateEmptyView = (TextView) templateView.findViewById(R.id.txvEmptyTemplate);
             templateList = (RecyclerView) templateView.findViewById(R.id.rvCommentTemplate);
-            templateList.setLayoutManager(new LinearLayoutManager(f(), LinearLayoutManager.HORIZONTAL,false));
-            templateAdapter = new CommentTemplateAdapter(f());
+            templateList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false));
+            templateAdapter = new CommentTemplateAdapter(getActivity());
             templateList.setAdapter(templateAdapter);
         }
         else
@@ -305,8 +305,8 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
         // e.g. likesCount 3 shows "3 people liked"; 0 shows the no-likes text.
         likeCountView.setText(likesCount == 0 ? "No one Liked yet" : likesCount + " people liked");
 
-        commentAdapter = new AnnouncementCommentAdapter(f(), false);
-        commentList.setLayoutManager(new LinearLayoutManager(f()));
+        commentAdapter = new AnnouncementCommentAdapter(getActivity(), false);
+        commentList.setLayoutManager(new LinearLayoutManager(getActivity()));
         commentList.setHasFixedSize(true);
         commentList.setNestedScrollingEnabled(false);
         commentList.setAdapter(commentAdapter);
@@ -413,7 +413,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
-                    showMessage(b(R.string.api_response_error));
+                    showMessage(getString(R.string.api_response_error));
                 }
 
                 break;
@@ -489,7 +489,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
                         // Only the liked flag of that comment changes here; its like count is left
                         // as is. A null list or an out-of-range position ends in the catch below.
                         comments.get(position).setSelf_liked(1);
-                        commentAdapter.d(position);
+                        commentAdapter.notifyItemChanged(position);
                     }
                     else
                     {
@@ -499,7 +499,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
-                    showMessage(b(R.string.api_response_error));
+                    showMessage(getString(R.string.api_response_error));
                 }
 
                 break;
@@ -532,7 +532,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
                 } catch (Exception ex)
                 {
                     ex.printStackTrace();
-                    showMessage(b(R.string.api_response_error));
+                    showMessage(getString(R.string.api_response_error));
                 }
                 break;
             default:

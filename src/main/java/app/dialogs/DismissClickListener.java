@@ -20,7 +20,7 @@ class DismissClickListener implements View.OnClickListener
         if (owner.closeListener!=null)
         {
             owner.closeListener.onClick(view);
-            owner.ia().dismiss();
+            owner.getDialog().dismiss();
         }
     }
 }

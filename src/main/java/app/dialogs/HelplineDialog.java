@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.DialogFragment;
 
 import com.selvitra.R;
 
@@ -17,37 +17,37 @@ import com.selvitra.R;
  * Shows the helpline number passed under "helpline_no". It can be closed only through its close
  * button.
  */
-public class HelplineDialog extends c {
+public class HelplineDialog extends DialogFragment {
 
     View.OnClickListener closeListener;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        ia().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        c(1, 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, 0);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_cliq, container, false);
-        ia().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView contactNoText = (TextView) view.findViewById(R.id.txvHelpLineno);
-        // The bundle from k() must carry "helpline_no" for a number to appear.
-        String helplineNo = k().getString("helpline_no");
+        // The bundle from getArguments() must carry "helpline_no" for a number to appear.
+        String helplineNo = getArguments().getString("helpline_no");
         contactNoText.setText(helplineNo);
         Button closeButton = (Button) view.findViewById(R.id.closeBT);
         // This button ends the dialog only if setCloseListener was called first.
         closeButton.setOnClickListener(new CloseClickListener(this));
-        k(false);
+        setCancelable(false);
         // Touching outside does not cancel the dialog, so the close button is the only way out
         // here.
-        ia().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         return view;
     }
 

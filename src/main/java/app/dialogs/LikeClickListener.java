@@ -29,8 +29,8 @@ class LikeClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     // "content_id" is the key LikedUserListDialog reads its content id from.
                     bundle.putString("content_id", owner.resultData.getId());
-                    bottomSheetFragment.m(bundle);
-                    bottomSheetFragment.a(owner.l(), LikedUserListDialog.class.getSimpleName());
+                    bottomSheetFragment.setArguments(bundle);
+                    bottomSheetFragment.show(owner.getChildFragmentManager(), LikedUserListDialog.class.getSimpleName());
                 }
                 break;
         }

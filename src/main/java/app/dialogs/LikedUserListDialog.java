@@ -17,7 +17,7 @@ import app.util.NetworkUtils;
 import app.util.StringUtils;
 
 import com.base.network.NetworkEngine;
-import com.google.android.material.bottomsheet.i;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.selvitra.R;
 import com.selvitra.model.LikedUserListResponseModel;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Lists the users who liked the content given by "content_id", and receives the network reply
  * through onResult.
  */
-public class LikedUserListDialog extends i implements ResultListener {
+public class LikedUserListDialog extends BottomSheetDialogFragment implements ResultListener {
 
     private LikedUserAdapter adapter;
     private RecyclerView recyclerView;
@@ -37,15 +37,15 @@ public class LikedUserListDialog extends i implements ResultListener {
     private RelativeLayout mainLayout;
 
     @Override
-    public void a(Dialog dialog, int style) {
-        super.a(dialog, style);
-        View contentView = View.inflate(m(), R.layout.dialog_liked_user_list, null);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(getContext(), R.layout.dialog_liked_user_list, null);
         dialog.setContentView(contentView);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerViewHorizontal);
         descriptionText = (TextView) contentView.findViewById(R.id.txvDescription);
         mainLayout = (RelativeLayout) contentView.findViewById(R.id.main_layout);
-        adapter = new LikedUserAdapter(f());
-        recyclerView.setLayoutManager(new LinearLayoutManager(f(), RecyclerView.HORIZONTAL, false));
+        adapter = new LikedUserAdapter(getActivity());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         if (!StringUtils.isEmpty(contentId)) {
@@ -56,13 +56,13 @@ public class LikedUserListDialog extends i implements ResultListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // Without a bundle no content id is read, and ga() is called instead.
-        if (k() == null) {
-            ga();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without a bundle no content id is read, and dismiss() is called instead.
+        if (getArguments() == null) {
+            dismiss();
         } else {
-            this.contentId = k().getString("content_id");
+            this.contentId = getArguments().getString("content_id");
         }
     }
 
@@ -81,8 +81,8 @@ public class LikedUserListDialog extends i implements ResultListener {
     public void onResult(Object response, boolean success, int requestId) {
         // On failure the response text is toasted with a trailing space, so a null response shows
         // "null ".
-        if (!success && f() != null) {
-            Toast.makeText(f(), response + " ", Toast.LENGTH_SHORT).show();
+        if (!success && getActivity() != null) {
+            Toast.makeText(getActivity(), response + " ", Toast.LENGTH_SHORT).show();
             return;
         }
         switch (requestId) {
@@ -102,7 +102,7 @@ public class LikedUserListDialog extends i implements ResultListener {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    showError(b(R.string.api_response_error));
+                    showError(getString(R.string.api_response_error));
                     return;
                 }
                 break;
@@ -113,13 +113,13 @@ public class LikedUserListDialog extends i implements ResultListener {
     private void showLikedUsers(ArrayList<LikedUserListResponseModel.LikedUserListResultData> result, String baseUrl){
         mainLayout.setVisibility(View.VISIBLE);
         adapter.setLikedUsers(result, baseUrl);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         descriptionText.setText(pluralize(result.size(), "Like"));
     }
 
     private void loadLikedUsers(int reqId) {
-        if (!NetworkUtils.isNetworkConnected(f())) {
-            showError(b(R.string.error_network_not_available));
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
+            showError(getString(R.string.error_network_not_available));
             return;
         }
         Class responseClass = null;
@@ -135,7 +135,7 @@ public class LikedUserListDialog extends i implements ResultListener {
                 endpoint = "likedUserList";
                 break;
         }
-        NetworkEngine.init(f())
+        NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
                 .setTimeout(reqId)
@@ -145,8 +145,8 @@ public class LikedUserListDialog extends i implements ResultListener {
     }
 
     public void showError(String error) {
-        if (f() != null) {
-            f();
+        if (getActivity() != null) {
+            getActivity();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.BaseActivity;
 
 /**
- * Acts only when owner.f() is a BaseActivity, calling logout with an empty string. Otherwise the
+ * Acts only when owner.getActivity() is a BaseActivity, calling logout with an empty string. Otherwise the
  * tap is ignored.
  */
 class LoginClickListener implements View.OnClickListener
@@ -19,7 +19,7 @@ class LoginClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (owner.f() != null && owner.f() instanceof BaseActivity)
-            ((BaseActivity) owner.f()).logout("");
+        if (owner.getActivity() != null && owner.getActivity() instanceof BaseActivity)
+            ((BaseActivity) owner.getActivity()).logout("");
     }
 }

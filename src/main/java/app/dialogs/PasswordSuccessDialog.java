@@ -22,7 +22,7 @@ public class PasswordSuccessDialog extends DialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.dialog_password_change_success, container, false);
-        Dialog dialog = ia();
+        Dialog dialog = getDialog();
         // A transparent window background, so only the layout's own drawing is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -39,16 +39,16 @@ public class PasswordSuccessDialog extends DialogFragment
 
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
-        ia().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
-        c(1, 0);
+        super.onCreate(savedInstanceState);
+        setStyle(1, 0);
     }
 }

@@ -20,14 +20,14 @@ public class QrCodeDialog extends DialogFragment {
     View.OnClickListener closeListener;
 
     @Override
-    public void b(Bundle arg0) {
-        super.b(arg0);
-        ia().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(Bundle arg0) {
+        super.onActivityCreated(arg0);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 1 is DialogFragment.STYLE_NO_TITLE; theme 0 keeps the default dialog theme.
         setStyle(1, 0);
     }
@@ -37,7 +37,7 @@ public class QrCodeDialog extends DialogFragment {
         View v = layoutInflater.inflate(R.layout.dialog_qr_code, viewGroup, false);
         // A fully transparent window background lets the inflated layout show without the default
         // dialog frame behind it.
-        ia().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 
         ((Button) v.findViewById(R.id.closeBT)).setOnClickListener(new DismissClickListener(this));
 

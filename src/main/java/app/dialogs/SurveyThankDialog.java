@@ -25,30 +25,30 @@ public class SurveyThankDialog extends DialogFragment
     private TextView ticketIdView;
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
-        ia().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
-        c(1, 0);
+        super.onCreate(savedInstanceState);
+        setStyle(1, 0);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.dialog_survey_thank_submition, container, false);
-        ia().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView descriptionView;
 
         ticketIdView = (TextView) view.findViewById(R.id.txvTicketId);
 
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         String msgText = bundle.getString("message_text");
         String btnText = bundle.getString("action_text");
         String ticketId = bundle.getString("ticket_id");
@@ -66,9 +66,9 @@ public class SurveyThankDialog extends DialogFragment
 
         closeBT.setOnClickListener(new ButtonClickListener(this));
 
-        k(false);
+        setCancelable(false);
         // The dialog also cannot be closed by touching outside it.
-        ia().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
         return view;
     }

@@ -25,42 +25,42 @@ public class ZoomImageDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View v = layoutInflater.inflate(R.layout.dialog_zoom_image, viewGroup, false);
-        ia().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         final ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
 
         // Without arguments there is no URL, so the dialog dismisses itself. The view is still
         // returned and configured below.
-        if (k() == null) {
-            ia().dismiss();
+        if (getArguments() == null) {
+            getDialog().dismiss();
         } else {
             // This key must match the key used where the arguments bundle is built.
-            imageUrl = k().getString("announcement_image_url");
+            imageUrl = getArguments().getString("announcement_image_url");
             // A null or empty URL shows default_banner directly and starts no Picasso request.
             if (!StringUtils.isEmpty(imageUrl)) {
-                RequestCreator request = Picasso.with(f()).load(imageUrl);
-                request.b(R.drawable.default_banner);
+                RequestCreator request = Picasso.with(getActivity()).load(imageUrl);
+                request.placeholder(R.drawable.default_banner);
                 request.into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.default_banner);
             }
         }
 
-        k(true);
+        setCancelable(true);
         // A tap outside the image closes the dialog.
-        ia().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
 
         return v;
     }
 
     @Override
-    public void b(Bundle arg0) {
-        super.b(arg0);
-        ia().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(Bundle arg0) {
+        super.onActivityCreated(arg0);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(1, 0);
     }
 }

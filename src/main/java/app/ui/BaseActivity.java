@@ -38,9 +38,9 @@ import app.util.NetworkUtils;
 import app.util.PermissionHelper;
 import app.util.SessionUtils;
 import app.util.StringUtils;
-import app.feature.download.task.DownloadTask;
+import app.common.io.download.DownloadTask;
 import app.recruitment.dialog.UploadReferralDialog;
-import app.feature.session.SessionManager;
+import app.session.SessionManager;
 
 import com.base.model.BaseResponseModel;
 import com.base.network.NetworkEngine;
@@ -125,9 +125,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void clearBackStack() {
-        FragmentManager fm = e();
-        for (int i = 0; i < fm.b() - 1; i++) {
-            fm.e();
+        FragmentManager fm = getSupportFragmentManager();
+        for (int i = 0; i < fm.getBackStackEntryCount() - 1; i++) {
+            fm.popBackStack();
         }
     }
 
@@ -138,7 +138,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public Fragment getCurrentFragment() {
-        return e().a(R.id.frameContainer);
+        return getSupportFragmentManager().findFragmentById(R.id.frameContainer);
     }
 
     @Override
@@ -158,8 +158,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        if (e().b() > 1) {
-            e().e();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -180,26 +180,26 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // The tag is the class simple name, so two instances of one class share a tag.
         String fragmentTag = fragment.getClass().getSimpleName();
         if (bundle != null)
-            fragment.m(bundle);
-        FragmentTransaction transaction = e().a();
+            fragment.setArguments(bundle);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if(getCurrentFragment() != null) {
-            transaction.c(getCurrentFragment());
+            transaction.hide(getCurrentFragment());
         }
-        transaction.a(R.id.frameContainer, fragment, fragmentTag);
-        fragment.h(true);
+        transaction.add(R.id.frameContainer, fragment, fragmentTag);
+        fragment.setUserVisibleHint(true);
         if (isBack) {
-            transaction.a(fragmentTag);
+            transaction.addToBackStack(fragmentTag);
         }
         // A failure at this step is printed, not rethrown.
         try {
-            transaction.b();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void showSnackbar(View view, String message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // Teardown errors from the loading dialog are swallowed so super.onDestroy always runs.
         try {
             if (loadingDialog != null) {
-                loadingDialog.ga();
+                loadingDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,13 +292,27 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (loadingDialog == null) {
             return;
         } else {
-            loadingDialog.ha();
+            loadingDialog.dismissAllowingStateLoss();
         }
         loadingShown = false;
     }
 
     public void setSoftInputAlwaysHidden() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
+
+    public void setSoftInputAdjustResize() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    /**
+     * Rebuilds the fragment shown in the container, so it loads its data again.
+     */
+    public void refreshFragment() {
+        Fragment fragment = getCurrentFragment();
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commitAllowingStateLoss();
+        }
     }
 
     public void requestFilePermission() {
@@ -332,12 +346,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void showLogoutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.alert_logout);
-        builder.a(false);
+        builder.setMessage(R.string.alert_logout);
+        builder.setCancelable(false);
         // The positive button sends request code 5, the server logout.
-        builder.b(R.string.alert_btn_positive, new LogoutClickListener(this));
-        builder.a(R.string.alert_btn_negative, new CancelClickListener(this));
-        AlertDialog dialog = builder.a();
+        builder.setPositiveButton(R.string.alert_btn_positive, new LogoutClickListener(this));
+        builder.setNegativeButton(R.string.alert_btn_negative, new CancelClickListener(this));
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -352,19 +366,19 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (loadingShown) {
             return;
         }
-        if (!isFinishing() && !loadingDialog.G()) {
-            loadingDialog.a(e(), LoadingDialog.TAG);
+        if (!isFinishing() && !loadingDialog.isAdded()) {
+            loadingDialog.show(getSupportFragmentManager(), LoadingDialog.TAG);
         }
         loadingShown = true;
     }
 
     public void showVersionUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.alert_versioning);
-        builder.a(false);
-        builder.b(R.string.alert_btn_update, new UpdateClickListener(this));
-        builder.a(R.string.alert_btn_later, new DismissClickListener(this));
-        AlertDialog dialog = builder.a();
+        builder.setMessage(R.string.alert_versioning);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.alert_btn_update, new UpdateClickListener(this));
+        builder.setNegativeButton(R.string.alert_btn_later, new DismissClickListener(this));
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         // Records when this prompt was last shown, in epoch milliseconds.
@@ -394,9 +408,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // The default title is blanked because txvHeader shows the title instead.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.back_arrow_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
 
         TextView txvHeader = (TextView) findViewById(R.id.txvHeader);
         txvHeader.setText(title);
@@ -440,7 +454,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     NetworkEngine.init(this)
                             .setResponseClass(BaseResponseModel.class)
                             .setEndpoint("logout")
-                            .setRequestCode(requestCode)
+                            .setTimeout(requestCode)
                             .setHeaders(params)
                             .setHandler(this)
                             .execute();
@@ -455,7 +469,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     NetworkEngine.init(this)
                             .setResponseClass(BaseResponseModel.class)
                             .setEndpoint("addReferral")
-                            .setRequestCode(requestCode)
+                            .setTimeout(requestCode)
                             .setHeaders(params)
                             .setHandler(this)
                             .sendMultipart(files);
@@ -473,10 +487,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void openWebPage(Uri linkUri) {
         try {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            builder.a(true);
-            builder.b(ContextCompat.a(this, R.color.color_primary));
-            builder.a(ContextCompat.a(this, R.color.colorPrimaryDark));
-            CustomTabsIntent customTabsIntent = builder.a();
+            builder.setShowTitle(true);
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.color_primary));
+            builder.setSecondaryToolbarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.launchUrl(this, linkUri);
         } catch (ActivityNotFoundException ex) {
             showSnackbarMessage("You don't have any browser to open web page.");
@@ -517,7 +531,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     if (response.getStatus() == 1) {
                         if(announcementFragment != null)
-                            announcementFragment.ga();
+                            announcementFragment.dismiss();
                         showToast("" + response.getMessage());
                     } else {
                         showSnackbarMessage("" + response.getMessage());
@@ -561,9 +575,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         Bundle args = new Bundle();
         args.putParcelable("announcement_data", announcement);
         args.putString("asset_url", path);
-        announcementFragment.m(args);
+        announcementFragment.setArguments(args);
         announcementFragment.setCallback(new AnnouncementCallback(BaseActivity.this, announcement));
-        announcementFragment.a(e(), announcementFragment.getClass().getSimpleName());
+        announcementFragment.show(getSupportFragmentManager(), announcementFragment.getClass().getSimpleName());
     }
 
     public void showGuide(String header, String message, View target, final int step) {

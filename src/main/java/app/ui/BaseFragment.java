@@ -19,8 +19,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Resu
     public void onClick(View v) {}
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDetach() {
+        super.onDetach();
         // Once activity is null, getBaseActivity returns null and the wrappers below do nothing.
         activity = null;
     }
@@ -33,8 +33,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Resu
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads activity, so activity must already be set when this runs.
         screenDensity = activity.getResources().getDisplayMetrics().density;
     }
@@ -52,7 +52,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Resu
 
 
     public void showToast2(String message) {
-        Toast.makeText(f(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     public BaseActivity getBaseActivity() {

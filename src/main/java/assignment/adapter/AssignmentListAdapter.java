@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.util.DateUtils;
+import app.util.DateUtils2;
 
 import com.selvitra.R;
 import com.selvitra.assignment.models.AssignmentListModel;
@@ -86,7 +86,7 @@ public class AssignmentListAdapter extends RecyclerView.Adapter<AssignmentListAd
 
         // Still ongoing while now is before the end date, which is parsed with the pattern "MMM
         // dd, yyyy".
-        boolean isOngoing = System.currentTimeMillis() < DateUtils.parseToMillis("MMM dd, yyyy", item.getEndDateValue());
+        boolean isOngoing = System.currentTimeMillis() < DateUtils2.parseToMillis("MMM dd, yyyy", item.getEndDateValue());
         String prefix = isOngoing ? "End Date " : "Ended on ";
         holder.endDateView.setText(prefix + item.getEndDateValue());
         holder.userProfileImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_assignment_main));

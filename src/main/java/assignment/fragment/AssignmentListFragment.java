@@ -17,7 +17,7 @@ import app.util.NetworkUtils;
 
 import assignment.adapter.AssignmentListAdapter;
 
-import app.modules.session.SessionManager;
+import app.session.SessionManager;
 
 import com.base.network.NetworkEngine;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;

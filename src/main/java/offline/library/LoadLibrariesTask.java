@@ -28,7 +28,7 @@ class LoadLibrariesTask extends AsyncTask<Void, Void, ArrayList<LibraryItem>> {
     protected ArrayList<LibraryItem> doInBackground(Void... voids) {
         HashMap<String, LibraryItem> map = new HashMap<>();
 
-        List<ContentRecord> content = owner.database.notesDao().getAll();
+        List<ContentRecord> content = owner.database.contentDao().getAllContent();
         for (ContentRecord c : content) {
             // Content of type 2 is grouped per owner, everything else per type
             String categoryId = c.getContentType() == 2 ?  c.getContentType() + "_" + c.getOwnerId() : c.getContentType() + "";

@@ -45,8 +45,8 @@ public class OfflineLibraryFragment extends BaseFragment implements ResultCallba
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_offline_library));
         loadLibraries();
     }
@@ -64,8 +64,8 @@ public class OfflineLibraryFragment extends BaseFragment implements ResultCallba
     }
 
     @Override
-    public void a(boolean flag) {
-        super.a(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
         if(!flag) {
             ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_offline_library));
         }

@@ -68,7 +68,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         public void onClick(View view) {
             // Clicks are ignored until setListener is called.
             if (listener != null) {
-                listener.onItemAction(view,f());
+                listener.onItemAction(view,getAdapterPosition());
             }
         }
     }

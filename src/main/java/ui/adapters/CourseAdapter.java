@@ -93,7 +93,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
             // placeholder.
             int placeHolder = type == 1 ? R.drawable.placeholder_others : R.drawable.degree_placeholder ;
             RequestCreator request = Picasso.with(itemView.getContext()).load(course.getThumb());
-            request.b(placeHolder);
+            request.placeholder(placeHolder);
             request.into(courseImage);
 
             // Every field is filled whatever the type, so hidden views still receive text.
@@ -110,7 +110,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemAction(view,f());
+                listener.onItemAction(view,getAdapterPosition());
             }
         }
     }
@@ -168,7 +168,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                 // and 5 new, the new ones sit at 10 to 14.
                 int oldCount = this.courses.size();
                 this.courses.addAll(courses);
-                a(oldCount, courses.size());
+                notifyItemRangeInserted(oldCount, courses.size());
             }
     }
 

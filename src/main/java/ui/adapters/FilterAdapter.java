@@ -57,7 +57,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         public void onClick(View view) {
             // The checkbox has already toggled itself when onClick runs, so isChecked gives the
             // new state.
-            FilterResponseModel.Filter clickedItem = filters.get(f());
+            FilterResponseModel.Filter clickedItem = filters.get(getAdapterPosition());
             if(checkBox.isChecked()) {
                 selectedFilters.add(clickedItem);
             } else {

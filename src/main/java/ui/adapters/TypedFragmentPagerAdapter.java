@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Keeps the fragments currently instantiated by position, so subclasses can reuse them through
  * getFragment.
  */
-public abstract class TypedFragmentPagerAdapter<T extends Fragment> extends y {
+public abstract class TypedFragmentPagerAdapter<T extends Fragment> extends FragmentStatePagerAdapter {
     private SparseArray<T> fragments = new SparseArray<>();
 
     public TypedFragmentPagerAdapter(FragmentManager fm) {
@@ -34,8 +34,8 @@ public abstract class TypedFragmentPagerAdapter<T extends Fragment> extends y {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

@@ -59,10 +59,10 @@ public class UserSummaryAdapter extends RecyclerView.Adapter<UserSummaryAdapter.
         // avatar directly.
         if (!TextUtils.isEmpty(item.getPic())) {
             RequestCreator pic = Picasso.with(context).load(item.getPic());
-            pic.a();
-            pic.a(imageSize, imageSize);
-            pic.a(new CircleTransform());
-            pic.a(R.drawable.default_user);
+            pic.centerCrop();
+            pic.resize(imageSize, imageSize);
+            pic.transform(new CircleTransform());
+            pic.error(R.drawable.default_user);
             pic.into(holder.userImage);
 
         } else {

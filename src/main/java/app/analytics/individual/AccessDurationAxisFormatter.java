@@ -3,7 +3,7 @@ package app.analytics.individual;
 /**
  * Maps an axis position to its label.
  */
-final class AccessDurationAxisFormatter implements b.b.a.a.b.d {
+final class AccessDurationAxisFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
     final IndividualAnalyticsFragment2 fragment;
     final String[] labels;
 
@@ -13,7 +13,7 @@ final class AccessDurationAxisFormatter implements b.b.a.a.b.d {
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         // The cast truncates toward zero, so 1.9 gives labels[1].
         return labels[(int) value];
     }

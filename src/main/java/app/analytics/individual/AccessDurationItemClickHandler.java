@@ -34,6 +34,6 @@ final class AccessDurationItemClickHandler implements View.OnClickListener {
         fragment.resetDataObject(index, list);
         data.setSelected(true);
         // The color is resolved from the fragment's resources at click time.
-        background.setBackgroundColor(fragment.x().getColor(R.color.gray_separator));
+        background.setBackgroundColor(fragment.getResources().getColor(R.color.gray_separator));
     }
 }

@@ -50,7 +50,7 @@ public class AnalyticsFragment extends BaseFragment {
     private void loadSummary(int type) {
         // Returns before showLoading when offline, so no loader is left on screen.
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
-            showSnackbar(b(R.string.error_network_not_available));
+            showSnackbar(getString(R.string.error_network_not_available));
             return;
         }
         showLoading();
@@ -78,10 +78,10 @@ public class AnalyticsFragment extends BaseFragment {
      * user, which matches the pages created in setupViewPager.
      */
     private void setTabIcons() {
-        tabLayout.b(0).b(tabIcons[0]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
         if (resultData != null && resultData.size() > 0) {
             if (resultData.get(0).getIs_team() == 1) {
-                tabLayout.b(1).b(tabIcons[1]);
+                tabLayout.getTabAt(1).setIcon(tabIcons[1]);
             }
         }
     }
@@ -96,14 +96,14 @@ public class AnalyticsFragment extends BaseFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
-        ((DashboardActivity) getBaseActivity()).setActionBarTitle(b(R.string.title_analytics));
+    public void onResume() {
+        super.onResume();
+        ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_analytics));
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -121,14 +121,14 @@ public class AnalyticsFragment extends BaseFragment {
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         if (!isVisibleToUser)
-            ((DashboardActivity) getBaseActivity()).setActionBarTitle(b(R.string.title_analytics));
+            ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_analytics));
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(l());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
 
         Bundle simpleArgs = new Bundle();
         Bundle teamArgs = new Bundle();
@@ -148,7 +148,7 @@ public class AnalyticsFragment extends BaseFragment {
         }
         viewPager.setAdapter(adapter);
 
-        viewPager.a(new PageChangeListener(this, adapter));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, adapter));
         /*
         Call first fragment to initiate its view when no call is given
          */
@@ -184,7 +184,7 @@ public class AnalyticsFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showSnackbar(b(R.string.api_response_error));
+                    showSnackbar(getString(R.string.api_response_error));
                 }
                 break;
             default:

@@ -3,7 +3,7 @@ package app.analytics.individual;
 /**
  * Maps an axis position to its label.
  */
-final class AxisLabelFormatter implements b.b.a.a.b.d {
+final class AxisLabelFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
     final IndividualAnalyticsFragment fragment;
     final String[] labels;
 
@@ -13,7 +13,7 @@ final class AxisLabelFormatter implements b.b.a.a.b.d {
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         // The cast truncates toward zero, so 2.7 gives labels[2], and a position past the array
         // end throws.
         return labels[(int) value];

@@ -32,7 +32,7 @@ import app.analytics.adapter.CertificateScoreAdapter;
 import app.analytics.adapter.TrainingCompletionAdapter;
 import app.analytics.adapter.UserSummaryAdapter;
 
-import app.feature.content.ContentConstants;
+import app.constants.Constants;
 
 import com.base.network.NetworkEngine;
 import com.github.mikephil.charting.charts.LineChart;
@@ -448,7 +448,7 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
         NetworkEngine.init(getContext())
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setRequestCode(requestCode)
+                .setTimeout(requestCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();
@@ -462,6 +462,11 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
         // nor the individual load starts.
         if (getArguments() != null) {
             userSummaryList = getArguments().getParcelableArrayList("analytics_result_data");
+            // TeamAnalyticsActivity passes one member under the same key; it becomes a one-item list.
+            if (userSummaryList == null && getArguments().getParcelable("analytics_result_data") != null) {
+                userSummaryList = new ArrayList<>();
+                userSummaryList.add(getArguments().getParcelable("analytics_result_data"));
+            }
             isTeamView = getArguments().getBoolean("is_analytic_team", false);
         }
 
@@ -510,10 +515,10 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
         if (!TextUtils.isEmpty(list.get(0).getPic())) {
             RequestCreator request = Picasso.with(getBaseActivity())
                     .load(list.get(0).getPic());
-            request.a();
-            request.a(profileImageSize, profileImageSize);
+            request.centerCrop();
+            request.resize(profileImageSize, profileImageSize);
             request.transform(new CircleTransform());
-            request.a(R.drawable.default_user);
+            request.error(R.drawable.default_user);
             request.into(userImageView);
         } else {
             userImageView.setImageResource(R.drawable.default_user);
@@ -580,25 +585,25 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
         chart.setBackgroundColor(Color.WHITE);
 
         YAxis right = chart.getAxisRight();
-        right.c(false);
+        right.setDrawLabels(false);
 
         // The legend is centred below the chart in a horizontal row.
         Legend l = chart.getLegend();
-        l.c(true);
+        l.setWordWrapEnabled(true);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
-        l.b(false);
+        l.setDrawInside(false);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.b(false);
-        rightAxis.a(0f);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisMinimum(0f);
 
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.a(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisMinimum(0f);
     }
 
 
@@ -614,7 +619,7 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
     }
 
     @Override
-    public void onItemSelected(UserSummaryListResponseModel.UserSummaryListResultData data) {
+    public void onFailure(UserSummaryListResponseModel.UserSummaryListResultData data) {
 
     }
 
@@ -622,7 +627,7 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
      * This opens the same screen as onItemClick().
      */
     @Override
-    public void onItemDetailClick(UserSummaryListResponseModel.UserSummaryListResultData data) {
+    public void onSuccess(UserSummaryListResponseModel.UserSummaryListResultData data) {
         Intent intent = new Intent(getBaseActivity(), TeamAnalyticsActivity.class);
         intent.putExtra("analytics_result_data", data);
         getBaseActivity().startActivity(intent);
@@ -673,16 +678,16 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
                     if (announcementResponseModel.getResultData() != null && announcementResponseModel.getResultData().size() > 0) {
 
                         // The content type id is turned into a string with "" + so it can be
-                        // compared with the string entries of ContentTypesUtil.Group. Group types
+                        // compared with the string entries of CONTENT_TYPE_IDS. Group types
                         // open through openAnnouncement(). Any other type opens the comment screen
                         // with the asset base URL.
-                        if (Arrays.asList(ContentConstants.ContentTypesUtil.Group).contains("" + ((AnnouncementResultData) announcementResponseModel.getResultData().get(0)).getContent_type_id())) {
+                        if (Arrays.asList(Constants.ContentTypes.CONTENT_TYPE_IDS).contains("" + ((AnnouncementResultData) announcementResponseModel.getResultData().get(0)).getContent_type_id())) {
                             openAnnouncement((AnnouncementResultData) announcementResponseModel.getResultData().get(0));
                         } else {
                             Intent intent = new Intent(getBaseActivity(), AnnouncementCommentActivity.class);
                             intent.putExtra("announcement_data", (Parcelable) announcementResponseModel.getResultData().get(0));
                             intent.putExtra("asset_url", announcementResponseModel.getASSETS_BASE_URL());
-                            openActivity(intent);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -818,17 +823,17 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
                     Intent i = new Intent(getBaseActivity(), NotesPagerActivity.class);
                     i.putExtra("mode", 2);
                     i.putExtra("content_data", ContentListMapper.toListModel(announcementdata, 0));
-                    openActivity(i);
+                    startActivity(i);
                 } else {
                     Intent i = new Intent(getBaseActivity(), NotesDetailActivity.class);
                     i.putExtra("content_data", ContentListMapper.toListModel(announcementdata, 0));
-                    openActivity(i);
+                    startActivity(i);
                 }
                 break;
             case 6:
                 Intent intent = new Intent(getBaseActivity(), BeldaDexActivity.class);
                 intent.putExtra("module_planner_model", announcementdata);
-                openActivity(intent);
+                startActivity(intent);
 
                 break;
             case 2:
@@ -839,11 +844,11 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
                 if (videoDetailRemovalRequired) {
                     Intent videoDetailIntent = new Intent(getBaseActivity(), VideoPreviewActivity.class);
                     videoDetailIntent.putExtra("media_data", ContentListMapper.toListModel(announcementdata, 0));
-                    openActivity(videoDetailIntent);
+                    startActivity(videoDetailIntent);
                 } else {
                     Intent videoDetailIntent = new Intent(getBaseActivity(), VideoDetailActivity.class);
                     videoDetailIntent.putExtra("media_data", ContentListMapper.toListModel(announcementdata, 0));
-                    openActivity(videoDetailIntent);
+                    startActivity(videoDetailIntent);
                 }
 
 
@@ -851,7 +856,7 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
             case 7:
                 Intent liveclassintent = new Intent(getBaseActivity(), LiveClassDetailPageActivity.class);
                 liveclassintent.putExtra("liveclass_data", announcementdata);
-                openActivity(liveclassintent);
+                startActivity(liveclassintent);
                 break;
             case 5:
                 Intent i = new Intent(getBaseActivity(), AssignmentDetailActivity.class);
@@ -862,21 +867,21 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
                 assignmentModel.setModuleName(announcementdata.getModule_name());
                 i.putExtra("assignment_data", assignmentModel);
                 i.putExtra("content_data",ContentListMapper.toListModel(announcementdata, 0));
-                openActivity(i);
+                startActivity(i);
                 break;
             case 17:
                 Intent surveyintent = new Intent(getBaseActivity(), SurveyMainActivity.class);
                 surveyintent.putExtra("survey_id", announcementdata.getId());
                 surveyintent.putExtra("survey_title", announcementdata.getTitle());
                 surveyintent.putExtra("can_attempt", announcementdata.getCanAttempt());
-                openActivity(surveyintent);
+                startActivity(surveyintent);
                 break;
             case 4:
                 Intent param = new Intent(getBaseActivity(), TestActivity.class);
                 param.putExtra("content_id", announcementdata.getId());
                 param.putExtra("module_name", announcementdata.getModule_name());
                 param.putExtra("content_data", ContentListMapper.toListModel(announcementdata, 0));
-                openActivity(param);
+                startActivity(param);
                 break;
 
             case 8:
@@ -884,7 +889,7 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
                 createIntent.putExtra("is_reply", announcementdata.getAllow_reply());
                 createIntent.putExtra("discussion_id", announcementdata.getId());
                 createIntent.putExtra("discussion_title", announcementdata.getModule_name());
-                openActivity(createIntent);
+                startActivity(createIntent);
                 break;
         }
 
@@ -915,8 +920,8 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
         LineDataSet lineDataSet;
         lineDataSet = new LineDataSet(values, "Access Duration");
 
-        lineDataSet.f(ContextCompat.getColor(getBaseActivity(), R.color.colorPrimary));
-        lineDataSet.a(ContextCompat.getColor(getBaseActivity(), R.color.colorPrimaryDark));
+        lineDataSet.setColor(ContextCompat.getColor(getBaseActivity(), R.color.colorPrimary));
+        lineDataSet.setValueTextColor(ContextCompat.getColor(getBaseActivity(), R.color.colorPrimaryDark));
         XAxis xAxis = accessDurationChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
@@ -925,19 +930,19 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
 
         AxisLabelFormatter formatter = new AxisLabelFormatter(this, values_x);
 
-        xAxis.b(1.0F);
+        xAxis.setGranularity(1.0F);
         xAxis.setValueFormatter(formatter);
 
         YAxis rightAxis = accessDurationChart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
         YAxis leftAxis = accessDurationChart.getAxisLeft();
-        leftAxis.b(1.0F);
+        leftAxis.setGranularity(1.0F);
 
         LineData lineData = new LineData(lineDataSet);
         accessDurationChart.setData(lineData);
 
-        accessDurationChart.a(2500);
+        accessDurationChart.animateX(2500);
         accessDurationChart.invalidate();
     }
 

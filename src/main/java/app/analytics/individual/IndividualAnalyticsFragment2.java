@@ -36,7 +36,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.squareup.picasso.D;
+import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Picasso;
 import com.selvitra.R;
 import com.selvitra.analytics.model.AccessDurationListResponseModel;
@@ -121,7 +121,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
 
         engagementAdapter = new CertificateScoreAdapter(getBaseActivity(), this);
         engagementRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(f());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         engagementRecyclerView.setLayoutManager(layoutManager);
         engagementRecyclerView.setItemAnimator(new DefaultItemAnimator());
         engagementRecyclerView.setAdapter(engagementAdapter);
@@ -256,7 +256,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
 
         teamAdapter = new UserSummaryAdapter(getBaseActivity(), this, this);
         teamRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(f());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         teamRecyclerView.setLayoutManager(layoutManager);
         teamRecyclerView.setItemAnimator(new DefaultItemAnimator());
         teamRecyclerView.setAdapter(teamAdapter);
@@ -284,7 +284,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
 
         trainingAdapter = new TrainingCompletionAdapter(getBaseActivity(), this);
         trainingRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(f());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         trainingRecyclerView.setLayoutManager(layoutManager);
         trainingRecyclerView.setItemAnimator(new DefaultItemAnimator());
         trainingRecyclerView.setAdapter(trainingAdapter);
@@ -308,7 +308,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
 
     @Override
     public void onInit() {
-        // Only team mode loads here; individual mode is set up in a(View, Bundle) instead.
+        // Only team mode loads here; individual mode is set up in onViewCreated(View, Bundle) instead.
         if (userSummary != null && isTeamAnalytics) {
             loadUserSummary();
         }
@@ -347,7 +347,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
         // Without a network the method returns before showLoading. No loader is left showing, and
         // page, loading and the adapters stay as they were.
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
-            getBaseActivity().showSnackbarMessage(b(R.string.error_network_not_available));
+            getBaseActivity().showSnackbarMessage(getString(R.string.error_network_not_available));
 
             return;
         }
@@ -416,7 +416,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
 
         }
 
-        NetworkEngine.init(f())
+        NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
                 .setTimeout(timeout)
@@ -426,13 +426,13 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without arguments userSummary stays null, and every load in onInit, onPostInit and
-        // a(View, Bundle) is skipped.
-        if (k() != null) {
-            userSummary = k().getParcelable("analytics_result_data");
-            isTeamAnalytics = k().getBoolean("is_analytic_team", false);
+        // onViewCreated(View, Bundle) is skipped.
+        if (getArguments() != null) {
+            userSummary = getArguments().getParcelable("analytics_result_data");
+            isTeamAnalytics = getArguments().getBoolean("is_analytic_team", false);
         }
     }
 
@@ -457,12 +457,12 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
             View viewYear = LayoutInflater.from(getBaseActivity()).inflate(R.layout.analytics_year_layout, null);
             final TextView txvYear = (TextView) viewYear.findViewById(R.id.txvYear);
 
-            txvYear.setBackgroundColor(accessDuration.isSelected() ? x().getColor(R.color.gray_separator) : x().getColor(R.color.white));
+            txvYear.setBackgroundColor(accessDuration.isSelected() ? getResources().getColor(R.color.gray_separator) : getResources().getColor(R.color.white));
 
             txvYear.setText(String.valueOf(accessDuration.getYear()));
             // This check comes after the isSelected one, so on each rebuild the first year is
             // highlighted, matching drawChart(0, …).
-            txvYear.setBackgroundColor(counter == 0 ? x().getColor(R.color.gray_separator) : x().getColor(R.color.white));
+            txvYear.setBackgroundColor(counter == 0 ? getResources().getColor(R.color.gray_separator) : getResources().getColor(R.color.white));
 
             txvYear.setOnClickListener(new AccessDurationItemClickHandler(this, accessDurationList, counter, accessDuration, txvYear));
 
@@ -481,12 +481,12 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
         lnrAccessDurationGraph.setVisibility(View.GONE);
         // Without a picture URL the default avatar is set directly.
         if (!TextUtils.isEmpty(result.getPic())) {
-            D request = Picasso.a(getBaseActivity()).a(result.getPic());
-            request.a();
-            request.a(imageSize, imageSize);
-            request.a(new CircleTransform());
-            request.a(R.drawable.default_user);
-            request.a(userImage);
+            RequestCreator request = Picasso.with(getBaseActivity()).load(result.getPic());
+            request.centerCrop();
+            request.resize(imageSize, imageSize);
+            request.transform(new CircleTransform());
+            request.error(R.drawable.default_user);
+            request.into(userImage);
         } else {
             userImage.setImageResource(R.drawable.default_user);
 
@@ -537,10 +537,10 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
      * training and team adapters are created once here. The engagement adapter is created per tab.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_individual_analytics, container, false);
-        notesRemovalRequired = x().getBoolean(R.bool.isNotesDetailPageRemovalRequired);
-        videoRemovalRequired = x().getBoolean(R.bool.isVideoDetailPageRemovalRequired);
+        notesRemovalRequired = getResources().getBoolean(R.bool.isNotesDetailPageRemovalRequired);
+        videoRemovalRequired = getResources().getBoolean(R.bool.isVideoDetailPageRemovalRequired);
         bindViews();
 
         initTrainingRecycler();
@@ -555,34 +555,34 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
      * Applied once when the view is created. drawChart later sets the data for the selected year.
      */
     private void styleChart(LineChart chart) {
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         chart.setBackgroundColor(Color.WHITE);
 
-        com.github.mikephil.charting.components.a_2 yLAxis = chart.getAxisRight();
-        yLAxis.c(false);
+        com.github.mikephil.charting.components.AxisBase yLAxis = chart.getAxisRight();
+        yLAxis.setDrawLabels(false);
 
         Legend l = chart.getLegend();
 
-        l.c(true);
-        l.a(Legend.LegendVerticalAlignment.BOTTOM);
-        l.a(Legend.LegendHorizontalAlignment.CENTER);
-        l.a(Legend.LegendOrientation.HORIZONTAL);
-        l.a(Legend.LegendDirection.LEFT_TO_RIGHT);
-        l.b(false);
+        l.setWordWrapEnabled(true);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        l.setDrawInside(false);
 
         //y Axis
-        com.github.mikephil.charting.components.a_2 rightAxis = chart.getAxisRight();
-        rightAxis.b(false);
-        rightAxis.a(0f);
+        com.github.mikephil.charting.components.AxisBase rightAxis = chart.getAxisRight();
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisMinimum(0f);
 
-        com.github.mikephil.charting.components.a_2 leftAxis = chart.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.a(0f);
+        com.github.mikephil.charting.components.AxisBase leftAxis = chart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisMinimum(0f);
 
     }
 
     /**
-     * Uses the same "analytics_result_data" key that c(Bundle) reads, so the extra must stay a
+     * Uses the same "analytics_result_data" key that onCreate(Bundle) reads, so the extra must stay a
      * UserSummaryListResultData.
      */
     public void openTeamAnalytics(UserSummaryListResponseModel.UserSummaryListResultData data) {
@@ -597,8 +597,8 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
      * Individual mode shows the user's own summary and opens the access duration tab by default.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (userSummary != null)
             if (!isTeamAnalytics) {
                 bindUserSummary(userSummary);
@@ -632,7 +632,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showSnackbar(b(R.string.api_response_error));
+                        showSnackbar(getString(R.string.api_response_error));
                     }
                     break;
 
@@ -653,7 +653,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showSnackbar(b(R.string.api_response_error));
+                        showSnackbar(getString(R.string.api_response_error));
                     }
                     break;
 
@@ -687,7 +687,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showSnackbar(b(R.string.api_response_error));
+                        showSnackbar(getString(R.string.api_response_error));
                     }
                     break;
 
@@ -707,7 +707,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showSnackbar(b(R.string.api_response_error));
+                        showSnackbar(getString(R.string.api_response_error));
                     }
                     break;
 
@@ -745,11 +745,11 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
 
         set1 = new LineDataSet(yVals, "Access Duration");
 
-        set1.f(ContextCompat.getColor(getBaseActivity(), R.color.colorPrimary));
-        set1.a(ContextCompat.getColor(getBaseActivity(), R.color.colorPrimaryDark));
+        set1.setColor(ContextCompat.getColor(getBaseActivity(), R.color.colorPrimary));
+        set1.setValueTextColor(ContextCompat.getColor(getBaseActivity(), R.color.colorPrimaryDark));
 
         XAxis xAxis = linechartAccessDuration.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         String[] months = {"Jan", "Feb", "Mar", "Apr",
                 "May", "Jun", "Jul", "Aug", "Sep",
@@ -757,25 +757,25 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
 
 
         AccessDurationAxisFormatter formatter = new AccessDurationAxisFormatter(this, months);
-        xAxis.b(1f);
-        xAxis.a(formatter);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(formatter);
 
 
-        com.github.mikephil.charting.components.a_2 rightAxis = linechartAccessDuration.getAxisRight();
-        rightAxis.a(false);
+        com.github.mikephil.charting.components.AxisBase rightAxis = linechartAccessDuration.getAxisRight();
+        rightAxis.setEnabled(false);
 
 
-        com.github.mikephil.charting.components.a_2 leftAxis = linechartAccessDuration.getAxisLeft();
+        com.github.mikephil.charting.components.AxisBase leftAxis = linechartAccessDuration.getAxisLeft();
 
-        leftAxis.b(1f);
+        leftAxis.setGranularity(1f);
 
 
         // create a data object with the datasets
-        com.github.mikephil.charting.data.i data = new com.github.mikephil.charting.data.i(set1);
+        com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(set1);
 
         // set data
         linechartAccessDuration.setData(data);
-        linechartAccessDuration.a(2500);
+        linechartAccessDuration.animateX(2500);
 
         linechartAccessDuration.invalidate();
     }

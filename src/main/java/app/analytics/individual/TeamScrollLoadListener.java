@@ -27,7 +27,7 @@ final class TeamScrollLoadListener implements ViewTreeObserver.OnScrollChangedLi
         if (diff == 0 && !fragment.loading && !fragment.allDataLoaded) {
             fragment.page++;
             fragment.loaderType = LOADER.BOTTOM;
-            fragment.loadData(fragment.page);
+            fragment.setPage(fragment.page);
         }
     }
 }

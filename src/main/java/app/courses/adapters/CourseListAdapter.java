@@ -134,7 +134,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
                 // existing plus 5 new gives 10 and 5.
                 int index = courses.size();
                 courses.addAll(categories);
-                a(index, categories.size());
+                notifyItemRangeInserted(index, categories.size());
             }
         }
     }
@@ -188,7 +188,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
                 isBookmarked = R.drawable.ic_bookmark_check;
             }
             RequestCreator creator = Picasso.with(itemView.getContext()).load(course.getThumb());
-            creator.b(R.drawable.placeholder_others);
+            creator.placeholder(R.drawable.placeholder_others);
             creator.into(courseImage);
             courseName.setText(course.getTitle());
             instituteName.setText(course.getInstitute());
@@ -206,7 +206,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
             // Clicks are dropped while no listener is set; the item, bookmark and delete views all
             // report here with the clicked view.
             if(clickListener != null)
-                clickListener.onItemAction(view, f());
+                clickListener.onItemAction(view, getAdapterPosition());
         }
     }
 }

@@ -27,7 +27,7 @@ class CourseRatingTouchListener implements View.OnTouchListener{
             // Touches in [0, width) map to 1..5; e.g. x 120 on a 250 px bar gives 2.4, truncated
             // to 2, plus 1 = 3 stars.
             holder.ratingBar.setRating(rating);
-            ((VACourseListingActivity)adapter.context).setCourseRating(rating, holder.f());
+            ((VACourseListingActivity)adapter.context).rateCourse(rating, holder.getAdapterPosition());
             view.setPressed(false);
         }
         if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){

@@ -117,7 +117,7 @@ public class DegreeCoursesAdapter extends RecyclerView.Adapter<DegreeCoursesAdap
                 isBookmarked = R.drawable.ic_bookmark_check;
             }
             RequestCreator creator = Picasso.with(itemView.getContext()).load(course.getThumb());
-            creator.b(R.drawable.placeholder_others);
+            creator.placeholder(R.drawable.placeholder_others);
             creator.into(courseImage);
             courseName.setText(course.getTitle());
             instituteName.setText(course.getInstitute());
@@ -133,7 +133,7 @@ public class DegreeCoursesAdapter extends RecyclerView.Adapter<DegreeCoursesAdap
             // Clicks are dropped while no listener is set; both views report through
             // onCourseRemove.
             if(listener != null)
-                listener.onCourseRemove(view, f());
+                listener.onCourseRemove(view, getAdapterPosition());
         }
     }
 }

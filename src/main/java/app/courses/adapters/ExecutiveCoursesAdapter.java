@@ -120,7 +120,7 @@ public class ExecutiveCoursesAdapter extends RecyclerView.Adapter<ExecutiveCours
                 isBookmarked = R.drawable.ic_bookmark_check;
             }
             RequestCreator creator = Picasso.with(itemView.getContext()).load(course.getThumb());
-            creator.b(R.drawable.placeholder_others);
+            creator.placeholder(R.drawable.placeholder_others);
             creator.into(courseImage);
             courseName.setText(course.getTitle());
             instituteName.setText(course.getInstitute());
@@ -138,7 +138,7 @@ public class ExecutiveCoursesAdapter extends RecyclerView.Adapter<ExecutiveCours
             // Clicks are dropped while no listener is set; both views report through
             // onCourseDetails.
             if(listener != null)
-                listener.onCourseDetails(view, f());
+                listener.onCourseDetails(view, getAdapterPosition());
         }
     }
 }

@@ -137,7 +137,7 @@ public class MyCoursesAdapter  extends RecyclerView.Adapter<MyCoursesAdapter.MyC
                 isBookmarked = R.drawable.ic_bookmark_check;
             }
             RequestCreator creator = Picasso.with(itemView.getContext()).load(course.getThumb());
-            creator.b(R.drawable.placeholder_others);
+            creator.placeholder(R.drawable.placeholder_others);
             creator.into(courseImage);
             courseName.setText(course.getTitle());
             instituteName.setText(course.getInstitute());
@@ -154,7 +154,7 @@ public class MyCoursesAdapter  extends RecyclerView.Adapter<MyCoursesAdapter.MyC
             // Clicks are dropped while no listener is set; card and bookmark both report through
             // onCourseSelect with the clicked view.
             if(listener != null)
-                listener.onCourseSelect(view, f());
+                listener.onCourseSelect(view, getAdapterPosition());
         }
     }
 }

@@ -139,7 +139,7 @@ public class PopularCoursesAdapter extends RecyclerView.Adapter<PopularCoursesAd
             int res = object.isIs_bookmarked() ? R.drawable.ic_bookmark_check : R.drawable.ic_bookmark_unchecks;
 
             RequestCreator picaso = Picasso.with(itemView.getContext()).load(object.getThumb());
-            picaso.b(R.drawable.placeholder_others);
+            picaso.placeholder(R.drawable.placeholder_others);
             picaso.into(courseImage);
 
             courseName.setText(object.getTitle());
@@ -157,7 +157,7 @@ public class PopularCoursesAdapter extends RecyclerView.Adapter<PopularCoursesAd
         @Override
         public void onClick(View v) {
             if (listener != null)
-                listener.onItemClick(v, f());
+                listener.onItemClick(v, getAdapterPosition());
         }
     }
 }

@@ -138,7 +138,7 @@ public class RecommendedCoursesAdapter extends RecyclerView.Adapter<RecommendedC
             int res = object.isIs_bookmarked() ? R.drawable.ic_bookmark_check : R.drawable.ic_bookmark_unchecks;
 
             RequestCreator picaso = Picasso.with(itemView.getContext()).load(object.getThumb());
-            picaso.b(R.drawable.placeholder_others);
+            picaso.placeholder(R.drawable.placeholder_others);
             picaso.into(courseImage);
 
             courseName.setText(object.getTitle());
@@ -156,7 +156,7 @@ public class RecommendedCoursesAdapter extends RecyclerView.Adapter<RecommendedC
         @Override
         public void onClick(View v) {
             if (listener != null)
-                listener.onCourseRemove(v, f());
+                listener.onCourseRemove(v, getAdapterPosition());
         }
     }
 }

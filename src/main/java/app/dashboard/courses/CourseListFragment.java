@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dashboard.session.SessionManager;
+import app.session.SessionManager;
 import app.ui.DeferredInitFragment;
 import app.util.CircleTransform;
 import app.util.NetworkUtils;
@@ -68,7 +68,7 @@ public class CourseListFragment extends DeferredInitFragment {
      * Starts the course list load once deferred initialization fires. Request code 1 is the value
      * onResult checks before clearing isLoading.
      */
-    @Override protected void onInit() {
+    @Override public void onInit() {
         loadCourseList(1);
     }
 
@@ -86,8 +86,8 @@ public class CourseListFragment extends DeferredInitFragment {
         super.onCreate(savedInstanceState);
         // Set up here, before onCreateView, because the view setup and the row builders read both
         // the store and the density.
-        store = PreferenceStore.getInstance(f());
-        density = x().getDisplayMetrics().density;
+        store = PreferenceStore.getInstance(getActivity());
+        density = getResources().getDisplayMetrics().density;
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,10 +101,10 @@ public class CourseListFragment extends DeferredInitFragment {
         }
         // Without arguments, courseName and semester stay null and content stays allowed.
         // is_content_allowed also defaults to true when the key is absent.
-        if(k()!=null){
-            courseName = k().getString("course_name");
-            semester = k().getParcelable("semester");
-            isContentAllowed = k().getBoolean("is_content_allowed",true);
+        if(getArguments()!=null){
+            courseName = getArguments().getString("course_name");
+            semester = getArguments().getParcelable("semester");
+            isContentAllowed = getArguments().getBoolean("is_content_allowed",true);
         }
         TextView txvUserName = (TextView) v.findViewById(R.id.txvUserName);
         if(store.getString("app_type").equalsIgnoreCase("LMS")) {
@@ -136,11 +136,11 @@ public class CourseListFragment extends DeferredInitFragment {
         return v;
     }
 
-    private void loadCourseList(int pageIndex) {
+    void loadCourseList(int pageIndex) {
         // Without a network the request is never sent, no loader is shown, and onResult does not
         // run for this page.
-        if (!NetworkUtils.isNetworkAvailable(f())) {
-            showSnackbar(b(R.string.error_network_not_available));
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            showSnackbar(getString(R.string.error_network_not_available));
             return;
         }
         // REFRESH mode uses the swipe spinner, and every other mode uses the activity loader.
@@ -148,7 +148,7 @@ public class CourseListFragment extends DeferredInitFragment {
         if(loader==LOADER.REFRESH){
             swipeRefreshLayout.setRefreshing(true);
         }else{
-            getBaseActivity().showLoader();
+            getBaseActivity().showLoading();
         }
         HashMap<String,String> params = new HashMap<>();
         // semester_id is sent only when a semester came in the arguments; otherwise the request
@@ -156,12 +156,12 @@ public class CourseListFragment extends DeferredInitFragment {
         if(semester!=null) {
             params.put("semester_id", semester.getSemester_id());
         }
-        NetworkEngine.with(f())
-                .setResponseType(CourseListResponseModel.class)
-                .setApi("courseList")
-                .setRequestCode(pageIndex)
+        NetworkEngine.init(getActivity())
+                .setResponseClass(CourseListResponseModel.class)
+                .setEndpoint("courseList")
+                .setTimeout(pageIndex)
                 .setParams(params)
-                .setListener(this)
+                .setHandler(this)
                 .execute();
     }
 
@@ -175,7 +175,7 @@ public class CourseListFragment extends DeferredInitFragment {
         if(loader==LOADER.REFRESH){
             swipeRefreshLayout.setRefreshing(false);
         }else{
-            getBaseActivity().hideLoader();
+            getBaseActivity().hideLoading();
         }
         if(pageIndex==1){
             isLoading = false;
@@ -194,7 +194,7 @@ public class CourseListFragment extends DeferredInitFragment {
                 int count=0;
                 if(resultData!=null) {
                     PreferenceStore.getInstance(activity).save("notification_info", resultData.getUnread_notification());
-                    ((DashboardActivity) f()).refreshOptionsMenu();
+                    ((DashboardActivity) getActivity()).refreshOptionsMenu();
 
                     // The first course of the first non-empty list becomes the selected one
                     ArrayList<CourseListResponseModel.CourseListResultdata> ongoing = resultData.getOngoingCourse();
@@ -273,7 +273,7 @@ public class CourseListFragment extends DeferredInitFragment {
                 // with null result data shows a count of 0.
                 if(store.getString("app_type").equalsIgnoreCase("LMS")) {
                     txvCourseInfo.setVisibility(View.VISIBLE);
-                    txvCourseInfo.setText(String.format(b(R.string.course_dashboard_info), count));
+                    txvCourseInfo.setText(String.format(getString(R.string.course_dashboard_info), count));
                 }
             }else{
                 // Any status other than 1 shows the server message and hides the course summary.
@@ -282,7 +282,7 @@ public class CourseListFragment extends DeferredInitFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showSnackbar(b(R.string.api_response_error));
+            showSnackbar(getString(R.string.api_response_error));
         }
     }
 
@@ -303,9 +303,9 @@ public class CourseListFragment extends DeferredInitFragment {
             RequestCreator picasso = Picasso.with(getBaseActivity()).load(course.getLogo());
             // Multiplying by density turns 60 dp into pixels. At density 2.0 this gives 120 by
             // 120, and the int cast drops any fraction.
-            picasso.a((int)(density*60f),(int)(density*60f));
-            picasso.a();
-            picasso.a(new CircleTransform());
+            picasso.resize((int)(density*60f),(int)(density*60f));
+            picasso.centerCrop();
+            picasso.transform(new CircleTransform());
             picasso.into(imgCollege);
             if(isOngoing) {
                 TextView txvAssignments = (TextView) itemView.findViewById(R.id.txvAssignments);
@@ -352,7 +352,7 @@ public class CourseListFragment extends DeferredInitFragment {
                 txvDiscuss.setText(""+course.getDiscussion());
 
                 itemView.findViewById(R.id.horizontalScroll).setVisibility(View.VISIBLE);
-                rltCourseHeader.setBackgroundColor(ContextCompat.a(getBaseActivity(), R.color.course_blue));
+                rltCourseHeader.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.course_blue));
                 CourseModuleClickListener moduleClickListener = new CourseModuleClickListener(this,course);
                 // Section 7 shows or hides the attendance and live class shortcuts together. Each
                 // shortcut appears only if its section id is in available_sections, and hidden
@@ -400,7 +400,7 @@ public class CourseListFragment extends DeferredInitFragment {
                     itemView.findViewById(R.id.rltDiscussions).setVisibility(View.GONE);
                 }
             }else{
-                rltCourseHeader.setBackgroundColor(ContextCompat.a(getBaseActivity(), R.color.white));
+                rltCourseHeader.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.white));
                 itemView.findViewById(R.id.horizontalScroll).setVisibility(View.GONE);
             }
             txvCollege.setText(course.getCourse_name() + " - " + course.getName());
@@ -446,9 +446,9 @@ public class CourseListFragment extends DeferredInitFragment {
             TextView txvDuration =(TextView) itemView.findViewById(R.id.txvDuration);
             ImageView imgCollege = (ImageView) itemView.findViewById(R.id.imgCollege);
             RequestCreator picasso = Picasso.with(getBaseActivity()).load(course.getLogo());
-            picasso.a((int)(density*60f),(int)(density*60f));
-            picasso.a();
-            picasso.a(new CircleTransform());
+            picasso.resize((int)(density*60f),(int)(density*60f));
+            picasso.centerCrop();
+            picasso.transform(new CircleTransform());
             picasso.into(imgCollege);
 
 
@@ -491,7 +491,7 @@ public class CourseListFragment extends DeferredInitFragment {
             txvStudents.setText(""+course.getLearner());
             txvMessages.setText(""+course.getDraft());
 
-            rltCourseHeader.setBackgroundColor(ContextCompat.a(getBaseActivity(), isOngoing ? R.color.course_blue : R.color.course_blue2));
+            rltCourseHeader.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), isOngoing ? R.color.course_blue : R.color.course_blue2));
             CourseMenuClickListener menuClickListener = new CourseMenuClickListener(this,course,isOngoing);
             if(course.getAvailable_sections().contains(7)){
                 itemView.findViewById(R.id.rltAttendance).setVisibility(View.VISIBLE);
@@ -565,9 +565,9 @@ public class CourseListFragment extends DeferredInitFragment {
             TextView txvDuration =(TextView) itemView.findViewById(R.id.txvDuration);
             ImageView imgCollege = (ImageView) itemView.findViewById(R.id.imgCollege);
             RequestCreator picasso = Picasso.with(getBaseActivity()).load(course.getLogo());
-            picasso.a((int)(density*60f),(int)(density*60f));
-            picasso.a();
-            picasso.a(new CircleTransform());
+            picasso.resize((int)(density*60f),(int)(density*60f));
+            picasso.centerCrop();
+            picasso.transform(new CircleTransform());
             picasso.into(imgCollege);
 
             TextView txvModule = (TextView) itemView.findViewById(R.id.txvModule);
@@ -647,11 +647,11 @@ public class CourseListFragment extends DeferredInitFragment {
      * Opens course detail only when content is allowed. A null or empty section list, or one
      * holding just the value 0, shows the nothing-to-show message instead.
      */
-    private void openCourseDetail(int position,ArrayList<Integer> available_sections) {
+    void openCourseDetail(int position,ArrayList<Integer> available_sections) {
         if(isContentAllowed) {
             if (available_sections != null && available_sections.size() > 0) {
                 if (available_sections.size() == 1 && available_sections.get(0) == 0) {
-                    showSnackbar(b(R.string.nothing_to_show));
+                    showSnackbar(getString(R.string.nothing_to_show));
                 } else {
                     Intent intent = new Intent(getBaseActivity(), CourseDetailActivity.class);
                     intent.putIntegerArrayListExtra("", available_sections);
@@ -660,10 +660,10 @@ public class CourseListFragment extends DeferredInitFragment {
                     getBaseActivity().startActivity(intent);
                 }
             } else {
-                showSnackbar(b(R.string.nothing_to_show));
+                showSnackbar(getString(R.string.nothing_to_show));
             }
         }else {
-            showSnackbar(b(R.string.course_not_started));
+            showSnackbar(getString(R.string.course_not_started));
         }
     }
 }

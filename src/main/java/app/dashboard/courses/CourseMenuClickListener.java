@@ -43,7 +43,7 @@ class CourseMenuClickListener implements View.OnClickListener {
 
             // Messages opens MessageListActivity rather than a course section.
             case R.id.rltMessages:
-                courseList.a(new Intent(courseList.getBaseActivity(),
+                courseList.startActivity(new Intent(courseList.getBaseActivity(),
                         MessageListActivity.class));
                 break;
 

@@ -17,18 +17,18 @@ class CourseRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Ignored while more courses are loading, so a refresh never overlaps that load.
-        if (!courseList.isLoadingMore) {
-            courseList.courseInfoText.setVisibility(View.GONE);
-            courseList.completedCourseText.setVisibility(View.GONE);
+        if (!courseList.isLoading) {
+            courseList.txvCourseInfo.setVisibility(View.GONE);
+            courseList.txvCompletedCourse.setVisibility(View.GONE);
 
             // All four course layouts are emptied before the reload starts.
-            courseList.ongoingCoursesLayout.removeAllViews();
-            courseList.facultyOngoingLayout.removeAllViews();
-            courseList.completedCoursesLayout.removeAllViews();
-            courseList.facultyCompletedLayout.removeAllViews();
+            courseList.lnrOnGoingCourses.removeAllViews();
+            courseList.lnrFacultyOnGoingCourses.removeAllViews();
+            courseList.lnrCompletedCourses.removeAllViews();
+            courseList.lnrFacultyCompltedCourses.removeAllViews();
 
-            courseList.loaderType = LOADER.REFRESH;
-            courseList.loadCourses(1);
+            courseList.loader = LOADER.REFRESH;
+            courseList.loadCourseList(1);
         }
     }
 }

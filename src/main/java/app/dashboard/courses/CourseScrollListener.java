@@ -19,6 +19,6 @@ class CourseScrollListener implements ViewTreeObserver.OnScrollChangedListener {
         int scrollX = scrollView.getScrollX();
         // Swipe-to-refresh is enabled only at the top of the scroll view, so pulling down mid-list
         // scrolls instead of refreshing.
-        courseList.swipeRefresh.setEnabled(scrollY <= 0);
+        courseList.swipeRefreshLayout.setEnabled(scrollY <= 0);
     }
 }

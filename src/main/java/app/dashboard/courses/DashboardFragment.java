@@ -93,8 +93,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
 
         menuFab.animate().rotationBy(225);
-        srmFab.animate().translationY(-x().getDimension(R.dimen.standard_65));
-        batchChatFab.animate().translationY(-x().getDimension(R.dimen.standard_115));
+        srmFab.animate().translationY(-getResources().getDimension(R.dimen.standard_65));
+        batchChatFab.animate().translationY(-getResources().getDimension(R.dimen.standard_115));
     }
 
     /**
@@ -161,7 +161,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void setupPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(l());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
 
         // The add order fixes the tab positions. Position 0 is the page that
         // DashboardFirstPageRunnable selects and initialises.
@@ -170,7 +170,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         adapter.addFragment(new ReferEarnFragment(), "REFER & EARN", null);
 
         viewPager.setAdapter(adapter);
-        viewPager.a(new DashboardPageListener(this, adapter));
+        viewPager.addOnPageChangeListener(new DashboardPageListener(this, adapter));
 
         // Select and initialise the first page after a short delay
         new Handler(Looper.getMainLooper()).postDelayed(

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ui.DeferredInitFragment;
 import app.util.NetworkUtils;
 import app.lms.rows.LiveClassPagerAdapter;
-import app.main.session.SessionManager;
+import app.session.SessionManager;
 import com.base.network.NetworkEngine;
 import com.base.persistence.PreferenceStore;
 import com.base.widget.CirclePageIndicator;
@@ -80,7 +80,7 @@ public class DashboardFragment2 extends DeferredInitFragment {
 
     private void loadAnalytics(int requestCode) {
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
-            getBaseActivity().showSnackbarMessage(b(R.string.error_network_not_available));
+            getBaseActivity().showSnackbarMessage(getString(R.string.error_network_not_available));
             return; // showing internet error
         }
         getBaseActivity().showLoading();
@@ -95,7 +95,7 @@ public class DashboardFragment2 extends DeferredInitFragment {
                 params.put("batch_id", this.batchId);
                 break;
         }
-        NetworkEngine.init(this.f())
+        NetworkEngine.init(this.getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
                 .setTimeout(requestCode)
@@ -113,7 +113,7 @@ public class DashboardFragment2 extends DeferredInitFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_teacher_dashboard, null);
         this.preferences = PreferenceStore.getInstance(getBaseActivity());
         // Without a current batch, batchId stays null and the request is still sent with a null
@@ -121,7 +121,7 @@ public class DashboardFragment2 extends DeferredInitFragment {
         if (SessionManager.getInstance().getCurrentBatch() != null) {
             this.batchId = SessionManager.getInstance().getCurrentBatch().getId();
         }
-        this.density = this.x().getDisplayMetrics().density;
+        this.density = this.getResources().getDisplayMetrics().density;
         moduleContainer = (LinearLayoutCompat) view.findViewById(R.id.lnrModuleContainer);
         // Stays hidden until a response with status 1 arrives.
         moduleContainer.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class DashboardFragment2 extends DeferredInitFragment {
                             if (batchInfo != null) {
                                 populateProgressCards(batchInfo.getAnalytics(), batchInfo.getQueries());
                                 this.liveClassAdapter.setLiveClasses(batchInfo.getLive_classes());
-                                this.liveClassAdapter.b();
+                                this.liveClassAdapter.notifyDataSetChanged();
                                 this.showNotesChart(batchInfo.getNotes());
                                 this.showTrendChart(batchInfo.getAssignment(), true);
                                 this.showTrendChart(batchInfo.getAssessment(), false);
@@ -264,7 +264,7 @@ public class DashboardFragment2 extends DeferredInitFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        this.getBaseActivity().showSnackbarMessage(b(R.string.api_response_error));
+                        this.getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
                     }
                     break;
             }
@@ -276,35 +276,35 @@ public class DashboardFragment2 extends DeferredInitFragment {
     }
 
     private void configureNotesChart() {
-        this.notesChart.getDescription().a(false);
+        this.notesChart.getDescription().setEnabled(false);
         this.notesChart.setPinchZoom(false);
         this.notesChart.setDrawGridBackground(false);
         this.notesChart.setDrawBarShadow(false);
         this.notesChart.setDrawValueAboveBar(false);
         this.notesChart.setHighlightFullBarEnabled(false);
         YAxis leftAxis = this.notesChart.getAxisLeft();
-        leftAxis.a(0.f);
+        leftAxis.setAxisMinimum(0.f);
         YAxis rightAxis = this.notesChart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
         XAxis xLabels = this.notesChart.getXAxis();
-        xLabels.a(XAxis.XAxisPosition.BOTTOM);
+        xLabels.setPosition(XAxis.XAxisPosition.BOTTOM);
         Legend legend = this.notesChart.getLegend();
-        legend.a(Legend.LegendVerticalAlignment.BOTTOM);
-        legend.a(Legend.LegendHorizontalAlignment.RIGHT);
-        legend.a(Legend.LegendOrientation.HORIZONTAL);
-        legend.b(false);
-        legend.a(8.f);
-        legend.b(4.0f);
-        legend.c(6.0f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setFormSize(8.f);
+        legend.setFormToTextSpace(4.0f);
+        legend.setXEntrySpace(6.0f);
     }
 
     private void showNotesChart(ArrayList<DataModel> data) {
         // A null or empty list hides the whole notes block: the header, the title list, the
         // separator and the chart.
         if (data == null || (data != null && data.size() == 0)) {
-            D().findViewById(R.id.txvNotesHeader).setVisibility(View.GONE);
-            D().findViewById(R.id.txvNotesData).setVisibility(View.GONE);
-            D().findViewById(R.id.separatorNotes).setVisibility(View.GONE);
+            getView().findViewById(R.id.txvNotesHeader).setVisibility(View.GONE);
+            getView().findViewById(R.id.txvNotesData).setVisibility(View.GONE);
+            getView().findViewById(R.id.separatorNotes).setVisibility(View.GONE);
             this.notesChart.setVisibility(View.GONE);
         } else {
             ArrayList<BarEntry> values = new ArrayList<>();
@@ -318,7 +318,7 @@ public class DashboardFragment2 extends DeferredInitFragment {
                 // Each bar stacks completed, in progress and not started, in that order; the
                 // colours and labels below must keep the same order. The x position is the item's
                 // index.
-                values.add(new BarEntry(i, new float[]{completed, in_progress, not_started}, ContextCompat.c(this.getBaseActivity(), R.drawable.star)));
+                values.add(new BarEntry(i, new float[]{completed, in_progress, not_started}, ContextCompat.getDrawable(this.getBaseActivity(), R.drawable.star)));
             }
 
             StringBuilder sb = new StringBuilder();
@@ -334,21 +334,21 @@ public class DashboardFragment2 extends DeferredInitFragment {
             set = new BarDataSet(values, "");
 
 
-            set.a(false);
+            set.setDrawIcons(false);
 
             // One colour per stack segment, in the same order as the values in each BarEntry.
-            set.a(new int[]{Color.rgb(41, 157, 213), Color.rgb(240, 122, 26), Color.rgb(60, 75, 92)});
-            set.a(new String[]{"Completed", "In Progress", "Not Started"});
-            set.b(false);
+            set.setColors(new int[]{Color.rgb(41, 157, 213), Color.rgb(240, 122, 26), Color.rgb(60, 75, 92)});
+            set.setStackLabels(new String[]{"Completed", "In Progress", "Not Started"});
+            set.setDrawValues(false);
 
-            ArrayList<b.b.a.a.d.b.a_2> dataSets = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
 
             BarData barData = new BarData(dataSets);
-            barData.b(Color.BLACK);
+            barData.setValueTextColor(Color.BLACK);
 
             XAxis xAxis = this.notesChart.getXAxis();
-            xAxis.e(true);
+            xAxis.setAvoidFirstLastClipping(true);
 
             this.notesChart.setData(barData);
             this.notesChart.setFitBars(true);
@@ -363,13 +363,13 @@ public class DashboardFragment2 extends DeferredInitFragment {
 
         if (data == null || (data != null && data.size() == 0)) {
             if (assignment) {
-                D().findViewById(R.id.txvAssignmentHeader).setVisibility(View.GONE);
-                D().findViewById(R.id.txvAssignmentData).setVisibility(View.GONE);
-                D().findViewById(R.id.separatorAssignment).setVisibility(View.GONE);
+                getView().findViewById(R.id.txvAssignmentHeader).setVisibility(View.GONE);
+                getView().findViewById(R.id.txvAssignmentData).setVisibility(View.GONE);
+                getView().findViewById(R.id.separatorAssignment).setVisibility(View.GONE);
                 this.assignmentChart.setVisibility(View.GONE);
             } else {
-                D().findViewById(R.id.txvAssessmentHeader).setVisibility(View.GONE);
-                D().findViewById(R.id.txvAssessmentData).setVisibility(View.GONE);
+                getView().findViewById(R.id.txvAssessmentHeader).setVisibility(View.GONE);
+                getView().findViewById(R.id.txvAssessmentData).setVisibility(View.GONE);
                 this.assessmentChart.setVisibility(View.GONE);
             }
         } else {
@@ -385,23 +385,23 @@ public class DashboardFragment2 extends DeferredInitFragment {
             }
 
             LineDataSet set = new LineDataSet(values, "");
-            set.f(Color.rgb(Arr1[0], Arr1[1], Arr1[2]));
-            set.c(1f);
-            set.h(Color.rgb(Arr1[0], Arr1[1], Arr1[2]));
-            set.e(5f);
-            set.i(Color.WHITE);
-            set.d(4f);
-            set.g(Color.argb(80, Arr1[0], Arr1[1], Arr1[2]));
-            set.a(LineDataSet.Mode.LINEAR);
-            set.b(false);
-            set.c(true);
-            set.a(YAxis.AxisDependency.LEFT);
-            lineData.a(set);
+            set.setColor(Color.rgb(Arr1[0], Arr1[1], Arr1[2]));
+            set.setLineWidth(1f);
+            set.setCircleColor(Color.rgb(Arr1[0], Arr1[1], Arr1[2]));
+            set.setCircleRadius(5f);
+            set.setCircleColorHole(Color.WHITE);
+            set.setCircleHoleRadius(4f);
+            set.setFillColor(Color.argb(80, Arr1[0], Arr1[1], Arr1[2]));
+            set.setMode(LineDataSet.Mode.LINEAR);
+            set.setDrawValues(false);
+            set.setDrawFilled(true);
+            set.setAxisDependency(YAxis.AxisDependency.LEFT);
+            lineData.addDataSet(set);
 
             // One method serves both charts; the flag picks the chart and the key text view.
             LineChart lineChart = assignment ? this.assignmentChart : this.assessmentChart;
             Legend legend = lineChart.getLegend();
-            legend.a(false);
+            legend.setEnabled(false);
 
             TextView textView = assignment ? this.assignmentData : this.assessmentData;
             StringBuilder sb = new StringBuilder();
@@ -412,11 +412,11 @@ public class DashboardFragment2 extends DeferredInitFragment {
             textView.setText(sb.toString());
 
             XAxis xAxis = lineChart.getXAxis();
-            xAxis.e(true);
-            xAxis.a(XAxis.XAxisPosition.BOTTOM);
-            xAxis.a((float) 0);
-            xAxis.b(1f);
-            xAxis.d(true);
+            xAxis.setAvoidFirstLastClipping(true);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setAxisMinimum((float) 0);
+            xAxis.setGranularity(1f);
+            xAxis.setGranularityEnabled(true);
 
             lineChart.setData(lineData);
             lineChart.invalidate();
@@ -424,30 +424,30 @@ public class DashboardFragment2 extends DeferredInitFragment {
     }
 
     /**
-     * Applied once to each trend chart from a(); the parameter is the LineChart itself.
+     * Applied once to each trend chart from onCreateView(); the parameter is the LineChart itself.
      */
     private void styleLineChart(LineChart set) {
         Legend legend;
         YAxis leftAxis, rightAxis;
 
-        set.getDescription().a(false);
+        set.getDescription().setEnabled(false);
         set.setBackgroundColor(Color.WHITE);
-        set.getAxisRight().c(false);
+        set.getAxisRight().setDrawLabels(false);
 
         legend = set.getLegend();
-        legend.c(true);
-        legend.a(Legend.LegendVerticalAlignment.BOTTOM);
-        legend.a(Legend.LegendHorizontalAlignment.CENTER);
-        legend.a(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(Legend.LegendDirection.LEFT_TO_RIGHT);
-        legend.b(false);
+        legend.setWordWrapEnabled(true);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        legend.setDrawInside(false);
 
         rightAxis = set.getAxisRight();
-        rightAxis.b(false);
-        rightAxis.a((float) 0);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisMinimum((float) 0);
 
         leftAxis = set.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.a((float) 0);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisMinimum((float) 0);
     }
 }

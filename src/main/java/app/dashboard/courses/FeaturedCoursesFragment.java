@@ -29,7 +29,7 @@ import java.util.HashMap;
 public class FeaturedCoursesFragment extends DeferredInitFragment {
 
     /**
-     * Assigned in c(Bundle). loadCourses reads it and fails with a NullPointerException if that
+     * Assigned in onCreate(Bundle). loadCourses reads it and fails with a NullPointerException if that
      * assignment has not run.
      */
     private PreferenceStore prefs;
@@ -45,14 +45,14 @@ public class FeaturedCoursesFragment extends DeferredInitFragment {
      * endpoint and response class, and onResult acts only on 11.
      */
     private void loadCourses(int timeout) {
-        Context context = f();
+        Context context = getActivity();
 
         // Returns before showLoading, so there is no loading indicator left for onResult to hide.
         if (!NetworkUtils.isNetworkConnected(context)) {
             getBaseActivity()
                     .showSnackbar(
                             emptyView,
-                            b(R.string.error_network_not_available)
+                            getString(R.string.error_network_not_available)
                     );
             return;
         }
@@ -84,7 +84,7 @@ public class FeaturedCoursesFragment extends DeferredInitFragment {
 
         // Results arrive in onResult because this fragment is set as the handler.
         NetworkEngine
-                .init(f())
+                .init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(requestUrl)
                 .setTimeout(timeout)
@@ -112,8 +112,8 @@ public class FeaturedCoursesFragment extends DeferredInitFragment {
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // loadCourses depends on this assignment.
         prefs = PreferenceStore.getInstance(getBaseActivity());
@@ -164,7 +164,7 @@ public class FeaturedCoursesFragment extends DeferredInitFragment {
                 e.printStackTrace();
                 getBaseActivity()
                         .showSnackbar(emptyView,
-                                b(R.string.api_response_error)
+                                getString(R.string.api_response_error)
                         );
             }
         }

@@ -27,7 +27,7 @@ public class ReferEarnFragment extends DeferredInitFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_refer_earn, null);
         TextView txvCode = view.findViewById(R.id.txvCode);
         String code = PreferenceStore.getInstance(this.getBaseActivity()).getString("referral_code");

@@ -26,7 +26,7 @@ class ReferShareClickListener implements View.OnClickListener {
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Example Academy Mobile App");
         sharingIntent.putExtra(Intent.EXTRA_TEXT,
-                "Hey checkout "+fragment.b(R.string.app_name)+" Mobile App, and register using unique code \""+ this.referralCode+"\"");
-        this.fragment.a(sharingIntent);
+                "Hey checkout "+fragment.getString(R.string.app_name)+" Mobile App, and register using unique code \""+ this.referralCode+"\"");
+        this.fragment.startActivity(sharingIntent);
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.BaseFragment;
 import app.util.NetworkUtils;
 import app.lms.rows.TeacherAssessmentAdapter;
-import app.main.session.SessionManager;
+import app.session.SessionManager;
 import com.base.network.NetworkEngine;
 import com.selvitra.R;
 import com.selvitra.lms.model.TeacherAssessmentListingModel;
@@ -39,7 +39,7 @@ public class TeacherAssessmentListFragment extends BaseFragment implements View.
     private ArrayList<TeacherAssessmentListingModel> assessments;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.test_listing_frg_view, container, false);
 
@@ -47,7 +47,7 @@ public class TeacherAssessmentListFragment extends BaseFragment implements View.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.activity);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        // The adapter is created in c(), so it has to exist before this view is built, or the list
+        // The adapter is created in onCreate(), so it has to exist before this view is built, or the list
         // gets a null adapter.
         recyclerView.setAdapter(this.adapter);
         emptyView = (TextView) rootView.findViewById(R.id.no_result_tv);
@@ -68,8 +68,8 @@ public class TeacherAssessmentListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.user = this.activity.getLoggedInUser();
         this.batchId = SessionManager.getInstance().getCurrentBatch().getId();
         adapter = new TeacherAssessmentAdapter(this.activity, this);
@@ -78,8 +78,8 @@ public class TeacherAssessmentListFragment extends BaseFragment implements View.
     private void loadAssessments(int requestCode) {
         // Without a network only a snackbar is shown; no loading indicator is started, so none
         // needs hiding.
-        if (!NetworkUtils.isNetworkConnected(this.f())) {
-            getBaseActivity().showSnackbarMessage(b(R.string.error_network_not_available));
+        if (!NetworkUtils.isNetworkConnected(this.getActivity())) {
+            getBaseActivity().showSnackbarMessage(getString(R.string.error_network_not_available));
             return; // showing internet error
         }
         getBaseActivity().showLoading();
@@ -99,7 +99,7 @@ public class TeacherAssessmentListFragment extends BaseFragment implements View.
                 params.put("content_type_id", "4");
                 break;
         }
-        NetworkEngine.init(this.f())
+        NetworkEngine.init(this.getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
                 .setTimeout(requestCode)
@@ -117,7 +117,7 @@ public class TeacherAssessmentListFragment extends BaseFragment implements View.
         // The tag must be an Integer index into assessments. Indices line up because the adapter
         // items and assessments are set from the same list on success.
         intent.putExtra("test_data", this.assessments.get((Integer) v.getTag()));
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class TeacherAssessmentListFragment extends BaseFragment implements View.
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        getBaseActivity().showSnackbarMessage(b(R.string.api_response_error));
+                        getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
                     }
                     break;
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.BaseFragment;
 import app.util.NetworkUtils;
 import app.lms.rows.TeacherAssignmentAdapter;
-import app.main.session.SessionManager;
+import app.session.SessionManager;
 import com.base.network.NetworkEngine;
 import com.base.persistence.PreferenceStore;
 import com.selvitra.R;
@@ -38,14 +38,14 @@ public class TeacherAssignmentListFragment extends BaseFragment implements View.
     private ArrayList<TeacherAssignmentListingModel> assignments;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.teacher_assignment_frg_view, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.m_recycler_view);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        // The adapter is created in c(), so it has to exist before this view is built, or the list
+        // The adapter is created in onCreate(), so it has to exist before this view is built, or the list
         // gets a null adapter.
         recyclerView.setAdapter(adapter);
         emptyView = (TextView) rootView.findViewById(R.id.no_result_tv);
@@ -58,8 +58,8 @@ public class TeacherAssignmentListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.preferences = PreferenceStore.getInstance(getBaseActivity());
 
         this.batchId = SessionManager.getInstance().getCurrentBatch().getId();
@@ -69,8 +69,8 @@ public class TeacherAssignmentListFragment extends BaseFragment implements View.
     private void loadAssignments(int requestCode) {
         // Without a network only a snackbar is shown; no loading indicator is started, so none
         // needs hiding.
-        if (!NetworkUtils.isNetworkConnected(this.f())) {
-            getBaseActivity().showSnackbarMessage(b(R.string.error_network_not_available));
+        if (!NetworkUtils.isNetworkConnected(this.getActivity())) {
+            getBaseActivity().showSnackbarMessage(getString(R.string.error_network_not_available));
             return; // showing internet error
         }
         getBaseActivity().showLoading();
@@ -90,7 +90,7 @@ public class TeacherAssignmentListFragment extends BaseFragment implements View.
                 params.put("content_type_id", "5");
                 break;
         }
-        NetworkEngine.init(this.f())
+        NetworkEngine.init(this.getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
                 .setTimeout(requestCode)
@@ -108,7 +108,7 @@ public class TeacherAssignmentListFragment extends BaseFragment implements View.
         // The tag must be an Integer index into assignments. Indices line up because the adapter
         // items and assignments are set from the same list on success.
         intent.putExtra("assignment_data", this.assignments.get((Integer) v.getTag()));
-        this.a(intent);
+        this.startActivity(intent);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class TeacherAssignmentListFragment extends BaseFragment implements View.
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        getBaseActivity().showSnackbarMessage(b(R.string.api_response_error));
+                        getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
                     }
                     break;
             }

@@ -17,7 +17,7 @@ import app.ui.DeferredInitFragment;
 import app.util.NetworkUtils;
 import app.util.TextSpanUtils;
 import app.lms.rows.LiveClassAdapter;
-import app.dashboard.session.SessionManager;
+import app.session.SessionManager;
 
 import com.base.network.NetworkEngine;
 import com.base.persistence.PreferenceStore;
@@ -93,7 +93,7 @@ public class TeacherLiveClassFragment extends DeferredInitFragment {
                 break;
         }
 
-        NetworkEngine.init(f()).setResponseClass(clazz)
+        NetworkEngine.init(getActivity()).setResponseClass(clazz)
                 .setEndpoint(endpoint)
                 .setTimeout(requestType)
                 .setHeaders(headers)
@@ -112,7 +112,7 @@ public class TeacherLiveClassFragment extends DeferredInitFragment {
             batchId = SessionManager.getInstance().getSelectedBatch().getId();
         }
         // A course_tab of 7 marks a live-only course.
-        isLiveOnlyCourse = k().getInt("course_tab") == 7;
+        isLiveOnlyCourse = getArguments().getInt("course_tab") == 7;
 
         this.emptyView = view.findViewById(R.id.txvEmptyView);
         this.recyclerView = view.findViewById(R.id.recyclerView);

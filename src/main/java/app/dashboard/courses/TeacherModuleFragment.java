@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.ui.DeferredInitFragment;
 import app.util.NetworkUtils;
 import app.lms.rows.ModuleRowBinder;
-import app.dashboard.session.SessionManager;
+import app.session.SessionManager;
 
 import com.base.network.NetworkEngine;
 import com.base.persistence.PreferenceStore;
@@ -63,7 +63,7 @@ public class TeacherModuleFragment extends DeferredInitFragment implements View.
      * Handles request codes 2, 3 and 27, the same codes onResult switches on.
      */
     private void fetchData(int requestType) {
-        if (!NetworkUtils.isNetworkConnected(f())) {
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
             getBaseActivity().showSnackbar(moduleContainer, getString(R.string.error_network_not_available));
             return;
         }
@@ -104,7 +104,7 @@ public class TeacherModuleFragment extends DeferredInitFragment implements View.
         params.put("user_id", prefs.getString("user_id"));
         params.put("token", prefs.getString("token"));
 
-        NetworkEngine.init(f()).setResponseClass(clazz)
+        NetworkEngine.init(getActivity()).setResponseClass(clazz)
                 .setEndpoint(endpoint)
                 .setTimeout(requestType)
                 .setParams(params)
@@ -342,17 +342,17 @@ public class TeacherModuleFragment extends DeferredInitFragment implements View.
             int type = Integer.parseInt(item.getContentTypeId());
             switch (type) {
                 case 1:
-                    ModuleRowBinder.addContentRow(contentList, childIndex, item, activity, R.drawable.note,
+                    ModuleRowBinder.addNotesVideoRow(contentList, childIndex, item, activity, R.drawable.note,
                             getString(R.string.reference_notes), this);
                     break;
 
                 case 2:
-                    ModuleRowBinder.addContentRow(contentList, childIndex, item, activity, R.drawable.video_icon,
+                    ModuleRowBinder.addNotesVideoRow(contentList, childIndex, item, activity, R.drawable.video_icon,
                             getString(R.string.reference_video), this);
                     break;
 
                 case 3:
-                    ModuleRowBinder.addContentRow(contentList, childIndex, item, activity, R.drawable.video_icon,
+                    ModuleRowBinder.addNotesVideoRow(contentList, childIndex, item, activity, R.drawable.video_icon,
                             getString(R.string.interactive_video), this);
                     break;
 

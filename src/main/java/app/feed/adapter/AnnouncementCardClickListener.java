@@ -19,7 +19,7 @@ class AnnouncementCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.callback != null && !holder.hideLikeComment) {
+        if (holder.callback != null && !holder.likeCommentHidden) {
             holder.callback.onContentSelected(item);
         }
     }

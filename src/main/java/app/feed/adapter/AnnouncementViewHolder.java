@@ -98,14 +98,14 @@ public class AnnouncementViewHolder extends BaseViewHolder {
 
         // Data is set before refresh so the inner list redraws with this item's awardees.
         awardAdapter.setAwardees(item.getAward_to_user(), imageBaseUrl);
-        awardAdapter.refresh();
+        awardAdapter.notifyDataSetChanged();
 
         // Only the pic path is checked here, not imageBaseUrl; an empty path shows the default
         // banner.
         if (!TextUtils.isEmpty(item.getBy_user_pic())) {
             RequestCreator picass = Picasso.with(context4).load(imageBaseUrl + item.getBy_user_pic());
-            picass.a();
-            picass.a(imageSize, imageSize);
+            picass.centerCrop();
+            picass.resize(imageSize, imageSize);
             picass.transform(new CircleTransform());
             picass.into(holder.contentTypeIcon);
         } else {

@@ -122,9 +122,9 @@ public class AnnouncementViewHolder2 extends app.feed.adapter.BaseViewHolder {
 
         if (!TextUtils.isEmpty(data.getTo_user_pic())) {
             RequestCreator rc = Picasso.with(context6).load(imageBaseUrl + data.getTo_user_pic());
-            rc.a();
+            rc.centerCrop();
             // Size scales with screen density. For example, a density of 2.0 gives 200 x 160 px.
-            rc.a((int) (100 * density), (int) (80 * density));
+            rc.resize((int) (100 * density), (int) (80 * density));
             rc.into(holder.previewImage);
         } else {
             holder.previewImage.setImageResource(R.drawable.default_banner);

@@ -88,8 +88,8 @@ public class AssessmentViewHolder extends BaseViewHolder {
         // Otherwise the assessment icon also replaces any picture left from a previous item.
         if (imageBaseUrl != null && !TextUtils.isEmpty(item.getBy_user_pic())) {
             RequestCreator picass = Picasso.with(context2).load(imageBaseUrl + item.getBy_user_pic());
-            picass.a();
-            picass.a(imageSize, imageSize);
+            picass.centerCrop();
+            picass.resize(imageSize, imageSize);
             picass.transform(new CircleTransform());
             picass.into(holder.profileImage);
         } else {

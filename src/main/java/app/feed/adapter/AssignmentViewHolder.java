@@ -117,8 +117,8 @@ public class AssignmentViewHolder extends BaseViewHolder {
         // Needs both a base URL and a pic path; otherwise the assignment icon resets the image.
         if (imageBaseUrl != null && !TextUtils.isEmpty(item.getBy_user_pic())) {
             RequestCreator picass = Picasso.with(context3).load(imageBaseUrl + item.getBy_user_pic());
-            picass.a();
-            picass.a(imageSize, imageSize);
+            picass.centerCrop();
+            picass.resize(imageSize, imageSize);
             picass.transform(new CircleTransform());
             picass.into(holder.profileImage);
         } else {

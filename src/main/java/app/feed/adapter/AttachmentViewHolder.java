@@ -110,8 +110,8 @@ public class AttachmentViewHolder extends BaseViewHolder {
 
         if (!TextUtils.isEmpty(data.getBy_user_pic())) {
             RequestCreator rc = Picasso.with(context8).load(imageBaseUrl + data.getBy_user_pic());
-            rc.a();
-            rc.a(imageSize, imageSize);
+            rc.centerCrop();
+            rc.resize(imageSize, imageSize);
             rc.transform(new CircleTransform());
             rc.into(holder.userProfileImage);
         } else {

@@ -82,8 +82,8 @@ public class ContentViewHolder extends BaseViewHolder {
         // shown.
         if (imageBaseUrl != null && !TextUtils.isEmpty(content.getBy_user_pic())) {
             RequestCreator rc = Picasso.with(context7).load(imageBaseUrl + content.getBy_user_pic());
-            rc.a();
-            rc.a(imageSize, imageSize);
+            rc.centerCrop();
+            rc.resize(imageSize, imageSize);
             rc.transform(new CircleTransform());
             rc.into(holder.profileImage);
         } else {
@@ -115,10 +115,10 @@ public class ContentViewHolder extends BaseViewHolder {
             // The preview path is loaded as given, without the imageBaseUrl prefix used for
             // profile pictures.
             RequestCreator rc = Picasso.with(context7).load(content.getPreview_image());
-            rc.b(R.drawable.notes_placeholder);
+            rc.placeholder(R.drawable.notes_placeholder);
             // Height scales with density, e.g. 120 * 3.0 = 360 px, at full screen width.
-            rc.a(screenWidth, (int) (120 * density));
-            rc.a();
+            rc.resize(screenWidth, (int) (120 * density));
+            rc.centerCrop();
             rc.into(holder.previewImage);
         }
 

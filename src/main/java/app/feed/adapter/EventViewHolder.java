@@ -134,7 +134,7 @@ public class EventViewHolder extends BaseViewHolder {
             celebrationsLayout.setVisibility(View.GONE);
             eventList.setVisibility(View.VISIBLE);
             eventAdapter.setEvents(item.getEvent_details(), expanded);
-            eventAdapter.refresh();
+            eventAdapter.notifyDataSetChanged();
 
             holder.titleText.setText(item.getTitle() + "");
 
@@ -156,8 +156,8 @@ public class EventViewHolder extends BaseViewHolder {
         // An empty pic path shows the default banner; imageBaseUrl is not checked here.
         if (!TextUtils.isEmpty(item.getBy_user_pic())) {
             RequestCreator picass = Picasso.with(context5).load(imageBaseUrl + item.getBy_user_pic());
-            picass.a();
-            picass.a(imageSize, imageSize);
+            picass.centerCrop();
+            picass.resize(imageSize, imageSize);
             picass.transform(new CircleTransform());
             picass.into(holder.profileImage);
         } else {

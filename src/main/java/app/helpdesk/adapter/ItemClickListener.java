@@ -17,7 +17,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(adapter.items.get(position));
+            adapter.listener.onSuccess(adapter.items.get(position));
         }
     }
 }

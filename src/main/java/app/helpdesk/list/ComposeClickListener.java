@@ -16,6 +16,6 @@ class ComposeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Starts ComposeHelpDeskActivity using the fragment's base activity as the context.
         Intent intent = new Intent(fragment.getBaseActivity(), ComposeHelpDeskActivity.class);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -66,12 +66,12 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
     boolean loading;
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         // Paging restarts so the reload shows the first page rather than continuing after the last
         // page loaded.
         page = 1;
-        ((DashboardActivity) getBaseActivity()).setActionBarTitle(b(R.string.help_desk));
+        ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.help_desk));
         loadData(81);
     }
 
@@ -104,17 +104,17 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
         // set adapter
         adapter = new HelpDeskAdapter(getBaseActivity(), this);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(f());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.z();
+        recyclerView.showShimmerAdapter();
 
         swipeRefresh = v.findViewById(R.id.swipeRefreshLayout);
 
         //Add pagination scroller to recycler view
         PaginationScrollListener scrollListener = new PaginationScrollListener(this);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         // set swipe refresh colors
         swipeRefresh.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2, R.color.refresh_progress_3);
@@ -133,10 +133,10 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
-            ((DashboardActivity) getBaseActivity()).setActionBarTitle(b(R.string.help_desk));
+            ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.help_desk));
         }
     }
 
@@ -198,7 +198,7 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
                 // Any cast or parsing error here becomes a generic error snackbar instead of a
                 // crash.
                 e.printStackTrace();
-                showSnackbar(b(R.string.api_response_error));
+                showSnackbar(getString(R.string.api_response_error));
             }
         }
     }
@@ -209,7 +209,7 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
      * @param data the help desk data
      */
     private void showItems(ArrayList<HelpDeskListResponseModel.HelpDeskListResultData> data) {
-        recyclerView.y();
+        recyclerView.hideShimmerAdapter();
         noInternetText.setVisibility(View.GONE);
         // A new list holding only this page's rows replaces the adapter's list.
         items = new ArrayList<>();
@@ -235,7 +235,7 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
         // Without a connection no request is sent and the loading flag is left unchanged.
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
             noInternetText.setVisibility(View.VISIBLE);
-            recyclerView.y();
+            recyclerView.hideShimmerAdapter();
             return;
         }
         Class response = null;
@@ -271,17 +271,17 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
     }
 
     @Override
-    public void onItemClick(HelpDeskListResponseModel.HelpDeskListResultData helpDeskListResultData) {
+    public void onSuccess(HelpDeskListResponseModel.HelpDeskListResultData helpDeskListResultData) {
         Intent intent = new Intent(getBaseActivity(), HelpDeskDetailActivity.class);
         intent.putExtra("help_desk_data", helpDeskListResultData);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
      * Long clicks are ignored.
      */
     @Override
-    public void onItemLongClick(HelpDeskListResponseModel.HelpDeskListResultData helpDeskListResultData) {
+    public void onFailure(HelpDeskListResponseModel.HelpDeskListResultData helpDeskListResultData) {
     }
 
 }

@@ -18,9 +18,9 @@ class PaginationScrollListener extends RecyclerView.OnScrollListener {
         // search clears it.
         if (fragment.endReached)
             return;
-        int visibleItemCount = fragment.layoutManager.e();
-        int totalItemCount = fragment.layoutManager.j();
-        int firstVisibleItemPosition = fragment.layoutManager.G();
+        int visibleItemCount = fragment.layoutManager.getChildCount();
+        int totalItemCount = fragment.layoutManager.getItemCount();
+        int firstVisibleItemPosition = fragment.layoutManager.findFirstVisibleItemPosition();
         // When the last loaded row is on screen, the next page number is requested.
         if (visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
             fragment.page++;

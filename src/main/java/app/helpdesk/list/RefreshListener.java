@@ -21,7 +21,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
             fragment.endReached = false;
             // REFRESH makes onResult stop the swipe spinner when the result comes back.
             fragment.loaderType = LOADER.REFRESH;
-            fragment.recyclerView.z();
+            fragment.recyclerView.showShimmerAdapter();
             HelpDeskListFragment.requestData(fragment, 81);
         }
     }

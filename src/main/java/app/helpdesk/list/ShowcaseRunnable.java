@@ -15,8 +15,8 @@ class ShowcaseRunnable implements Runnable {
         // is false.
         if (!fragment.preferences.getBoolean("helpdesk_showcase")) {
             fragment.getBaseActivity().showGuide(
-                    fragment.b(R.string.help_desk),
-                    fragment.b(R.string.helpdesk_showcase_content),
+                    fragment.getString(R.string.help_desk),
+                    fragment.getString(R.string.helpdesk_showcase_content),
                     fragment.composeFab, 3
             );
         }

@@ -176,7 +176,7 @@ public class IdeaComposeFragment extends BaseFragment implements ResultCallback<
                 break;
         }
 
-        NetworkEngine.init(getActivity()).setResponseClass(clazz).setEndpoint(path).setRequestId(requestId).setHeaders(headers).setHandler(this).execute();
+        NetworkEngine.init(getActivity()).setResponseClass(clazz).setEndpoint(path).setTimeout(requestId).setHeaders(headers).setHandler(this).execute();
     }
 
     private void loadPage(int page) {
@@ -304,9 +304,9 @@ public class IdeaComposeFragment extends BaseFragment implements ResultCallback<
     }
 
     @Override
-    public void onUserVisibilityChange(boolean visible) {
-        super.onUserVisibilityChange(visible);
-        if (!visible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_brightidea));
         }
     }

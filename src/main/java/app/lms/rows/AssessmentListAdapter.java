@@ -169,10 +169,10 @@ public class AssessmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder1.userImage.setImageDrawable(placeholder);
         } else {
             RequestCreator requestCreator = Picasso.with(context).load(pic);
-            requestCreator.a(new CircleTransform());
-            requestCreator.b(placeholder);
-            requestCreator.a((int) (60 * density), (int) (60 * density));
-            requestCreator.a();
+            requestCreator.transform(new CircleTransform());
+            requestCreator.placeholder(placeholder);
+            requestCreator.resize((int) (60 * density), (int) (60 * density));
+            requestCreator.centerCrop();
             requestCreator.into(holder1.userImage);
         }
         // The tag holds the position for the row listener set in onCreateViewHolder.

@@ -70,10 +70,10 @@ public class BatchmateAdapter extends RecyclerView.Adapter<BatchmateAdapter.Batc
         } else {
             RequestCreator request = Picasso.with(context).load(imagePath);
             request.transform(new CircleTransform());
-            request.b(defaultImageDrawable);
+            request.placeholder(defaultImageDrawable);
             // 60 dp in pixels; at density 2.0 this is 120.
-            request.a((int) (60 * density), (int) (60 * density));
-            request.a();
+            request.resize((int) (60 * density), (int) (60 * density));
+            request.centerCrop();
             request.into(holder.userImage);
         }
         holder.progressLayout.setVisibility((expandedPosition != -1 &&

@@ -264,10 +264,10 @@ public class ContentStudentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             RequestCreator requestCreator = Picasso.with(context).load(imgUrl);
             requestCreator.transform(new CircleTransform());
-            requestCreator.b(placeholderDrawable);
+            requestCreator.placeholder(placeholderDrawable);
             // 60 dp converted to pixels. At density 2.0 this is 120 x 120.
-            requestCreator.a((int) (60 * density), (int) (60 * density));
-            requestCreator.a();
+            requestCreator.resize((int) (60 * density), (int) (60 * density));
+            requestCreator.centerCrop();
             requestCreator.into(viewHolder.userImage);
         }
 

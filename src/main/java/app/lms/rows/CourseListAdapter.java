@@ -52,9 +52,9 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
         CourseListResponseModel.CourseListResultdata course = courses.get(i);
         if (!TextUtils.isEmpty(course.getLogo())) {
             RequestCreator requestCreator = Picasso.with(context).load(course.getLogo());
-            requestCreator.a((int) (60 * density), (int) (60 * density));
-            requestCreator.a();
-            requestCreator.a(new CircleTransform());
+            requestCreator.resize((int) (60 * density), (int) (60 * density));
+            requestCreator.centerCrop();
+            requestCreator.transform(new CircleTransform());
             requestCreator.into(holder.image);
         } else {
             // The default picture is set explicitly so a recycled row does not keep an earlier

@@ -21,6 +21,6 @@ class ItemActionListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        owner.activity.onItemAction(key, value);
+        owner.activity.downloadFile(key, value);
     }
 }

@@ -40,7 +40,7 @@ public class ModuleRowBinder {
         View row = LayoutInflater.from(context).inflate(R.layout.teacher_notes__video_list_row, null);
         // The adapter's holder is used only to look up the row's child views. It is not kept after
         // this method returns.
-        TeacherNotesAdapter.VideoNoteViewHolder holder = new TeacherNotesAdapter.VideoNoteViewHolder(row);
+        ContentStudentAdapter.ContentViewHolder holder = new ContentStudentAdapter.ContentViewHolder(row);
 
         // ---------------- TITLE ----------------
         holder.title.setText(data.getTitle() + "");
@@ -136,7 +136,7 @@ public class ModuleRowBinder {
 
         // Assignment row. It is inflated and looked up the same way as the notes/video row.
         View row = LayoutInflater.from(context).inflate(R.layout.teacher_assignment_list_row, null);
-        TeacherAssignmentAdapter.AssignmentRowHolder holder = new TeacherAssignmentAdapter.AssignmentRowHolder(row);
+        TeacherAssignmentAdapter.AssignmentViewHolder holder = new TeacherAssignmentAdapter.AssignmentViewHolder(row);
 
         // ------------------- Basic Info -------------------
         holder.moduleName.setText(data.getModuleName());
@@ -258,7 +258,7 @@ public class ModuleRowBinder {
         View row = LayoutInflater.from(context)
                 .inflate(R.layout.reccyler_item_live_class_teacher, null);
 
-        TeacherLiveClassAdapter.LiveClassRowHolder holder = new TeacherLiveClassAdapter.LiveClassRowHolder(row);
+        LiveClassAdapter.LiveClassViewHolder holder = new LiveClassAdapter.LiveClassViewHolder(row);
 
         // ------------------ BASIC INFO ----------------------
         holder.contentType.setText("" + data.getModuleName());
@@ -326,7 +326,7 @@ public class ModuleRowBinder {
 
         // Assessment row, built the same way as the other rows.
         View row = LayoutInflater.from(context).inflate(R.layout.teacher_assessment_list_row, null);
-        TeacherAssessmentAdapter.AssessmentRowHolder holder = new TeacherAssessmentAdapter.AssessmentRowHolder(row);
+        TeacherAssessmentAdapter.AssessmentViewHolder holder = new TeacherAssessmentAdapter.AssessmentViewHolder(row);
 
         // Module Name
         holder.moduleName.setText(data.getModuleName());

@@ -33,7 +33,7 @@ class StudentCheckListener implements View.OnClickListener
             // Marks start empty and only the student id is filled in.
             addMarksModel.setMarks("");
             addMarksModel.setStudentId(student.getUserId());
-            owner.activity.onStudentChecked(addMarksModel, position);
+            owner.activity.submitMarks(addMarksModel, position);
         }
     }
 }

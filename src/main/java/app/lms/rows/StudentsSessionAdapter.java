@@ -100,10 +100,10 @@ public class StudentsSessionAdapter extends RecyclerView.Adapter<StudentsSession
         } else {
             // The placeholder drawable here is the same one shown when pic is empty.
             RequestCreator requestCreator = Picasso.with(context).load(pic);
-            requestCreator.a(new CircleTransform());
-            requestCreator.b(placeholder);
-            requestCreator.a((int) (60 * density), (int) (60 * density));
-            requestCreator.a();
+            requestCreator.transform(new CircleTransform());
+            requestCreator.placeholder(placeholder);
+            requestCreator.resize((int) (60 * density), (int) (60 * density));
+            requestCreator.centerCrop();
             requestCreator.into(holder.userImage);
         }
 

@@ -68,10 +68,10 @@ public class SuggestedCourseAdapter extends RecyclerView.Adapter<SuggestedCourse
         String imageUrl = courses.get(i).getCourse_image();
         if (!TextUtils.isEmpty(imageUrl)) {
             RequestCreator requestCreator = Picasso.with(context).load(imageUrl);
-            requestCreator.a();
+            requestCreator.centerCrop();
             // Requested with the card width and 140dp, e.g. 1020 x 420 px at density 3.0.
-            requestCreator.a(cardWidth, (int) (140 * density));
-            requestCreator.b(placeholder);
+            requestCreator.resize(cardWidth, (int) (140 * density));
+            requestCreator.placeholder(placeholder);
             requestCreator.into(holder.banner);
         } else {
             // The placeholder is set directly so a recycled card drops an earlier course's banner.

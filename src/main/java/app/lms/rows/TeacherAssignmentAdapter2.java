@@ -149,10 +149,10 @@ public class TeacherAssignmentAdapter2 extends RecyclerView.Adapter<RecyclerView
         } else {
             RequestCreator request = Picasso.with(activity).load(pic);
             request.transform(new CircleTransform());
-            request.b(defaultUserDrawable);
+            request.placeholder(defaultUserDrawable);
             // 60 dp in pixels; at density 2.0 this is 120.
-            request.a((int) (60 * density), (int) (60 * density));
-            request.a();
+            request.resize((int) (60 * density), (int) (60 * density));
+            request.centerCrop();
             request.into(studentHolder.userImage);
         }
 

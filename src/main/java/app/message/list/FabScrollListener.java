@@ -2,7 +2,7 @@ package app.message.list;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class FabScrollListener extends RecyclerView.n {
+class FabScrollListener extends RecyclerView.OnScrollListener {
     final MessageListFragment fragment;
 
     FabScrollListener(MessageListFragment fragment) {
@@ -10,19 +10,19 @@ class FabScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        // Since && binds tighter than ||, any positive dy calls b(). A negative dy does so only
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Since && binds tighter than ||, any positive dy calls hide(). A negative dy does so only
         // while the button is shown in the inbox.
         if (dy > 0 || dy < 0 && fragment.fab.isShown() && fragment.isInbox)
-            fragment.fab.b();
+            fragment.fab.hide();
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        // Calls d() only in the inbox, once scrolling has stopped.
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Calls show() only in the inbox, once scrolling has stopped.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.isInbox) {
-            fragment.fab.d();
+            fragment.fab.show();
         }
-        super.a(recyclerView, newState);
+        super.onScrollStateChanged(recyclerView, newState);
     }
 }

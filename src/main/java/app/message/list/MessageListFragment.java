@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.m.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.session.SessionManager;
 import app.ui.DeferredInitFragment;
 import app.ui.adapters.CourseSpinnerAdapter;
@@ -76,7 +76,7 @@ public class MessageListFragment extends DeferredInitFragment {
 
     private void registerMarkUpdatedReceiver() {
         IntentFilter filter = new IntentFilter("message_mark_updated");
-        b_2.a(getBaseActivity()).a(markUpdatedReceiver, filter);
+        LocalBroadcastManager.getInstance(getBaseActivity()).registerReceiver(markUpdatedReceiver, filter);
     }
 
     private void setupRecyclerView() {
@@ -84,34 +84,34 @@ public class MessageListFragment extends DeferredInitFragment {
         adapter = new MessageListAdapter(getBaseActivity(), isInbox);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.z();
+        recyclerView.showShimmerAdapter();
         final SwipeDeleteTouchListener helper = new SwipeDeleteTouchListener(new RecyclerViewWrapper(recyclerView), new DeleteCallback(this));
         // Pending swipe deletes wait 3000 ms (3 s). The row's delete and undo controls act on them
         // through this helper.
         helper.setDeleteDelay(3000L);
         recyclerView.setOnTouchListener(helper);
-        recyclerView.a((RecyclerView.n) helper.makeScrollListener());
-        recyclerView.a(new FabScrollListener(this));
-        recyclerView.a(new RecyclerItemClickListener(getBaseActivity(), new MessageRowClickListener(this, helper)));
+        recyclerView.addOnScrollListener((RecyclerView.OnScrollListener) helper.makeScrollListener());
+        recyclerView.addOnScrollListener(new FabScrollListener(this));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getBaseActivity(), new MessageRowClickListener(this, helper)));
     }
 
     @Override
-    public void R() {
-        super.R();
-        // Unregisters the receiver that S() registers. The two calls must stay paired so the
+    public void onPause() {
+        super.onPause();
+        // Unregisters the receiver that onResume() registers. The two calls must stay paired so the
         // receiver is never added twice or left behind.
-        b_2.a(getBaseActivity()).a(markUpdatedReceiver);
+        LocalBroadcastManager.getInstance(getBaseActivity()).unregisterReceiver(markUpdatedReceiver);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         registerMarkUpdatedReceiver();
     }
 
     @Override
     public void onInit() {
-        // This must match the condition in a(), because only then does the spinner have a course
+        // This must match the condition in onCreateView(), because only then does the spinner have a course
         // adapter.
         if (!isMessageV2 || prefs.getString("app_type").equalsIgnoreCase("LMS") || prefs.getString("app_type").equalsIgnoreCase("ULS"))
             batchSpinner.setOnItemSelectedListener(new BatchSelectListener(this));
@@ -180,14 +180,14 @@ public class MessageListFragment extends DeferredInitFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_message, null);
-        isMessageV2 = x().getBoolean(R.bool.is_message_v2);
+        isMessageV2 = getResources().getBoolean(R.bool.is_message_v2);
         prefs = PreferenceStore.getInstance(getBaseActivity());
         noResultText = rootView.findViewById(R.id.no_result_tv);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         // Must be read before setupRecyclerView, because the adapter is built with isInbox.
-        isInbox = k().getBoolean("is_inbox");
+        isInbox = getArguments().getBoolean("is_inbox");
         setupRecyclerView();
         messages = new ArrayList<>();
         batchSpinner = rootView.findViewById(R.id.spnrBatch);
@@ -212,7 +212,7 @@ public class MessageListFragment extends DeferredInitFragment {
         }
 
         // The host activity must be a MessageListActivity, or this cast fails.
-        fab = ((MessageListActivity) getBaseActivity()).getFab();
+        fab = ((MessageListActivity) getBaseActivity()).getComposeButton();
         return rootView;
     }
 
@@ -236,10 +236,10 @@ public class MessageListFragment extends DeferredInitFragment {
                     if (messageListResponseModel.getStatus() == 1) {
                         ArrayList<MessageListResponseModel.MessageListResultData> tempMessageList = messageListResponseModel.getResultData();
                         if (tempMessageList != null && tempMessageList.size() > 0) {
-                            recyclerView.y();
+                            recyclerView.hideShimmerAdapter();
                             messages.addAll(tempMessageList);
                             adapter.setMessages(messages);
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                             // The unread count is reported only in message-v2 mode for app types
                             // other than LMS and ULS. The sent list reports 0.
                             if (isMessageV2 && !prefs.getString("app_type").equalsIgnoreCase("LMS") && !prefs.getString("app_type").equalsIgnoreCase("ULS")) {
@@ -259,7 +259,7 @@ public class MessageListFragment extends DeferredInitFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showSnackbar(b(R.string.api_response_error));
+                    showSnackbar(getString(R.string.api_response_error));
                 }
                 break;
 
@@ -281,7 +281,7 @@ public class MessageListFragment extends DeferredInitFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showSnackbar(b(R.string.api_response_error));
+                    showSnackbar(getString(R.string.api_response_error));
                 }
                 break;
 
@@ -295,7 +295,7 @@ public class MessageListFragment extends DeferredInitFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showSnackbar(b(R.string.api_response_error));
+                    showSnackbar(getString(R.string.api_response_error));
                 }
                 break;
         }

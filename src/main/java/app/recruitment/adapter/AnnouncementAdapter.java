@@ -104,10 +104,10 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         if (!TextUtils.isEmpty(data.getBy_user_pic())) {
             // The picture path is appended to assetUrl.
             RequestCreator picRequest = Picasso.with(this.context).load(assetUrl + data.getBy_user_pic());
-            picRequest.b(defaultUserPic);
-            picRequest.a();
+            picRequest.placeholder(defaultUserPic);
+            picRequest.centerCrop();
             // 35 * density converts 35dp to pixels, so density 3.0 gives 105 by 105.
-            picRequest.a((int) (35 * density), (int) (35 * density));
+            picRequest.resize((int) (35 * density), (int) (35 * density));
             picRequest.transform(new CircleTransform());
             picRequest.into(holder.userImage);
         } else {

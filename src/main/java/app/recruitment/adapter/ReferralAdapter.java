@@ -67,11 +67,11 @@ public class ReferralAdapter extends RecyclerView.Adapter<ReferralAdapter.Referr
                     // Unlike announcement pictures, this URL is used as given, without an asset
                     // prefix.
                     RequestCreator picRequest = Picasso.with(context).load(user.getPic());
-                    picRequest.a();
+                    picRequest.centerCrop();
                     // 60 * density converts 60dp to pixels, so density 2.0 gives 120 by 120.
-                    picRequest.a((int) (60 * density), (int) (60 * density));
+                    picRequest.resize((int) (60 * density), (int) (60 * density));
                     picRequest.transform(new CircleTransform());
-                    picRequest.b(defaultUserPic);
+                    picRequest.placeholder(defaultUserPic);
                     picRequest.into(holder.profileImage);
                 } else {
                     holder.profileImage.setImageDrawable(defaultUserPic);

@@ -27,11 +27,11 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
      * that matches none of them maps to ALL.
      */
     RECRUITMENT_TYPE parseRecruitmentType(String label) {
-        if (label.equalsIgnoreCase(b(R.string.open))) {
+        if (label.equalsIgnoreCase(getString(R.string.open))) {
             return RECRUITMENT_TYPE.Open;
-        } else if (label.equalsIgnoreCase(b(R.string.on_hold))) {
+        } else if (label.equalsIgnoreCase(getString(R.string.on_hold))) {
             return RECRUITMENT_TYPE.ON_HOLD;
-        } else if (label.equalsIgnoreCase(b(R.string.closed))) {
+        } else if (label.equalsIgnoreCase(getString(R.string.closed))) {
             return RECRUITMENT_TYPE.CLOSED;
         } else {
             return RECRUITMENT_TYPE.ALL;
@@ -39,11 +39,11 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The adapter in setupDialog and the click listener both index filterOptions by list
         // position, so it must be filled before the list is built.
-        filterOptions = x().getStringArray(R.array.recruitment_type_filter);
+        filterOptions = getResources().getStringArray(R.array.recruitment_type_filter);
     }
 
     @Override
@@ -51,11 +51,11 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
 
-        View sheetView = View.inflate(m(), R.layout.dialog_feeds_filter_bottom_sheet, null);
+        View sheetView = View.inflate(getContext(), R.layout.dialog_feeds_filter_bottom_sheet, null);
         dialog.setContentView(sheetView);
 
         filterList = (ListView) sheetView.findViewById(R.id.listView);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(f(), android.R.layout.simple_list_item_1, filterOptions);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, filterOptions);
         filterList.setAdapter(adapter);
         // The item position indexes the same filterOptions array the adapter shows, so the labels
         // and the parsed type stay aligned.

@@ -21,6 +21,6 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         if (sheet.filterListener != null) {
             sheet.filterListener.onTypeSelected(sheet.parseRecruitmentType(sheet.filterOptions[position]));
         }
-        sheet.ga();
+        sheet.dismiss();
     }
 }

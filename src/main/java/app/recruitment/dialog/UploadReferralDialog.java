@@ -55,34 +55,34 @@ public class UploadReferralDialog extends DialogFragment implements View.OnClick
     private FileCallback callback;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        c(1, 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, 0);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_upload_referral, container, false);
-        ia().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView profileImage = (ImageView) view.findViewById(R.id.imgUserProfile);
         TextView nameText = (TextView) view.findViewById(R.id.txvUserName);
         TextView dateText = (TextView) view.findViewById(R.id.txvPublishedOn);
         TextView idText = (TextView) view.findViewById(R.id.txvJobId);
         TextView titleText = (TextView) view.findViewById(R.id.txvJobProfile);
 
-        Drawable defaultImage = ContextCompat.c(f(), R.drawable.default_user);
-        float density = x().getDisplayMetrics().density;
-        String baseUrl = k().getString("asset_url");
+        Drawable defaultImage = ContextCompat.getDrawable(getActivity(), R.drawable.default_user);
+        float density = getResources().getDisplayMetrics().density;
+        String baseUrl = getArguments().getString("asset_url");
         // The announcement_data entry must be present; jobPost is used without a null check.
-        ContentResultData jobPost = (AnnouncementResultData) k().getParcelable("announcement_data");
+        ContentResultData jobPost = (AnnouncementResultData) getArguments().getParcelable("announcement_data");
         if (!TextUtils.isEmpty(jobPost.getBy_user_pic())) {
-            RequestCreator request = Picasso.a(f()).a(baseUrl + jobPost.getBy_user_pic());
-            request.b(defaultImage);
-            request.a();
+            RequestCreator request = Picasso.with(getActivity()).load(baseUrl + jobPost.getBy_user_pic());
+            request.placeholder(defaultImage);
+            request.centerCrop();
             // The two values are 35dp in pixels. At density 2.75 that is 96.25, truncated to 96.
-            request.a((int) (35 * density), (int) (35 * density));
-            request.a(new CircleTransform());
-            request.a(profileImage);
+            request.resize((int) (35 * density), (int) (35 * density));
+            request.transform(new CircleTransform());
+            request.into(profileImage);
         } else {
             profileImage.setImageDrawable(defaultImage);
         }
@@ -105,9 +105,9 @@ public class UploadReferralDialog extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        ia().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
@@ -116,8 +116,8 @@ public class UploadReferralDialog extends DialogFragment implements View.OnClick
             case R.id.txvAddFile:
                 // Only a BaseActivity host can request file-manager permission; with any other
                 // host, or none, the tap does nothing.
-                if (f() != null && f() instanceof BaseActivity) {
-                    ((BaseActivity) f()).requestFileManagerPermission();
+                if (getActivity() != null && getActivity() instanceof BaseActivity) {
+                    ((BaseActivity) getActivity()).requestFileManagerPermission();
                 }
                 break;
             case R.id.txvSubmit:
@@ -126,16 +126,16 @@ public class UploadReferralDialog extends DialogFragment implements View.OnClick
                 if (this.callback != null) {
                     if (!TextUtils.isEmpty(filePath)) {
                         callback.onFileSelected(filePath);
-                        ga();
+                        dismiss();
                     } else {
-                        Toast.makeText(f(), "Please select a file to upload!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please select a file to upload!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(f(), "No Callbacks", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No Callbacks", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.txvCancel:
-                ga();
+                dismiss();
                 break;
         }
     }
@@ -151,7 +151,7 @@ public class UploadReferralDialog extends DialogFragment implements View.OnClick
     public void handleSelectedFile(Intent data) {
         if (data != null) {
             // The resolved path may be null or empty; no attachment row is then added.
-            filePath = FilePathUtils.getPathFromUri(f(), data.getData());
+            filePath = FilePathUtils.getPathFromUri(getActivity(), data.getData());
         }
 
         if (!TextUtils.isEmpty(filePath)) {
@@ -159,7 +159,7 @@ public class UploadReferralDialog extends DialogFragment implements View.OnClick
             // Only one attachment is kept: any earlier row is removed before the new one is added.
             attachmentContainer.removeAllViews();
 
-            View attachmentView = LayoutInflater.from(f()).inflate(R.layout.item_attachment, null);
+            View attachmentView = LayoutInflater.from(getActivity()).inflate(R.layout.item_attachment, null);
             ImageView removeButton = (ImageView) attachmentView.findViewById(R.id.imgRemove);
             TextView nameText = (TextView) attachmentView.findViewById(R.id.txvFileName);
             TextView sizeText = (TextView) attachmentView.findViewById(R.id.txvFileSize);

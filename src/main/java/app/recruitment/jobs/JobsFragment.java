@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dialogs.LikedUserListDialog;
-import app.download.DownloadTask;
+import app.common.io.download.DownloadTask;
 import app.recruitment.adapter.AnnouncementAdapter;
 import app.recruitment.callback.AnnouncementShareListener;
 import app.recruitment.dialog.FilterBottomSheet;
@@ -104,7 +104,7 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         RecyclerView.OnScrollListener scrollListener = new ScrollListener(this);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         return rootView;
     }
 
@@ -117,7 +117,7 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
             filterSheet.setFilterListener(new FilterCallbackAdapter(this));
         }
 
-        filterSheet.a(l(), filterSheet.C());
+        filterSheet.show(getChildFragmentManager(), filterSheet.getTag());
     }
 
     /**
@@ -132,14 +132,14 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
         getBaseActivity().unregisterReceiver(downloadReceiver);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         registerDownloadReceiver();
     }
 
@@ -154,7 +154,7 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
     }
 
     @Override
-    public void ka() {
+    public void onInit() {
         sendRequest(45);
     }
 
@@ -203,12 +203,12 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
                 break;
         }
 
-        NetworkEngine.with(f())
+        NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(url)
-                .setRequestId(requestID)
+                .setTimeout(requestID)
                 .setParams(requestParams)
-                .setListener(this)
+                .setHandler(this)
                 .execute();
     }
 
@@ -233,8 +233,8 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
         LikedUserListDialog likedUserListDialog = new LikedUserListDialog();
         Bundle args = new Bundle();
         args.putString("content_id", contentId);
-        likedUserListDialog.m(args);
-        likedUserListDialog.a(l(), LikedUserListDialog.class.getSimpleName());
+        likedUserListDialog.setArguments(args);
+        likedUserListDialog.show(getChildFragmentManager(), LikedUserListDialog.class.getSimpleName());
     }
 
     @Override
@@ -298,7 +298,7 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showSnackbar(b(R.string.api_response_error));
+                    showSnackbar(getString(R.string.api_response_error));
                 }
                 break;
         }
@@ -326,7 +326,7 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
         this.items.addAll(items);
         if (this.items.size() > 0) {
             adapter.setAnnouncements(this.items, baseUrl);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             refreshLayout.setEnabled(true);
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
      * @param recruitmentType
      */
     public void applyFilter(RECRUITMENT_TYPE recruitmentType) {
-        ((LinearLayoutManager) recyclerView.getLayoutManager()).f(0, 0);
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         // No new request is sent; the adapter filters by the type key, passed as a string.
         adapter.getFilter().filter(recruitmentType.getKey() + "");
     }
@@ -351,11 +351,11 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
     public void share(String baseUrl, String documentPath, String title, String message) {
         // Without a document path, nothing is downloaded and an error snackbar is shown.
         if (StringUtils.isEmpty(documentPath)) {
-            showSnackbar(b(R.string.file_path_is_not_found_msg) + b(R.string.upload_allowed_doc));
+            showSnackbar(getString(R.string.file_path_is_not_found_msg) + getString(R.string.upload_allowed_doc));
             return;
         }
 
-        Toast.makeText(getBaseActivity(), b(R.string.download_started), Toast.LENGTH_LONG).show();
+        Toast.makeText(getBaseActivity(), getString(R.string.download_started), Toast.LENGTH_LONG).show();
         // Each share replaces downloader, so the completion receiver reports only to the latest
         // download.
         downloader = new DownloadTask(baseUrl + documentPath, "Downloading: " + title, "Jobs: " + message);

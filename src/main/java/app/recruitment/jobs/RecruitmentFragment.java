@@ -29,9 +29,9 @@ public class RecruitmentFragment extends BaseFragment {
     int currentTab;
 
     @Override
-    public void S() {
-        super.S();
-        ((DashboardActivity) getBaseActivity()).setActionBarTitle(b(R.string.title_recruitment));
+    public void onResume() {
+        super.onResume();
+        ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_recruitment));
     }
 
     @Override
@@ -50,11 +50,11 @@ public class RecruitmentFragment extends BaseFragment {
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // The title is set again on unhide, since another screen may have changed it.
         if (!hidden) {
-            ((DashboardActivity) getBaseActivity()).setActionBarTitle(b(R.string.title_recruitment));
+            ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_recruitment));
         }
     }
 
@@ -64,7 +64,7 @@ public class RecruitmentFragment extends BaseFragment {
      */
     private void setupPager(ViewPager pager) {
 
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(l());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.addFragment(new JobsFragment(), "Job Posts", null);
         pagerAdapter.addFragment(new ReferralFragment(), "My Referrals", null);
 

@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.DeferredInitFragment;
 import app.util.NetworkUtils;
-import app.main.download.task.DownloadTask;
+import app.common.io.download.DownloadTask;
 import app.recruitment.callback.AnnouncementShareListener;
 import app.recruitment.adapter.ReferralAdapter;
 
@@ -74,7 +74,7 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
 
 
     /**
-     * One receiver per fragment. It is registered in S() and unregistered in R(), so those calls
+     * One receiver per fragment. It is registered in onResume() and unregistered in onPause(), so those calls
      * must stay paired: unregistering a receiver that is not registered throws
      * IllegalArgumentException.
      */
@@ -89,15 +89,15 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
         getBaseActivity().unregisterReceiver(downloadReceiver);
 
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         registerDownloadReceiver();
     }
 
@@ -112,7 +112,7 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
      * progress indicator untouched, so no onResult follows. Only code 53 is handled; any other
      * code leaves clazz null and endpoint empty.
      */
-    private void requestReferrals(int requestCode) {
+    void requestReferrals(int requestCode) {
 
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
 
@@ -128,7 +128,7 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
             swipeRefresh.setRefreshing(true);
         } else {
             // Show progress bar layer
-            getBaseActivity().showProgress();
+            getBaseActivity().showLoading();
         }
 
         HashMap<String, String> headers;
@@ -148,7 +148,7 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
                 break;
         }
 
-        NetworkEngine.init(f())
+        NetworkEngine.init(getActivity())
                 .setResponseClass(clazz)
                 .setEndpoint(endpoint)
                 .setTimeout(requestCode) // used to identify the request
@@ -179,7 +179,7 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
         // The list sits inside the NestedScrollView, so the scroll view does the scrolling and its
         // listener drives paging.
         referralRecyclerView.setNestedScrollingEnabled(false);
-        adapter = new ReferralAdapter(context, this);
+        adapter = new ReferralAdapter(getBaseActivity(), this);
         layoutManager = new LinearLayoutManager(getBaseActivity());
         referralRecyclerView.setLayoutManager(layoutManager);
         referralRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -215,7 +215,7 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
             swipeRefresh.setRefreshing(false);
         } else {
             // Remove progress bar layer
-            getBaseActivity().hideProgress();
+            getBaseActivity().hideLoading();
         }
 
         if (reqCode == 53) {
@@ -224,7 +224,7 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
 
         if (!success) {
             // Concatenating with "" shows a null result as "null" instead of throwing.
-            getBaseActivity().showMessage("" + (String) result);
+            getBaseActivity().showSnackbarMessage("" + (String) result);
             return;
         }
 
@@ -259,12 +259,12 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
                     }
                 } else {
 
-                    getBaseActivity().showMessage("" + referralListResponsemodel.getMessage());
+                    getBaseActivity().showSnackbarMessage("" + referralListResponsemodel.getMessage());
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
-                getBaseActivity().showMessage(b(R.string.api_response_error));
+                getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
             }
         }
     }
@@ -275,12 +275,12 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
     private void showStatusCounts(ReferralListResponsemodel.ReferralCount statusCounts) {
 
         topView.setVisibility(View.VISIBLE);
-        setColoredText(notViewedText, String.format(b(R.string.referral_not_viewed), statusCounts.getStatus_count().getNot_viewed()), R.color.blue_tab_prime);
-        setColoredText(viewedText, String.format(b(R.string.referral__viewed), statusCounts.getStatus_count().getViewed()), R.color.blue_tab_prime);
-        setColoredText(notRelevantText, String.format(b(R.string.referral_not_relevant), statusCounts.getStatus_count().getNot_relevant()), R.color.blue_tab_prime);
-        setColoredText(rejectedText, String.format(b(R.string.referral_rejected), statusCounts.getStatus_count().getRejected()), R.color.blue_tab_prime);
-        setColoredText(shortlistedText, String.format(b(R.string.referral_shortlisted), statusCounts.getStatus_count().getShortlisted()), R.color.blue_tab_prime);
-        setColoredText(selectedText, String.format(b(R.string.referral_selected), statusCounts.getStatus_count().getSelected()), R.color.green_prime);
+        setColoredText(notViewedText, String.format(getString(R.string.referral_not_viewed), statusCounts.getStatus_count().getNot_viewed()), R.color.blue_tab_prime);
+        setColoredText(viewedText, String.format(getString(R.string.referral__viewed), statusCounts.getStatus_count().getViewed()), R.color.blue_tab_prime);
+        setColoredText(notRelevantText, String.format(getString(R.string.referral_not_relevant), statusCounts.getStatus_count().getNot_relevant()), R.color.blue_tab_prime);
+        setColoredText(rejectedText, String.format(getString(R.string.referral_rejected), statusCounts.getStatus_count().getRejected()), R.color.blue_tab_prime);
+        setColoredText(shortlistedText, String.format(getString(R.string.referral_shortlisted), statusCounts.getStatus_count().getShortlisted()), R.color.blue_tab_prime);
+        setColoredText(selectedText, String.format(getString(R.string.referral_selected), statusCounts.getStatus_count().getSelected()), R.color.green_prime);
     }
 
     /**
@@ -305,6 +305,6 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
 
         // The description gets a "Referral: " prefix, and "referral_download_key" is passed along
         // with the download.
-        getBaseActivity().downloadFile(shareUrl, downloadUrl, downloadTitle, "Referral: "+downloadDescription, "referral_download_key");
+        getBaseActivity().startDownload(shareUrl, downloadUrl, downloadTitle, "Referral: "+downloadDescription, "referral_download_key");
     }
 }

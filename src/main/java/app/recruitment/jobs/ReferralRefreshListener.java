@@ -22,8 +22,8 @@ class ReferralRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         if (!fragment.loading) {
             fragment.referralInfoList.clear();
             fragment.topView.setVisibility(View.GONE);
-            fragment.adapter.a((List) null);
-            fragment.adapter.c();
+            fragment.adapter.setReferrals((List) null);
+            fragment.adapter.notifyDataSetChanged();
             fragment.page = 1;
             fragment.lastPageReached = false;
             fragment.loaderType = LOADER.REFRESH;

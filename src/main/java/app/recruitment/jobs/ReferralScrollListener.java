@@ -20,12 +20,12 @@ class ReferralScrollListener implements NestedScrollView.OnScrollChangeListener 
         }
 
         if (!fragment.lastPageReached) {
-            int firstVisible = fragment.layoutManager.e();
-            int totalItems = fragment.layoutManager.j();
+            int firstVisible = fragment.layoutManager.getChildCount();
+            int totalItems = fragment.layoutManager.getItemCount();
 
             // page is incremented before requestReferrals(53), so the next page number is
             // requested.
-            if (firstVisible + fragment.layoutManager.G() >= totalItems) {
+            if (firstVisible + fragment.layoutManager.findFirstVisibleItemPosition() >= totalItems) {
                 fragment.page++;
                 fragment.loaderType = LOADER.BOTTOM;
                 fragment.requestReferrals(53);

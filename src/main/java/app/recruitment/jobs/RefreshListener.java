@@ -18,7 +18,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         if (!fragment.loading) {
             fragment.items.clear();
             fragment.adapter.setAnnouncements(null, "");
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
             fragment.page = 1;
             fragment.lastPage = false;
             fragment.loaderType = LOADER.REFRESH;

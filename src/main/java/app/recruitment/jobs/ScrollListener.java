@@ -16,11 +16,11 @@ class ScrollListener extends RecyclerView.OnScrollListener {
         // These guards stop a second request while one is pending, and stop any request after the
         // final page.
         if (!fragment.loading && !fragment.lastPage) {
-            int firstVisible = fragment.layoutManager.e();
-            int totalItems = fragment.layoutManager.j();
+            int firstVisible = fragment.layoutManager.getChildCount();
+            int totalItems = fragment.layoutManager.getItemCount();
 
             // page is incremented before the request, so sendRequest sends the next page number.
-            if (firstVisible + fragment.layoutManager.G() >= totalItems) {
+            if (firstVisible + fragment.layoutManager.findFirstVisibleItemPosition() >= totalItems) {
                 fragment.page++;
                 fragment.loaderType = LOADER.BOTTOM;
                 fragment.sendRequest(45);

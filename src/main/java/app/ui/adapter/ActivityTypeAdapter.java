@@ -70,10 +70,10 @@ public class ActivityTypeAdapter extends RecyclerView.Adapter<ActivityTypeAdapte
             holder.iconView.setImageResource(R.drawable.landing_dashboard_icon_placeholder);
         }else{
             RequestCreator n = Picasso.with(context).load(resultData.getAndroid_icon());
-            n.b(R.drawable.landing_dashboard_icon_placeholder);
+            n.placeholder(R.drawable.landing_dashboard_icon_placeholder);
             // The arguments are 70dp in pixels. At density 2.0 this gives 140 x 140.
-            n.a((int) (70 * density), (int) (70 * density));
-            n.a();
+            n.resize((int) (70 * density), (int) (70 * density));
+            n.centerCrop();
             n.into(holder.iconView);
         }
 

@@ -86,14 +86,14 @@ public class ActivityTypeBackupAdapter extends RecyclerView.Adapter<ActivityType
         public void bind(ActivityTypeResultData data) {
             nameView.setText(data.getActivity_type());
             ((GradientDrawable) leftEdge.getBackground())
-                    .setColor(ContextCompat.a(context, R.color.blue_timeline));
+                    .setColor(ContextCompat.getColor(context, R.color.blue_timeline));
         }
 
         @Override
         public void onClick(View view) {
             // Without a listener the tap is dropped.
             if (listener != null) {
-                listener.onItemAction(view, f());
+                listener.onItemAction(view, getAdapterPosition());
             }
         }
     }

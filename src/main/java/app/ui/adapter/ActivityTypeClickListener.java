@@ -22,7 +22,7 @@ class ActivityTypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         if(owner.listener != null){
-            owner.listener.onItemClick((ActivityTypeListResponseModel.ActivityTypeResultData) owner.activityTypes.get(position));
+            owner.listener.deliverActivityType((ActivityTypeListResponseModel.ActivityTypeResultData) owner.activityTypes.get(position));
         }
     }
 }

@@ -20,7 +20,7 @@ class ActivityTypeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemSelected(data);
+            adapter.listener.deliverActivityType(data);
         }
     }
 }

@@ -84,14 +84,14 @@ public class ActivityTypeListAdapter extends RecyclerView.Adapter<ActivityTypeLi
         public void bind(ActivityTypeResultData data) {
             nameView.setText(data.getActivity_type());
             ((GradientDrawable) leftEdge.getBackground())
-                    .setColor(ContextCompat.a(context, R.color.blue_timeline));
+                    .setColor(ContextCompat.getColor(context, R.color.blue_timeline));
         }
 
         @Override
         public void onClick(View view) {
             // Clicks that arrive before a listener is set are ignored.
             if (listener != null) {
-                listener.onItemAction(view, f());
+                listener.onItemAction(view, getAdapterPosition());
             }
         }
     }

@@ -158,7 +158,7 @@ public class AnnouncementAdapter extends ContentAdapter implements Filterable {
         ArrayList<ContentResultData> items3 = new ArrayList<>();
         items3.addAll(items2);
         this.items = items3;
-        updateItem(position, items2);
+        notifyItemChanged(position, items2);
     }
 
     private class AnnouncementFilter extends Filter {

@@ -92,7 +92,7 @@ public class AnnouncementCommentAdapter extends RecyclerView.Adapter<Announcemen
             // includes "https", is used as is
             String imageUrl = data.getUser_pic().startsWith("http") ? data.getUser_pic() : baseUrl + data.getUser_pic();
             RequestCreator creator = Picasso.with(context).load(imageUrl);
-            creator.a();
+            creator.centerCrop();
             // 40dp converted to pixels, e.g. density 3.0 gives 120x120
             creator.resize((int) (40 * density), (int) (40 * density));
             creator.transform(new CircleTransform());

@@ -69,10 +69,10 @@ public class AwardeeAdapter extends RecyclerView.Adapter<AwardeeAdapter.AwardeeV
             // An empty photo path skips the network load and shows default_user directly.
             if (!TextUtils.isEmpty(awardData.getPic())) {
                 RequestCreator picassoImageLoader = Picasso.with(context).load(imageBaseUrl + awardData.getPic());
-                picassoImageLoader.a();
-                picassoImageLoader.a((int) (60 * imageSize), (int) (60 * imageSize));
+                picassoImageLoader.centerCrop();
+                picassoImageLoader.resize((int) (60 * imageSize), (int) (60 * imageSize));
                 picassoImageLoader.transform(new CircleTransform());
-                picassoImageLoader.b(defaultDrawable);
+                picassoImageLoader.placeholder(defaultDrawable);
                 picassoImageLoader.into(awardeeViewHolder.photoImage);
             } else {
                 awardeeViewHolder.photoImage.setImageDrawable(defaultDrawable);

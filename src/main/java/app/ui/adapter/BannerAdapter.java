@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.selvitra.R;
 import com.selvitra.model.BannerListResponseModel;
 
@@ -53,10 +53,10 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         // The load is skipped when the path is empty or the host activity is finishing, and the
         // placeholder is shown instead. The context must be an Activity for this cast.
         if (!TextUtils.isEmpty(bannerItem.getFile_path()) && bannerItem.getFile_path() != null && !((Activity) context).isFinishing()) {
-            d_2 request = com.bumptech.glide.i.b(context).a(bannerItem.getFile_path());
-            request.b_5(placeholderDrawable);
-            request.a_8(placeholderDrawable);
-            request.a(holder.bannerImage);
+            DrawableTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(bannerItem.getFile_path());
+            request.placeholder(placeholderDrawable);
+            request.error(placeholderDrawable);
+            request.into(holder.bannerImage);
         } else {
             holder.bannerImage.setImageDrawable(placeholderDrawable);
         }

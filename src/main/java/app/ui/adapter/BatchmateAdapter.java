@@ -105,9 +105,9 @@ public class BatchmateAdapter extends RecyclerView.Adapter<BatchmateAdapter.Batc
         } else {
             RequestCreator request = Picasso.with(context).load(imageUrl);
             request.transform(new CircleTransform());
-            request.b(placeholderDrawable);
-            request.a((int) (60 * imageSize), (int) (60 * imageSize));
-            request.a();
+            request.placeholder(placeholderDrawable);
+            request.resize((int) (60 * imageSize), (int) (60 * imageSize));
+            request.centerCrop();
             request.into(holder.userImage);
         }
     }

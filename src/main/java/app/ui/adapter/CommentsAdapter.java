@@ -150,9 +150,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         } else {
             RequestCreator picaso = Picasso.with(context).load(avatar);
             picaso.transform(new CircleTransform());
-            picaso.b(defaultAvatar);
-            picaso.a((int) (40 * density), (int) (40 * density));
-            picaso.a();
+            picaso.placeholder(defaultAvatar);
+            picaso.resize((int) (40 * density), (int) (40 * density));
+            picaso.centerCrop();
             picaso.into(holder.avatarImage);
         }
     }

@@ -16,7 +16,6 @@ import app.feed.adapter.AssessmentViewHolder;
 import app.feed.adapter.AssignmentViewHolder;
 import app.feed.adapter.BaseViewHolder;
 import app.feed.adapter.CardViewHolder;
-import app.feed.adapter.NotesViewHolder;
 import app.util.CircleTransform;
 import app.util.DateUtils2;
 import app.util.StringUtils;
@@ -89,12 +88,12 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 1:
                 View itemView2 = LayoutInflater.from(context)
                         .inflate(R.layout.recycler_item_notes, viewGroup, false);
-                return new NotesViewHolder(itemView2, context, contentListener, clickListener, imageBaseUrl, showComments, true);
+                return new app.feed.adapter.ContentViewHolder(itemView2, context, contentListener, clickListener, imageBaseUrl, showComments, true);
 
             case 8:
                 View itemView3 = LayoutInflater.from(context)
                         .inflate(R.layout.reccyler_item_discussion, viewGroup, false);
-                return new DiscussionAdapter.DiscussionViewHolder(itemView3);
+                return new DiscussionsAdapter.DiscussionViewHolder(itemView3);
 
             case 4:
                 View itemView4 = LayoutInflater.from(context)
@@ -177,8 +176,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             RequestCreator request = Picasso.with(context)
                     .load(imageBaseUrl + item.getBy_user_pic());
-            request.a();
-            request.a(imageSize, imageSize);
+            request.centerCrop();
+            request.resize(imageSize, imageSize);
             request.transform(new CircleTransform());
             request.into(itemHolder.thumbnail);
         } else {
@@ -229,7 +228,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        switch (viewHolder.h()) {
+        switch (viewHolder.getItemViewType()) {
             case 2:
             case 3:
                 ContentViewHolder holder = (ContentViewHolder) viewHolder;
@@ -237,10 +236,10 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.bind(holder, position);
                 break;
             case 1:
-                ((NotesViewHolder) viewHolder).bind(items.get(position), (NotesViewHolder) viewHolder, position);
+                ((app.feed.adapter.ContentViewHolder) viewHolder).bind(items.get(position), (app.feed.adapter.ContentViewHolder) viewHolder, position);
                 break;
             case 8:
-                bindDiscussionItem(items.get(position), (DiscussionAdapter.DiscussionViewHolder) viewHolder, position);
+                bindDiscussionItem(items.get(position), (DiscussionsAdapter.DiscussionViewHolder) viewHolder, position);
                 break;
             case 7:
                 bindLiveClassItem(items.get(position), (LiveClassAdapter.LiveClassViewHolder) viewHolder, position,
@@ -268,14 +267,14 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Helper method to populate the {@link DiscussionAdapter.DiscussionViewHolder} in {@code reccyler_item_discussion}
+     * Helper method to populate the {@link DiscussionsAdapter.DiscussionViewHolder} in {@code reccyler_item_discussion}
      * layout
      *
      * @param item     {@link ContentResultData}
      * @param position Integer
      */
 
-    public void bindDiscussionItem(final ContentResultData item, final DiscussionAdapter.DiscussionViewHolder itemHolder, int position) {
+    public void bindDiscussionItem(final ContentResultData item, final DiscussionsAdapter.DiscussionViewHolder itemHolder, int position) {
 
         itemHolder.titleText.setText("" + item.getTitle());
 
@@ -313,8 +312,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             RequestCreator request = Picasso.with(context)
                     .load(imageBaseUrl + item.getBy_user_pic());
-            request.a();
-            request.a(imageSize, imageSize);
+            request.centerCrop();
+            request.resize(imageSize, imageSize);
             request.transform(new CircleTransform());
             request.into(itemHolder.avatarView);
         } else {
@@ -513,8 +512,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 RequestCreator request = Picasso.with(context)
                         .load(imageBaseUrl + item.getBy_user_pic());
-                request.a();
-                request.a(imageSizePx, imageSizePx);
+                request.centerCrop();
+                request.resize(imageSizePx, imageSizePx);
                 request.transform(new CircleTransform());
                 request.into(holder.userProfileImage);
             } else {
@@ -536,9 +535,9 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 RequestCreator previewCreator = Picasso.with(context)
                         .load(item.getPreview_image());
-                previewCreator.b(R.drawable.video_placeholder);
-                previewCreator.a((int) (50 * density), (int) (density * 70));
-                previewCreator.a();
+                previewCreator.placeholder(R.drawable.video_placeholder);
+                previewCreator.resize((int) (50 * density), (int) (density * 70));
+                previewCreator.centerCrop();
                 previewCreator.into(holder.previewImage);
             }
 

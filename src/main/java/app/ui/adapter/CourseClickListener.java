@@ -19,7 +19,7 @@ class CourseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.handler != null) {
-            adapter.handler.onCourseClick(course);
+            adapter.handler.deliver(course);
         }
     }
 }

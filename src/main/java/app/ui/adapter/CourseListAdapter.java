@@ -52,7 +52,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
         this.density = context.getResources().getDisplayMetrics().density;
         this.context = context;
         this.handler = handler;
-        this.progressColor = ContextCompat.a(context, R.color.progressbar_color);
+        this.progressColor = ContextCompat.getColor(context, R.color.progressbar_color);
         // The cast drops the fraction. On a 1080px-wide screen, 1080 * 0.96 = 1036.8 gives 1036 in
         // list mode, and 1080 * 0.80 gives 864 in grid mode.
         this.cardWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * (isGridType ? 0.80 : 0.96));
@@ -113,10 +113,10 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
             holder.collegeImage.setImageResource(R.drawable.product_card_imgplaceholder);
         } else {
             RequestCreator creator = Picasso.with(context).load(data.getLogo());
-            creator.b(R.drawable.product_card_imgplaceholder);
+            creator.placeholder(R.drawable.product_card_imgplaceholder);
             // A 70dp square converted to pixels. At density 3.0 that is 210 x 210.
-            creator.a((int) (density * 70), (int) (density * 70));
-            creator.a();
+            creator.resize((int) (density * 70), (int) (density * 70));
+            creator.centerCrop();
             creator.into(holder.collegeImage);
         }
         // The cast truncates for the progress bar: 42.7 becomes 42, while the text below keeps one

@@ -72,7 +72,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
             // and the count is 10.
             int start = leaders.size();
             leaders.addAll(more);
-            a(start, more.size());
+            notifyItemRangeInserted(start, more.size());
         }
     }
 
@@ -97,11 +97,11 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
         public void bindLeader(LeaderBoardResponseModel.LeaderBoardListData leader) {
             if (!TextUtils.isEmpty(leader.getProfile_picture())) {
                 RequestCreator n = Picasso.with(itemView.getContext()).load(leader.getProfile_picture());
-                n.a();
+                n.centerCrop();
                 // The arguments are 80dp in pixels. At density 3.0 this gives 240 x 240.
-                n.a((int) (80 * density), (int) (80 * density));
-                n.b(R.drawable.landingscreen_profile_placeholder);
-                n.a(R.drawable.landingscreen_profile_placeholder);
+                n.resize((int) (80 * density), (int) (80 * density));
+                n.placeholder(R.drawable.landingscreen_profile_placeholder);
+                n.error(R.drawable.landingscreen_profile_placeholder);
                 n.into(avatarView);
             }
             nameView.setText(leader.getName());
@@ -147,8 +147,8 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
                 // An empty image path leaves the layout's own badge image in place.
                 if (!TextUtils.isEmpty(md.getImage_path())) {
                     RequestCreator n = Picasso.with(itemView.getContext()).load(md.getImage_path());
-                    n.b(R.drawable.ic_leaderboard_badge);
-                    n.a(R.drawable.ic_leaderboard_badge);
+                    n.placeholder(R.drawable.ic_leaderboard_badge);
+                    n.error(R.drawable.ic_leaderboard_badge);
                     n.into(imgView);
                 }
                 badgesContainer.addView(badgeView);

@@ -84,11 +84,11 @@ public class LikedUserAdapter extends RecyclerView.Adapter<LikedUserAdapter.Like
                 // This is plain concatenation, so the base must end with whatever separator the
                 // paths expect.
                 RequestCreator n = Picasso.with(context).load(imageBaseUrl + user.getUser().getPic());
-                n.a();
+                n.centerCrop();
                 // The arguments are 60dp in pixels. At density 1.5 this gives 90 x 90.
-                n.a((int) (density * 60), (int) (density * 60));
-                n.a(new CircleTransform());
-                n.b(placeholder);
+                n.resize((int) (density * 60), (int) (density * 60));
+                n.transform(new CircleTransform());
+                n.placeholder(placeholder);
                 n.into(holder.avatarView);
             } else {
                 // Set explicitly so a recycled row does not keep another user's photo.

@@ -89,7 +89,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             if (searchListBeen != null) {
                 int oldSize = items.size();
                 items.addAll(searchListBeen);
-                a(oldSize, searchListBeen.size());
+                notifyItemRangeInserted(oldSize, searchListBeen.size());
             }
         }
     }

@@ -59,7 +59,7 @@ public class SuggestedCourseAdapter extends RecyclerView.Adapter<SuggestedCourse
         public void onClick(View v) {
             // The listener is optional. Clicks made before setClickListener are dropped.
             if(listener != null){
-                listener.onItemAction(v, f());
+                listener.onItemAction(v, getAdapterPosition());
             }
         }
     }

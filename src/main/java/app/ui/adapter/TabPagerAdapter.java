@@ -31,6 +31,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
     public void addFragment(Fragment fragment, String title, Bundle args) {
         // null args leaves any arguments already set on the fragment untouched
         if(args!=null){

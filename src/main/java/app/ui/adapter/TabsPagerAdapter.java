@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,11 @@ import java.util.List;
  * Fragments and titles are kept in two parallel lists. addFragment appends to both, so index i in
  * each refers to the same tab.
  */
-public class TabsPagerAdapter extends y {
+public class TabsPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
+    private int selectedPage;
 
     public TabsPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -42,9 +43,16 @@ public class TabsPagerAdapter extends y {
         // The bundle is handed to the fragment only when it is non-null. A null bundle leaves the
         // fragment as given.
         if (bundle != null)
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
         fragments.add(fragment);
         titles.add(title);
+    }
+
+    /**
+     * Remembers the page the pager shows; the page-change listener sets it on every selection.
+     */
+    public void setSelectedPage(int position) {
+        selectedPage = position;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class TestimonialAdapter extends RecyclerView.Adapter<TestimonialAdapter.
             requestCreator.placeholder(placeholderDrawable);
             // 60dp converted to pixels, e.g. density 2.0 gives 120x120
             requestCreator.resize((int) (60 * density), (int) (60 * density));
-            requestCreator.a();
+            requestCreator.centerCrop();
             requestCreator.into(holder.picView);
         }
         // the delete icon shows only when allow_delete is exactly 1

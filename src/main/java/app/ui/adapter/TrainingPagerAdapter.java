@@ -102,7 +102,7 @@ public class TrainingPagerAdapter extends PagerAdapter {
 
     // Removes the page view from the container
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the view returned by instantiateItem, so the cast holds.
         container.removeView((View) object);
     }

@@ -18,8 +18,8 @@ class GroupDataObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         owner.headersEnabled = owner.wrapped.getItemCount() > 0;
-        owner.a(positionStart, itemCount);
+        owner.notifyItemRangeInserted(positionStart, itemCount);
     }
 }

@@ -103,7 +103,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
         if (!TextUtils.isEmpty(profilePicURL)) {
             // Loads a 60dp square, e.g. 120×120 px at density 2.0, then crops it to a circle.
-            Picasso.with(this.context).load(profilePicURL).resize((int) (60 * density), (int) (60 * density)).a().transform(new CircleTransform()).into(holder.userImage);
+            Picasso.with(this.context).load(profilePicURL).resize((int) (60 * density), (int) (60 * density)).centerCrop().transform(new CircleTransform()).into(holder.userImage);
         } else {
             // Set explicitly so a recycled row does not keep the previous user's photo.
             holder.userImage.setImageResource(R.drawable.default_user);

@@ -21,9 +21,9 @@ class BottomScrollListener extends RecyclerView.OnScrollListener {
         if (fragment.loading || fragment.reachedEnd)
             return;
 
-        int visibleItemCount = fragment.layoutManager.e();
-        int totalItemCount = fragment.layoutManager.j();
-        int pastVisibleItems = fragment.layoutManager.G();
+        int visibleItemCount = fragment.layoutManager.getChildCount();
+        int totalItemCount = fragment.layoutManager.getItemCount();
+        int pastVisibleItems = fragment.layoutManager.findFirstVisibleItemPosition();
 
         // With 20 items per page, the next page is requested once this sum reaches the total.
         if (visibleItemCount + pastVisibleItems >= totalItemCount) {

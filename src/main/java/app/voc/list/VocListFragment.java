@@ -127,7 +127,7 @@ public class VocListFragment extends BaseFragment implements ResultCallback<VocL
         recyclerView.setAdapter(adapter);
 
         // BottomScrollListener reads layoutManager, which must already be assigned above.
-        recyclerView.a(new BottomScrollListener(this));
+        recyclerView.addOnScrollListener(new BottomScrollListener(this));
 
         rootView.findViewById(R.id.vocCombose).setOnClickListener(new AddCustomerClickListener(this));
 
@@ -217,12 +217,12 @@ public class VocListFragment extends BaseFragment implements ResultCallback<VocL
     }
 
     @Override
-    public void onItemLongClick(VocListResponseModel.VocListResultData resultData) {
+    public void onFailure(VocListResponseModel.VocListResultData resultData) {
 
     }
 
     @Override
-    public void onItemClick(VocListResponseModel.VocListResultData resultData) {
+    public void onSuccess(VocListResponseModel.VocListResultData resultData) {
         // Status id "4", compared ignoring case, opens AddVocDetailActivity; any other status
         // opens the detail page. Both receive the item under "draft_data_value".
         if(resultData.getVocdetail().getStatus_id().equalsIgnoreCase("4")){

@@ -1,6 +1,6 @@
 package com.selvitra.broadcast;
 
-import a.k.a.a_2;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import com.selvitra.ui.activity.LiveClassAlarmActivity;
 /**
  * Opens the live class alarm screen when the scheduled broadcast fires.
  */
-public class LiveClassScheduleReceiver extends a_2 {
+public class LiveClassScheduleReceiver extends WakefulBroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {

@@ -16,11 +16,11 @@ import com.selvitra.database.dao.NoteDao;
 public abstract class TEDatabase extends RoomDatabase {
 
     private static TEDatabase instance;
-    public abstract AccessLogDao contentDao();
+    public abstract ContentDao contentDao();
 
-    public abstract ContentDao notesDao();
+    public abstract NoteDao notesDao();
 
-    public abstract NoteDao accessLogDao();
+    public abstract AccessLogDao accessLogDao();
 
     public static TEDatabase getInstance(Context context) {
         // The database file name "app_db" identifies the data. Opening a database whose stored

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.selvitra.database.dao.AccessLogDao;
 import com.selvitra.database.dao.AccessLogDaoImpl;
 import com.selvitra.database.dao.ContentDao;
-import com.selvitra.database.dao.ContentDao2;
+import com.selvitra.database.dao.ContentDaoImpl;
 import com.selvitra.database.dao.NoteDao;
 import com.selvitra.database.dao.NoteDaoImpl;
 
@@ -26,7 +26,7 @@ public final class TEDatabase_Impl extends TEDatabase {
     private volatile AccessLogDao _accessLogDao;
 
     @Override
-    public AccessLogDao contentDao() {
+    public AccessLogDao accessLogDao() {
         // Double-checked locking builds one DAO per database object. volatile makes the built
         // instance visible to other threads, and the inner null check stops two threads from each
         // creating one.
@@ -44,13 +44,13 @@ public final class TEDatabase_Impl extends TEDatabase {
     }
 
     @Override
-    public ContentDao notesDao() {
+    public ContentDao contentDao() {
         if (_contentDao != null) {
             return _contentDao;
         } else {
             synchronized (this) {
                 if (_contentDao == null) {
-                    _contentDao = new ContentDao2(this);
+                    _contentDao = new ContentDaoImpl(this);
                 }
             }
 
@@ -59,7 +59,7 @@ public final class TEDatabase_Impl extends TEDatabase {
     }
 
     @Override
-    public NoteDao accessLogDao() {
+    public NoteDao notesDao() {
         if (_noteDao != null) {
             return _noteDao;
         } else {
@@ -71,6 +71,37 @@ public final class TEDatabase_Impl extends TEDatabase {
 
         }
         return _noteDao;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        // Below API 21 foreign keys cannot be deferred, so they are switched off instead and the
+        // tables can be emptied in any order.
+        boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+        try {
+            if (!_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA foreign_keys = FALSE");
+            }
+            super.beginTransaction();
+            if (_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            }
+            _db.execSQL("DELETE FROM `content_table`");
+            _db.execSQL("DELETE FROM `notes_table`");
+            _db.execSQL("DELETE FROM `access_log_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            if (!_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA foreign_keys = TRUE");
+            }
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

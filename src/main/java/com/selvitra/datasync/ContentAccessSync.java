@@ -12,7 +12,7 @@ import app.util.NetworkUtils;
 import com.base.model.BaseResponseModel;
 import com.base.network.NetworkEngine;
 import com.selvitra.contentviewer.models.NotesModelResponseModel;
-import com.selvitra.model.RequestTestListingModel;
+import com.selvitra.test.models.RequestTestListingModel;
 
 import java.util.HashMap;
 

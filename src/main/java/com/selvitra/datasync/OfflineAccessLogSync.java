@@ -58,9 +58,9 @@ public class OfflineAccessLogSync extends IntentService implements ResultListene
 
             if (NetworkUtils.isNetworkConnected(this)) {
 
-                // Every row returned by getAll is treated as pending. A null or empty result sends
+                // Every row returned by getUnsynced is treated as pending. A null or empty result sends
                 // nothing.
-                pendingLogs = database.contentDao().getAll();
+                pendingLogs = database.accessLogDao().getUnsynced();
 
                 if (pendingLogs != null && pendingLogs.size() > 0) {
 

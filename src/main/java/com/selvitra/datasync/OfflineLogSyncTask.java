@@ -16,7 +16,7 @@ class OfflineLogSyncTask extends AsyncTask<Integer, Void, Void> {
     @Override
     protected Void doInBackground(Integer... params) {
 
-        sync.database.contentDao().markSynced(params[0]);
+        sync.database.accessLogDao().markSynced(params[0]);
 
         return null;
     }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 
 import com.base.persistence.PreferenceStore;
 import com.google.firebase.messaging.FirebaseMessagingService;

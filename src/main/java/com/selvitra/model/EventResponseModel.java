@@ -131,7 +131,7 @@ public class EventResponseModel extends BaseResponseModel {
 
 
             WeekViewEvent event = new WeekViewEvent();
-            event.setTitle(getTitle());
+            event.setName(getTitle());
             event.setStartTime(startTime);
             event.setEndTime(endTime);
             // Color.parseColor throws IllegalArgumentException for an unrecognised colour string,

@@ -34,8 +34,8 @@ public class CertificatesFragment extends BaseFragment {
      * The cast requires the hosting activity to be a DashboardActivity.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
 
         ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_certificate));
     }
@@ -58,7 +58,7 @@ public class CertificatesFragment extends BaseFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        recyclerView.z();
+        recyclerView.showShimmerAdapter();
 
         // 64 is the request code of the certificate list
         loadCertificates(64);
@@ -67,8 +67,8 @@ public class CertificatesFragment extends BaseFragment {
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // The title is set again whenever the fragment is shown, not only when it is created.
         if (!hidden) {
             ((DashboardActivity) getBaseActivity()).setActionBarTitle(getString(R.string.title_certificate));
@@ -79,7 +79,7 @@ public class CertificatesFragment extends BaseFragment {
         // Without a connection no request is sent. Only the no-internet text is shown.
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
             noInternetText.setVisibility(View.VISIBLE);
-            recyclerView.y();
+            recyclerView.hideShimmerAdapter();
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -97,7 +97,7 @@ public class CertificatesFragment extends BaseFragment {
         }
 
         // onResult switches on the same requestType to decide how to read the response.
-        NetworkEngine.init(f()).setResponseClass(classTo).setEndpoint(endPoint).setTimeout(requestType)
+        NetworkEngine.init(getActivity()).setResponseClass(classTo).setEndpoint(endPoint).setTimeout(requestType)
                 .setHeaders(params).setHandler(this).execute();
 
     }
@@ -124,7 +124,7 @@ public class CertificatesFragment extends BaseFragment {
                             noInternetText.setVisibility(View.GONE);
                             adapter.setItems(response.getResultData().getBatch());
                             adapter.notifyDataSetChanged();
-                            recyclerView.y();
+                            recyclerView.hideShimmerAdapter();
                         } else {
                             recyclerView.setVisibility(View.GONE);
                             noResultText.setVisibility(View.VISIBLE);

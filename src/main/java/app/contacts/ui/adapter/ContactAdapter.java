@@ -37,7 +37,7 @@ import java.util.Locale;
  * Shows contacts with optional highlighting of search words. filteredContacts is the list on
  * screen, and it also supplies the fast scroller's section titles.
  */
-public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHolder> implements RecyclerViewFastScroller.SectionTitleProvider {
+public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHolder> implements RecyclerViewFastScroller.SectionNameProvider {
     private final LayoutInflater inflater;
     final Activity activity;
     final Fragment fragment;
@@ -53,7 +53,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
 
     public ContactAdapter(Fragment fragment) {
-        this.activity = fragment.f();
+        this.activity = fragment.getActivity();
         this.fragment = fragment;
         inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         placeholderDrawable = ContextCompat.getDrawable(activity, R.drawable.default_user);
@@ -116,8 +116,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         if (!TextUtils.isEmpty(contactResultData.getPic())) {
             RequestCreator requestCreator = Picasso.with(activity).load(contactResultData.getPic());
             requestCreator.transform(new CircleTransform());
-            requestCreator.b(placeholderDrawable);
-            requestCreator.a(placeholderDrawable);
+            requestCreator.placeholder(placeholderDrawable);
+            requestCreator.error(placeholderDrawable);
             requestCreator.into(holder.userImage);
         } else {
             holder.userImage.setImageDrawable(placeholderDrawable);

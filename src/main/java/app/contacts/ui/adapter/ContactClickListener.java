@@ -2,7 +2,7 @@ package app.contacts.ui.adapter;
 
 import android.view.View;
 
-import app.feature.contacts.ui.fragment.ContactsFragment;
+import app.contacts.ui.fragment.ContactsFragment;
 
 import com.selvitra.contact.model.ContactListResponseModel;
 

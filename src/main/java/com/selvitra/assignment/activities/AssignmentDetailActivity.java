@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.base.util.AbsPermissionHelper;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
@@ -30,7 +30,7 @@ import app.util.StringUtils;
 import app.common.filetype.FileTypes;
 import app.common.io.download.DownloadTask;
 import app.util.file.FileUtils;
-import app.common.io.file.UriUtils;
+import app.util.FilePathUtils;
 import app.dialogs.LikedUserListDialog;
 
 import com.base.model.BaseResponseModel;
@@ -44,7 +44,7 @@ import com.selvitra.model.AnnouncementResultData;
 import com.selvitra.beldadex.models.ContentLikeResponseModel;
 import com.selvitra.beldadex.models.ContentListModel;
 import com.selvitra.ui.activity.AnnouncementCommentActivity;
-import com.selvitra.utils.DateUtils;
+import com.selvitra.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public class AssignmentDetailActivity extends BaseActivity {
         // sent on submit.
         selectedFilePath = null;
         if (intent != null && intent.getData() != null) {
-            selectedFilePath = UriUtils.getPath(AssignmentDetailActivity.this, intent.getData());
+            selectedFilePath = FilePathUtils.getPathFromUri(AssignmentDetailActivity.this, intent.getData());
             if (null == selectedFilePath || selectedFilePath.equals("")) {
                 showSnackbarMessage("Cannot upload file to server");
                 bottomButtons.setVisibility(View.VISIBLE);
@@ -404,9 +404,9 @@ public class AssignmentDetailActivity extends BaseActivity {
         String currentDateandTime = sdf.format(new Date());
 
         // The due date turns red only when all three hold: late attempts are off ("no", any case),
-        // DateUtils reports the end date as passed, and today's "MMM dd, yyyy" text differs from
+        // TimeUtils reports the end date as passed, and today's "MMM dd, yyyy" text differs from
         // the end date string. The last check keeps the due day itself from being flagged.
-        if ("no".equalsIgnoreCase(assignmentDetail.getAssignment().getAttemptAfterDuedate()) && DateUtils.isDatePassed(assignmentDetail.getContent().getEndDate(), "MMM dd, yyyy") && !currentDateandTime.equalsIgnoreCase(assignmentDetail.getContent().getEndDate())) {
+        if ("no".equalsIgnoreCase(assignmentDetail.getAssignment().getAttemptAfterDuedate()) && TimeUtils.isPastDate(assignmentDetail.getContent().getEndDate(), "MMM dd, yyyy") && !currentDateandTime.equalsIgnoreCase(assignmentDetail.getContent().getEndDate())) {
             txvDate.setText(assignmentDetail.getContent().getEndDate() + "(Due date has been crossed)");
             txvDate.setTextColor(ContextCompat.getColor(this, R.color.light_red));
         } else {
@@ -536,7 +536,7 @@ public class AssignmentDetailActivity extends BaseActivity {
      *
      * @param requestCode request code
      */
-    private void requestApi(int requestCode) {
+    void requestApi(int requestCode) {
         if (!NetworkUtils.isNetworkConnected(this)) {
             findViewById(R.id.nointernetTV).setVisibility(View.VISIBLE);
             return;

@@ -3,7 +3,7 @@ package com.selvitra.assignment.activities;
 import app.util.PermissionHelper;
 
 /**
- * Picks the API request from activity.uploadPending, which DownloadPermissionCallback sets before
+ * Picks the API request from activity.submissionId, which DownloadPermissionCallback sets before
  * opening the picker.
  */
 class AttachmentPermissionCallback implements PermissionHelper.PermissionCallback {
@@ -19,7 +19,7 @@ class AttachmentPermissionCallback implements PermissionHelper.PermissionCallbac
         if (!granted) return;
 
         // The request code depends on whether an upload is pending
-        if (!activity.uploadPending) {
+        if (!activity.submissionId) {
             activity.requestApi(37);
         } else {
             activity.requestApi(108);

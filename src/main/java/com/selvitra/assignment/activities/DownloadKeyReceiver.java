@@ -14,9 +14,9 @@ class DownloadKeyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The handler is optional; a broadcast that arrives while it is null is dropped.
-        if (activity.onDownloadComplete != null) {
+        if (activity.downloadTask != null) {
             // The intent's contents are ignored; only this fixed key is passed on.
-            activity.onDownloadComplete.handle(context, "asimnt_dwn_key");
+            activity.downloadTask.handle(context, "asimnt_dwn_key");
         }
     }
 }

@@ -12,13 +12,13 @@ class DownloadPermissionCallback implements PermissionHelper.PermissionCallback 
     @Override
     public void onPermissionResult(boolean granted, int requestCode) {
         // Only a grant copies the clicked file's id; on denial the activity keeps whatever
-        // submissionId it already had.
+        // uploadPending id it already had.
         if (granted) {
-            clickListener.activity.submissionId = clickListener.files.getId();
+            clickListener.activity.uploadPending = clickListener.files.getId();
         }
         // Set on grant and denial alike; AttachmentPermissionCallback reads this flag to choose
         // its request.
-        clickListener.activity.uploadPending = true;
+        clickListener.activity.submissionId = true;
         clickListener.activity.openFilePicker();
     }
 }

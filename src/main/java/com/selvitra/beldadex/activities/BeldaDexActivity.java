@@ -122,12 +122,12 @@ public class BeldaDexActivity extends BaseActivity {
 
         // The request code is handed back as onResult's method argument, which is how the two
         // responses are told apart.
-        NetworkEngine.with(this)
-                .setResponseModel(responseModel)
-                .setRequestUri(requestURI)
-                .setRequestCode(methodType)
+        NetworkEngine.init(this)
+                .setResponseClass(responseModel)
+                .setEndpoint(requestURI)
+                .setTimeout(methodType)
                 .setParams(params)
-                .setResultListener(this).execute();
+                .setHandler(this).execute();
     }
 
     /**

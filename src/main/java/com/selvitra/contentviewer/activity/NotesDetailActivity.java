@@ -23,7 +23,7 @@ import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
 
-import app.media.download.task.DownloadTask;
+import app.common.io.download.DownloadTask;
 
 import com.base.network.NetworkEngine;
 import com.base.persistence.PreferenceStore;
@@ -244,7 +244,7 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     // Request codes: 31 loads the notes, 32 likes the content, 117 loads the content languages
-    private void fetchData(int apiNameID) {
+    void fetchData(int apiNameID) {
         // With no network this returns before showLoading(), so no loading indicator is left
         // showing.
         if (!NetworkUtils.isNetworkConnected(this)) {

@@ -21,6 +21,6 @@ class NotesDetailReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         activity.findViewById(R.id.main_content).setVisibility(View.GONE);
-        NotesDetailActivity.access$2000(activity, 31);
+        activity.fetchData(31);
     }
 }

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import core.common.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
 import app.util.StringUtils;
@@ -39,7 +39,7 @@ import com.selvitra.contentviewer.models.NotesModelResponseModel;
 import com.selvitra.database.TEDatabase;
 import com.selvitra.datasync.ContentAccessSync;
 import com.selvitra.model.AnnouncementResultData;
-import com.selvitra.model.RequestTestListingModel;
+import com.selvitra.test.models.RequestTestListingModel;
 import com.selvitra.model.UserModel;
 import com.selvitra.beldadex.models.ContentListModel;
 
@@ -415,7 +415,7 @@ public class NotesPagerActivity extends BaseActivity implements View.OnClickList
         viewedNoteIds.add(article.getId());
     }
 
-    private AnnouncementResultData buildAnnouncement(NoteDataModel note_data) {
+    AnnouncementResultData buildAnnouncement(NoteDataModel note_data) {
 
         AnnouncementResultData result = new AnnouncementResultData();
         result.setContent_duration_formated(content.getContent_duration_formated());

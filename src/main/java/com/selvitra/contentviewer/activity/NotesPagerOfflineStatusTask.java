@@ -21,7 +21,7 @@ class NotesPagerOfflineStatusTask extends AsyncTask<Void, Void, Integer> {
     // 1 = not saved, 2 = saved but download not finished, 3 = saved to offline
     @Override
     protected Integer doInBackground(Void[] as) {
-        ContentRecord contentRecord = activity.database.notesDao().findByContentId(activity.content.getId());
+        ContentRecord contentRecord = activity.database.contentDao().getContentById(activity.content.getId());
         int status;
         // A missing record, or one with an empty id, counts as not saved (1).
         if (contentRecord != null && !TextUtils.isEmpty(contentRecord.getId())) {

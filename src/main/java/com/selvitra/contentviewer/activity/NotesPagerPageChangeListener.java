@@ -8,7 +8,7 @@ import app.ui.adapter.TabsPagerAdapter;
  * Only b does work: it marks the position as selected in the adapter, then passes it with the
  * current time to onPageChanged.
  */
-class NotesPagerPageChangeListener implements ViewPager.f {
+class NotesPagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final NotesPagerActivity activity;
     final TabsPagerAdapter adapter;
@@ -19,18 +19,18 @@ class NotesPagerPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         adapter.setSelectedPage(position);
         activity.onPageChanged(position, System.currentTimeMillis());
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 }

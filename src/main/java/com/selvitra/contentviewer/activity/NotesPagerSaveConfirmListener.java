@@ -27,9 +27,9 @@ class NotesPagerSaveConfirmListener implements PermissionHelper.PermissionCallba
         task = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... avoid) {
-                activity.database.notesDao().insert(ContentEntityMapper.toEntity(activity.noteData, activity.content.getModuleId(),
-                        activity.content.getModuleName(), activity.content.getContentParent()));
-                activity.database.accessLogDao().insert(NoteEntityMapper.toNoteRows(activity.noteData));
+                activity.database.contentDao().insertAll(ContentEntityMapper.toEntity(activity.noteData, activity.content.getModuleName(),
+                        activity.content.getModuleId(), activity.content.getContentParent()));
+                activity.database.notesDao().insert(NoteEntityMapper.toNoteRows(activity.noteData));
                 return null;
             }
 

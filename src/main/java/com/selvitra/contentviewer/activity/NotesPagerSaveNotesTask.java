@@ -19,11 +19,11 @@ class NotesPagerSaveNotesTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void[] as) {
         DownloadItem downloadItem = new DownloadItem();
-        downloadItem.setData((new com.google.gson.j()).a(activity.accessDurations));
-        downloadItem.setType(1);
-        downloadItem.setSyncStatus(0);
-        downloadItem.setContentId(activity.content.getId());
-        activity.database.contentDao().insert(new DownloadItem[]{downloadItem});
+        downloadItem.setName((new com.google.gson.Gson()).toJson(activity.accessDurations));
+        downloadItem.setProgress(1);
+        downloadItem.setSize(0);
+        downloadItem.setPath(activity.content.getId());
+        activity.database.accessLogDao().insert(new DownloadItem[]{downloadItem});
         return null;
     }
 }

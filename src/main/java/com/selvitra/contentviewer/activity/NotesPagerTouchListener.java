@@ -21,15 +21,15 @@ class NotesPagerTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         boolean flag = false;
-        switch(a.g.g.i.b(motionEvent)) {
+        switch(androidx.core.view.MotionEventCompat.getActionMasked(motionEvent)) {
             case MotionEvent.ACTION_UP:
                 if (activity.noteData != null) {
-                    activity.commentsSheet = new CommentBottomSheet();
+                    activity.commentSheet = new CommentBottomSheet();
                     Bundle args = new Bundle();
                     args.putParcelable("announcement_data", activity.buildAnnouncement(activity.noteData));
                     args.putString("asset_url", activity.noteData.getBase_path());
-                    activity.commentsSheet.m(args);
-                    activity.commentsSheet.setLikeListener(new CommentBottomSheet.LikeListener() {
+                    activity.commentSheet.setArguments(args);
+                    activity.commentSheet.setLikeListener(new CommentBottomSheet.LikeListener() {
                         @Override
                         public void onLiked(String id, int commentCount, int selfLike, int likeCount) {
                             activity.noteData.setLikes_count(likeCount);
@@ -37,7 +37,7 @@ class NotesPagerTouchListener implements View.OnTouchListener {
                             activity.noteData.setSelf_liked(selfLike);
                         }
                     });
-                    activity.commentsSheet.a(activity.e(), CommentBottomSheet.class.getSimpleName());
+                    activity.commentSheet.show(activity.getSupportFragmentManager(), CommentBottomSheet.class.getSimpleName());
                 }
                 flag = true;
                 break;

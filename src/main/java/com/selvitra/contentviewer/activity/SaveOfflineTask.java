@@ -18,7 +18,7 @@ class SaveOfflineTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         // Runs off the main thread. onPostExecute only runs after this returns, so the record is
         // inserted before the service below is started.
-        listener.activity.database.contentDao().insertContent(ContentEntityMapper.toEntity(listener.activity.mediaModel,listener.activity.content.getModuleId(),listener.activity.content.getModuleName(),listener.activity.content.getContentParent(),listener.activity.content.getContent_duration_formated()));
+        listener.activity.database.contentDao().insertAll(ContentEntityMapper.toEntity(listener.activity.mediaModel,listener.activity.content.getModuleName(),listener.activity.content.getModuleId(),listener.activity.content.getContentParent(),listener.activity.content.getContent_duration_formated()));
         return null;
     }
 

@@ -23,8 +23,8 @@ import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
 import app.util.TextSpanUtils;
-import app.shared.download.task.DownloadTask;
-import app.shared.session.UserDetails;
+import app.common.io.download.DownloadTask;
+import app.session.SessionManager;
 
 import com.base.network.NetworkEngine;
 import com.base.persistence.PreferenceStore;
@@ -175,9 +175,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.close_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
 
         likeCommentEnabled = getResources().getBoolean(R.bool.detail_page_like_comment_view);
         languagePopupRequired=getResources().getBoolean(R.bool.isLanguagePopupRequired);
@@ -401,7 +401,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 // Logged-in ULS users also send module and user ids. Other app types send
                 // content_id only.
                 if(preferences.getString("app_type").equalsIgnoreCase("ULS")){
-                    if(UserDetails.getInstance().isLoggedIn()){
+                    if(SessionManager.getInstance().isModuleSession()){
                         params.put("module_id", contentItem.getModuleId());
                         params.put("user_id", preferences.getString("user_id"));
                     }
@@ -423,7 +423,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         // setHandler(this) routes the response to onResult with apiId equal to requestId.
         NetworkEngine.init(this).setResponseClass(tempClass)
                 .setEndpoint(endPoint)
-                .setRequestId(requestId)
+                .setTimeout(requestId)
                 .setParams(params).setHandler(this).execute();
     }
 

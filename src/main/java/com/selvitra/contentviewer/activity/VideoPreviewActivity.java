@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.m;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
@@ -84,10 +84,10 @@ public class VideoPreviewActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.gray_trans));
-        a(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.close_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
         TextView headerTx = findViewById(R.id.txvHeader);
         headerTx.setText(content.getRefType());
         TextView subHeaderTx = findViewById(R.id.txvSubHeader);
@@ -131,13 +131,13 @@ public class VideoPreviewActivity extends BaseActivity {
         // Registered in onStart and unregistered in onStop, so broadcasts arrive only while the
         // activity is visible. Both calls must stay paired.
         IntentFilter filter = new IntentFilter("content_saved_to_offline");
-        a.m.a.b_2.a(this).a(dndReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(dndReceiver, filter);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        a.m.a.b_2.a(this).a(dndReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(dndReceiver);
     }
 
     private void fetchVideoData() {
@@ -252,13 +252,13 @@ public class VideoPreviewActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (j() != null)
-                j().i();
+            if (getSupportActionBar() != null)
+                getSupportActionBar().hide();
             // the footer is always hidden in landscape
             footerView.setVisibility(removalRequired && !prefs.getString("app_type").equalsIgnoreCase("LMS") && !prefs.getString("app_type").equalsIgnoreCase("ULS") ? View.GONE : View.GONE);
         } else {
-            if (j() != null)
-                j().m();
+            if (getSupportActionBar() != null)
+                getSupportActionBar().show();
             // Same footer rule as in showMedia; keep the two equal.
             footerView.setVisibility(removalRequired && !likeCommentRemoved && !prefs.getString("app_type").equalsIgnoreCase("LMS") && !prefs.getString("app_type").equalsIgnoreCase("ULS") ? View.VISIBLE : View.GONE);
         }
@@ -319,11 +319,11 @@ public class VideoPreviewActivity extends BaseActivity {
                 String id = mediaModel.getContentPath().
                         substring(mediaModel.getContentPath().lastIndexOf('/') + 1,
                                 mediaModel.getContentPath().length());
-                m.a(this)
-                        .a("text/plain")
-                        .a((CharSequence) "Share Video!")
-                        .b("https://www.youtube.com/watch?v=" + id)
-                        .c();
+                ShareCompat.IntentBuilder.from(this)
+                        .setType("text/plain")
+                        .setChooserTitle((CharSequence) "Share Video!")
+                        .setText("https://www.youtube.com/watch?v=" + id)
+                        .startChooser();
             } else {
                 // Shares the file saved under external storage at com.selvitra/.videos/<last
                 // path segment>. If that file is missing, nothing happens.
@@ -338,10 +338,10 @@ public class VideoPreviewActivity extends BaseActivity {
                     // The authority must match the app's FileProvider declaration: package name
                     // plus ".provider".
                     uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", shareVideo);
-                    Intent sendIntent = m.a(this)
-                            .a(uri)
-                            .a("text/html")
-                            .b()
+                    Intent sendIntent = ShareCompat.IntentBuilder.from(this)
+                            .setStream(uri)
+                            .setType("text/html")
+                            .getIntent()
                             .setAction(Intent.ACTION_SEND)
                             .setDataAndType(uri, "video/*")
                             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -392,14 +392,14 @@ public class VideoPreviewActivity extends BaseActivity {
         footerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                switch (a.g.g.i.b(motionEvent)) {
+                switch (androidx.core.view.MotionEventCompat.getActionMasked(motionEvent)) {
                     case MotionEvent.ACTION_UP:
                         if (mediaModel != null) {
                             commentsSheet = new CommentBottomSheet();
                             Bundle args = new Bundle();
                             args.putParcelable("announcement_data", buildAnnouncement(mediaModel));
                             args.putString("asset_url", mediaModel.getBase_path());
-                            commentsSheet.m(args);
+                            commentsSheet.setArguments(args);
                             commentsSheet.setLikeListener(new CommentBottomSheet.LikeListener() {
                                 @Override
                                 public void onLiked(String id, int commentCount, int selfLike, int likeCount) {
@@ -408,7 +408,7 @@ public class VideoPreviewActivity extends BaseActivity {
                                     mediaModel.setSelf_liked(selfLike);
                                 }
                             });
-                            commentsSheet.a(e(), CommentBottomSheet.class.getSimpleName());
+                            commentsSheet.show(getSupportFragmentManager(), CommentBottomSheet.class.getSimpleName());
                         }
                         return true;
                 }

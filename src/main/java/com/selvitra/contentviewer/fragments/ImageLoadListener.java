@@ -3,21 +3,21 @@ package com.selvitra.contentviewer.fragments;
 import android.util.Log;
 import android.view.View;
 
-import com.bumptech.glide.request.b.j;
-import com.bumptech.glide.request.c;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.selvitra.R;
 
 /**
  * Swaps the fragment's progress bar for the photo view whether the image loads or fails.
  */
-class ImageLoadListener implements c<String, com.bumptech.glide.load.c.a.b_2> {
+class ImageLoadListener implements RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final NotePreviewFragment fragment;
      ImageLoadListener(NotePreviewFragment fragment) {
          this.fragment = fragment;
      }
 
     @Override
-    public boolean a(Exception e, String model, j<com.bumptech.glide.load.c.a.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
         Log.e("GLIDE", "Error loading image", e);
         // On failure the default banner and the no-result text are shown.
         fragment.progressBar.setVisibility(View.GONE);
@@ -26,14 +26,14 @@ class ImageLoadListener implements c<String, com.bumptech.glide.load.c.a.b_2> {
         fragment.noResultText.setVisibility(View.VISIBLE);
         // The error message is set only when both checks pass. Otherwise no_result_tv is still
         // made visible but keeps its layout text.
-        if (fragment.f() != null && fragment.G()) {
-            fragment.noResultText.setText(fragment.b(R.string.note_download_error_msg));
+        if (fragment.getActivity() != null && fragment.isAdded()) {
+            fragment.noResultText.setText(fragment.getString(R.string.note_download_error_msg));
         }
         return false;
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.c.a.b_2 resource, String model, j<com.bumptech.glide.load.c.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.photoView.setVisibility(View.VISIBLE);
         return false;

@@ -12,9 +12,9 @@ import app.ui.BaseFragment;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.l;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.selvitra.R;
 import com.selvitra.contentviewer.activity.NotesPagerActivity;
@@ -38,43 +38,43 @@ public class NotePreviewFragment extends BaseFragment {
     private void loadImage() {
         int width = this.getBaseActivity().getResources().getDisplayMetrics().widthPixels;
         this.progressBar.setVisibility(View.VISIBLE);
-        l requestManager = i.a(this.getBaseActivity());
-        d_2 drawableRequestBuilder;
+        RequestManager requestManager = Glide.with(this.getBaseActivity());
+        DrawableTypeRequest<String> drawableRequestBuilder;
         // A missing "mode" argument reads as 0 and so takes the local file branch.
         if (this.mode == 2) {
-            drawableRequestBuilder = requestManager.a(NotesPagerActivity.basePath + this.notesModel.getContentPath());
+            drawableRequestBuilder = requestManager.load(NotesPagerActivity.basePath + this.notesModel.getContentPath());
         } else {
-            drawableRequestBuilder = requestManager.a("file://" + this.notesModel.getContentPath());
+            drawableRequestBuilder = requestManager.load("file://" + this.notesModel.getContentPath());
         }
-        // defaultBanner must already be loaded by c(). It is used for both images set here and by
+        // defaultBanner must already be loaded by onCreate(). It is used for both images set here and by
         // the error callback.
-        drawableRequestBuilder.b_5(this.defaultBanner);
-        drawableRequestBuilder.a_8(this.defaultBanner);
-        drawableRequestBuilder.a_9(new ImageLoadListener(this));
-        drawableRequestBuilder.a(this.photoView);
+        drawableRequestBuilder.placeholder(this.defaultBanner);
+        drawableRequestBuilder.error(this.defaultBanner);
+        drawableRequestBuilder.listener(new ImageLoadListener(this));
+        drawableRequestBuilder.into(this.photoView);
     }
 
     public static NotePreviewFragment newInstance(NotesModel notesModel, int mode) {
         NotePreviewFragment fragment = new NotePreviewFragment();
         Bundle bundle = new Bundle();
-        // These keys must match the reads in c().
+        // These keys must match the reads in onCreate().
         bundle.putParcelable("notes_data", notesModel);
         bundle.putInt("mode", mode);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle bundle = this.k();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = this.getArguments();
         this.notesModel = bundle.getParcelable("notes_data");
         this.mode = bundle.getInt("mode");
         this.defaultBanner = ContextCompat.getDrawable(this.getBaseActivity(), R.drawable.default_banner);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         // Inflated without a parent, so the layout root's layout_* attributes are not applied.

@@ -2,13 +2,13 @@ package com.selvitra.database.dao;
 
 import android.database.Cursor;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.c;
-import androidx.room.i;
-import androidx.room.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.selvitra.database.entity.DownloadItem;
 
@@ -19,15 +19,15 @@ import java.util.List;
 public final class AccessLogDaoImpl implements AccessLogDao {
   private final RoomDatabase __db;
 
-  private final c accessLogInsertAdapter;
+  private final EntityInsertionAdapter accessLogInsertAdapter;
 
-  private final b_2 accessLogDeleteAdapter;
+  private final EntityDeletionOrUpdateAdapter accessLogDeleteAdapter;
 
-  private final b_2 accessLogUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter accessLogUpdateAdapter;
 
-  private final j markSyncedStatement;
+  private final SharedSQLiteStatement markSyncedStatement;
 
-  private final j deleteSyncedStatement;
+  private final SharedSQLiteStatement deleteSyncedStatement;
 
   // Every statement object shares this __db, so all of them work on one database.
   public AccessLogDaoImpl(RoomDatabase __db) {
@@ -41,39 +41,39 @@ public final class AccessLogDaoImpl implements AccessLogDao {
 
   @Override
   public void insert(DownloadItem... accessLogs) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      // __db.d() sits in finally so it runs even when this insert throws.
-      accessLogInsertAdapter.a(accessLogs);
-      __db.j();
+      // __db.endTransaction() sits in finally so it runs even when this insert throws.
+      accessLogInsertAdapter.insert(accessLogs);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void markSynced(int id) {
-    // Obtained before __db.b() and passed to markSyncedStatement.a() in the finally block after
-    // __db.d(), so that call happens even if the update throws.
-    final f _stmt = markSyncedStatement.a();
-    __db.b();
+    // Obtained before __db.beginTransaction() and passed to markSyncedStatement.release() in the finally block after
+    // __db.endTransaction(), so that call happens even if the update throws.
+    final SupportSQLiteStatement _stmt = markSyncedStatement.acquire();
+    __db.beginTransaction();
     try {
       // The single placeholder is index 1, because binding counts from 1, not 0.
       int _argIndex = 1;
-      _stmt.a(_argIndex, id);
-      _stmt.a();
-      __db.j();
+      _stmt.bindLong(_argIndex, id);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      markSyncedStatement.a(_stmt);
+      __db.endTransaction();
+      markSyncedStatement.release(_stmt);
     }
   }
 
   @Override
   public List<DownloadItem> getUnsynced() {
     final String _sql = "SELECT * FROM access_log_table where synced = 0";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are found by name, so the column order of SELECT * does not matter. A missing
       // column throws.
@@ -93,23 +93,23 @@ public final class AccessLogDaoImpl implements AccessLogDao {
         _item.version = _tmpVersion;
         final String _tmpContent_id;
         _tmpContent_id = _cursor.getString(_cursorIndexOfContentId);
-        _item.setContentId(_tmpContent_id);
+        _item.setPath(_tmpContent_id);
         final String _tmpAccess_duration;
         _tmpAccess_duration = _cursor.getString(_cursorIndexOfAccessDuration);
-        _item.setAccessDuration(_tmpAccess_duration);
+        _item.setName(_tmpAccess_duration);
         final int _tmpContent_type;
         _tmpContent_type = _cursor.getInt(_cursorIndexOfContentType);
-        _item.setContentType(_tmpContent_type);
+        _item.setProgress(_tmpContent_type);
         final int _tmpSynced;
         _tmpSynced = _cursor.getInt(_cursorIndexOfSynced);
-        _item.setSynced(_tmpSynced);
+        _item.setSize(_tmpSynced);
         _result.add(_item);
       }
       return _result;
     } finally {
       // Closed in finally so the cursor is released even if a read throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

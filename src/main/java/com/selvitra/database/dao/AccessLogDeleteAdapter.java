@@ -1,13 +1,13 @@
 package com.selvitra.database.dao;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.selvitra.database.entity.DownloadItem;
 
-class AccessLogDeleteAdapter extends b_2<DownloadItem> {
+class AccessLogDeleteAdapter extends EntityDeletionOrUpdateAdapter<DownloadItem> {
   final AccessLogDaoImpl daoImpl;
 
   AccessLogDeleteAdapter(final AccessLogDaoImpl daoImpl, final RoomDatabase __db) {
@@ -16,14 +16,14 @@ class AccessLogDeleteAdapter extends b_2<DownloadItem> {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM `access_log_table` WHERE `id` = ?";
   }
 
   @Override
-  public void a(f stmt, DownloadItem value) {
+  public void bind(SupportSQLiteStatement stmt, DownloadItem value) {
     // Only version picks the row. An item still holding 0 matches nothing unless some row has id
     // 0.
-    stmt.a(1, value.version);
+    stmt.bindLong(1, value.version);
   }
 }

@@ -1,9 +1,9 @@
 package com.selvitra.database.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.j;
+import androidx.room.SharedSQLiteStatement;
 
-class AccessLogDeleteSyncedQuery extends j {
+class AccessLogDeleteSyncedQuery extends SharedSQLiteStatement {
   final AccessLogDaoImpl daoImpl;
 
   AccessLogDeleteSyncedQuery(final AccessLogDaoImpl daoImpl, final RoomDatabase __db) {
@@ -12,7 +12,7 @@ class AccessLogDeleteSyncedQuery extends j {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes every row already marked synced, whatever its id or content.
     return "DELETE FROM access_log_table WHERE synced = 1";
   }

@@ -1,13 +1,13 @@
 package com.selvitra.database.dao;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c;
+import androidx.room.EntityInsertionAdapter;
 
 import com.selvitra.database.entity.DownloadItem;
 
-class AccessLogInsertAdapter extends c<DownloadItem> {
+class AccessLogInsertAdapter extends EntityInsertionAdapter<DownloadItem> {
   final AccessLogDaoImpl daoImpl;
 
   AccessLogInsertAdapter(final AccessLogDaoImpl daoImpl, final RoomDatabase __db) {
@@ -17,27 +17,27 @@ class AccessLogInsertAdapter extends c<DownloadItem> {
 
   // An id of 0 is stored as NULL so that SQLite assigns a new row id.
   @Override
-  public String c() {
+  public String createQuery() {
     // OR ABORT: a clash on id fails this insert instead of overwriting the existing row.
     return "INSERT OR ABORT INTO `access_log_table`(`id`,`content_id`,`access_duration`,`content_type`,`synced`) VALUES (nullif(?, 0),?,?,?,?)";
   }
 
   @Override
-  public void a(f stmt, DownloadItem value) {
+  public void bind(SupportSQLiteStatement stmt, DownloadItem value) {
     // Parameter order must follow the column list. version fills `id`, so a version of 0 gets a
     // fresh row id.
-    stmt.a(1, value.version);
-    if (value.getContentId() == null) {
-      stmt.a(2);
+    stmt.bindLong(1, value.version);
+    if (value.getPath() == null) {
+      stmt.bindNull(2);
     } else {
-      stmt.a(2, value.getContentId());
+      stmt.bindString(2, value.getPath());
     }
-    if (value.getAccessDuration() == null) {
-      stmt.a(3);
+    if (value.getName() == null) {
+      stmt.bindNull(3);
     } else {
-      stmt.a(3, value.getAccessDuration());
+      stmt.bindString(3, value.getName());
     }
-    stmt.a(4, value.getContentType());
-    stmt.a(5, value.getSynced());
+    stmt.bindLong(4, value.getProgress());
+    stmt.bindLong(5, value.getSize());
   }
 }

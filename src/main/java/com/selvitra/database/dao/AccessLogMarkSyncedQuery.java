@@ -1,9 +1,9 @@
 package com.selvitra.database.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.j;
+import androidx.room.SharedSQLiteStatement;
 
-class AccessLogMarkSyncedQuery extends j {
+class AccessLogMarkSyncedQuery extends SharedSQLiteStatement {
   final AccessLogDaoImpl daoImpl;
 
   AccessLogMarkSyncedQuery(final AccessLogDaoImpl daoImpl, final RoomDatabase __db) {
@@ -12,7 +12,7 @@ class AccessLogMarkSyncedQuery extends j {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // An id with no row updates nothing and raises no error.
     return "UPDATE access_log_table SET synced = 1 WHERE id = ?";
   }

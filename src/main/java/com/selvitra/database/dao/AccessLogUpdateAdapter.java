@@ -1,13 +1,13 @@
 package com.selvitra.database.dao;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.selvitra.database.entity.DownloadItem;
 
-class AccessLogUpdateAdapter extends b_2<DownloadItem> {
+class AccessLogUpdateAdapter extends EntityDeletionOrUpdateAdapter<DownloadItem> {
   final AccessLogDaoImpl daoImpl;
 
   AccessLogUpdateAdapter(final AccessLogDaoImpl daoImpl, final RoomDatabase __db) {
@@ -16,28 +16,28 @@ class AccessLogUpdateAdapter extends b_2<DownloadItem> {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // `id` is set to the same value it is matched on, so the key stays unchanged. There is no
     // nullif here, unlike insert.
     return "UPDATE OR ABORT `access_log_table` SET `id` = ?,`content_id` = ?,`access_duration` = ?,`content_type` = ?,`synced` = ? WHERE `id` = ?";
   }
 
   @Override
-  public void a(f stmt, DownloadItem value) {
-    stmt.a(1, value.version);
-    if (value.getContentId() == null) {
-      stmt.a(2);
+  public void bind(SupportSQLiteStatement stmt, DownloadItem value) {
+    stmt.bindLong(1, value.version);
+    if (value.getPath() == null) {
+      stmt.bindNull(2);
     } else {
-      stmt.a(2, value.getContentId());
+      stmt.bindString(2, value.getPath());
     }
-    if (value.getAccessDuration() == null) {
-      stmt.a(3);
+    if (value.getName() == null) {
+      stmt.bindNull(3);
     } else {
-      stmt.a(3, value.getAccessDuration());
+      stmt.bindString(3, value.getName());
     }
-    stmt.a(4, value.getContentType());
-    stmt.a(5, value.getSynced());
+    stmt.bindLong(4, value.getProgress());
+    stmt.bindLong(5, value.getSize());
     // Parameter 6 is the WHERE key and must equal parameter 1.
-    stmt.a(6, value.version);
+    stmt.bindLong(6, value.version);
   }
 }

@@ -10,6 +10,8 @@ public interface ContentDao {
 
     void updateAll(ContentRecord... contentRecords);
 
+    void delete(ContentRecord... contentRecords);
+
     ContentRecord getContentById(String id);
 
     void setDownloadId(String contentId, long downloadId);

@@ -3,12 +3,12 @@ package com.selvitra.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.c;
-import androidx.room.i;
-import androidx.room.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.selvitra.database.entity.ContentRecord;
 
@@ -22,11 +22,11 @@ import java.util.List;
  */
 public final class ContentDaoImpl implements ContentDao {
     private final RoomDatabase database;
-    private final c insertAdapter;
-    private final b_2 deleteAdapter;
-    private final b_2 updateAdapter;
-    private final j updateDownloadIdStatement;
-    private final j updateStatusStatement;
+    private final EntityInsertionAdapter insertAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
+    private final SharedSQLiteStatement updateDownloadIdStatement;
+    private final SharedSQLiteStatement updateStatusStatement;
 
 
     public ContentDaoImpl(RoomDatabase roomDatabase) {
@@ -39,57 +39,72 @@ public final class ContentDaoImpl implements ContentDao {
     }
 
     /**
-     * j() is reached only when the adapter call returns normally, while d() in the finally block
+     * setTransactionSuccessful() is reached only when the adapter call returns normally, while endTransaction() in the finally block
      * runs on every path, including when the adapter call throws.
      */
     @Override
     public void insertAll(ContentRecord... contentRecords) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.a(contentRecords);
-            this.database.j();
+            this.insertAdapter.insert(contentRecords);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     /**
-     * Uses the same b(), j() and d() bracket as insertAll, around insertAdapter.a.
+     * Uses the same transaction bracket as insertAll, around updateAdapter.handleMultiple.
      */
     @Override
     public void updateAll(ContentRecord... contentRecords) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.a(contentRecords);
-            this.database.j();
+            this.updateAdapter.handleMultiple(contentRecords);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     /**
-     * The statement is taken from updateDownloadIdStatement before b() and handed back through
-     * a(statement) after d() in the finally block. Every exit path, including a throw, therefore
+     * Deletes the rows whose _id matches, in the same transaction bracket as insertAll. The notes
+     * of a deleted row go with it through the notes_table foreign key.
+     */
+    @Override
+    public void delete(ContentRecord... contentRecords) {
+        this.database.beginTransaction();
+        try {
+            this.deleteAdapter.handleMultiple(contentRecords);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /**
+     * The statement is taken from updateDownloadIdStatement before beginTransaction() and handed back through
+     * release(statement) after endTransaction() in the finally block. Every exit path, including a throw, therefore
      * returns it.
      */
     @Override
     public void setDownloadId(String id, long downloadId) {
-        f statement = this.updateDownloadIdStatement.a();
-        this.database.b();
+        SupportSQLiteStatement statement = this.updateDownloadIdStatement.acquire();
+        this.database.beginTransaction();
         try {
             // Index 1 is the download id and index 2 the record id. This is the reverse of the
             // method's parameter order.
-            statement.a(1, downloadId);
+            statement.bindLong(1, downloadId);
             if (id == null) {
-                statement.a(2);
+                statement.bindNull(2);
             } else {
-                statement.a(2, id);
+                statement.bindString(2, id);
             }
-            statement.a();
-            this.database.j();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.updateDownloadIdStatement.a(statement);
+            this.database.endTransaction();
+            this.updateDownloadIdStatement.release(statement);
         }
     }
 
@@ -100,13 +115,13 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public ContentRecord getContentById(String id) {
         ContentRecord contentRecord;
-        i query = i.a("Select * from content_table WHERE _id = ? limit 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from content_table WHERE _id = ? limit 1", 1);
         if (id == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, id);
+            query.bindString(1, id);
         }
-        Cursor cursor = this.database.a(query);
+        Cursor cursor = this.database.query(query);
         try {
             // getColumnIndexOrThrow throws when a name is absent from the result. All 25 lookups
             // run before moveToFirst, so a missing column fails even when no row would match.
@@ -175,33 +190,33 @@ public final class ContentDaoImpl implements ContentDao {
             return contentRecord;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
     /**
      * Binds statusCode, status and downloadId at indexes 1, 2 and 3, which differs from the
-     * method's parameter order. The int from statement.a() is captured before j(). It is returned
-     * only after the finally block has run d() and handed the statement back.
+     * method's parameter order. The int from executeUpdateDelete() is captured before setTransactionSuccessful(). It is returned
+     * only after the finally block has run endTransaction() and handed the statement back.
      */
     @Override
     public int updateDownloadStatus(long downloadId, int statusCode, String status) {
-        f statement = this.updateStatusStatement.a();
-        this.database.b();
+        SupportSQLiteStatement statement = this.updateStatusStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.a(1, statusCode);
+            statement.bindLong(1, statusCode);
             if (status == null) {
-                statement.a(2);
+                statement.bindNull(2);
             } else {
-                statement.a(2, status);
+                statement.bindString(2, status);
             }
-            statement.a(3, downloadId);
-            int updatedRows = statement.a();
-            this.database.j();
+            statement.bindLong(3, downloadId);
+            int updatedRows = statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return updatedRows;
         } finally {
-            this.database.d();
-            this.updateStatusStatement.a(statement);
+            this.database.endTransaction();
+            this.updateStatusStatement.release(statement);
         }
     }
 
@@ -211,8 +226,8 @@ public final class ContentDaoImpl implements ContentDao {
      */
     @Override
     public List<ContentRecord> getAllContent() {
-        i query = i.a("SELECT * FROM content_table where downloadStatusCode = 8", 0);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_table where downloadStatusCode = 8", 0);
+        Cursor cursor = this.database.query(query);
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_id");
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("title");
@@ -273,7 +288,7 @@ public final class ContentDaoImpl implements ContentDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
@@ -284,9 +299,9 @@ public final class ContentDaoImpl implements ContentDao {
      */
     @Override
     public List<ContentRecord> getContentByTypeId(int contentParent) {
-        i query = i.a("SELECT * FROM content_table where content_parent = ? AND downloadStatusCode = 8", 1);
-        query.a(1, contentParent);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_table where content_parent = ? AND downloadStatusCode = 8", 1);
+        query.bindLong(1, contentParent);
+        Cursor cursor = this.database.query(query);
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_id");
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("title");
@@ -346,7 +361,7 @@ public final class ContentDaoImpl implements ContentDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
@@ -356,13 +371,13 @@ public final class ContentDaoImpl implements ContentDao {
      */
     @Override
     public List<ContentRecord> getContentByTrainingId(String trainingId) {
-        i query = i.a("SELECT * FROM content_table where trainingId = ? AND downloadStatusCode = 8", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_table where trainingId = ? AND downloadStatusCode = 8", 1);
         if (trainingId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, trainingId);
+            query.bindString(1, trainingId);
         }
-        Cursor cursor = this.database.a(query);
+        Cursor cursor = this.database.query(query);
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_id");
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("title");
@@ -422,7 +437,7 @@ public final class ContentDaoImpl implements ContentDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
@@ -433,9 +448,9 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public String getContentPath(long downloadId) {
         String id;
-        i query = i.a("SELECT _id from content_table WHERE downloadId = ?", 1);
-        query.a(1, downloadId);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT _id from content_table WHERE downloadId = ?", 1);
+        query.bindLong(1, downloadId);
+        Cursor cursor = this.database.query(query);
         try {
             // With several rows sharing the downloadId, the first row the query yields wins, since
             // there is no ORDER BY. No match gives null.
@@ -447,7 +462,7 @@ public final class ContentDaoImpl implements ContentDao {
             return id;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 }

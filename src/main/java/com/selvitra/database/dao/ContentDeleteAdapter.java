@@ -1,32 +1,32 @@
 package com.selvitra.database.dao;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.selvitra.database.entity.ContentRecord;
 
-class ContentDeleteAdapter extends b_2<ContentRecord> {
-  final ContentDao2 daoImpl;
+class ContentDeleteAdapter extends EntityDeletionOrUpdateAdapter<ContentRecord> {
+  final ContentDaoImpl daoImpl;
 
-  ContentDeleteAdapter(final ContentDao2 daoImpl, final RoomDatabase __db) {
+  ContentDeleteAdapter(final ContentDaoImpl daoImpl, final RoomDatabase __db) {
     super(__db);
     this.daoImpl = daoImpl;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // In SQL, `_id` = NULL is never true, so a NULL parameter deletes no row.
     return "DELETE FROM `content_table` WHERE `_id` = ?";
   }
 
   @Override
-  public void a(f stmt, ContentRecord value) {
+  public void bind(SupportSQLiteStatement stmt, ContentRecord value) {
     if (value.getId() == null) {
-      stmt.a(1);
+      stmt.bindNull(1);
     } else {
-      stmt.a(1, value.getId());
+      stmt.bindString(1, value.getId());
     }
   }
 }

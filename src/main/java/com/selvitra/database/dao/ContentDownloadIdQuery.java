@@ -1,18 +1,18 @@
 package com.selvitra.database.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.j;
+import androidx.room.SharedSQLiteStatement;
 
-class ContentDownloadIdQuery extends j {
-  final ContentDao2 daoImpl;
+class ContentDownloadIdQuery extends SharedSQLiteStatement {
+  final ContentDaoImpl daoImpl;
 
-  ContentDownloadIdQuery(final ContentDao2 daoImpl, final RoomDatabase __db) {
+  ContentDownloadIdQuery(final ContentDaoImpl daoImpl, final RoomDatabase __db) {
     super(__db);
     this.daoImpl = daoImpl;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Placeholder 1 is the download id and placeholder 2 the content `_id`.
     return "UPDATE content_table SET downloadId = ? WHERE _id = ?";
   }

@@ -1,22 +1,22 @@
 package com.selvitra.database.dao;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c;
+import androidx.room.EntityInsertionAdapter;
 
 import com.selvitra.database.entity.ContentRecord;
 
-class ContentInsertAdapter extends c<ContentRecord> {
-  final ContentDao2 daoImpl;
+class ContentInsertAdapter extends EntityInsertionAdapter<ContentRecord> {
+  final ContentDaoImpl daoImpl;
 
-  ContentInsertAdapter(final ContentDao2 daoImpl, final RoomDatabase __db) {
+  ContentInsertAdapter(final ContentDaoImpl daoImpl, final RoomDatabase __db) {
     super(__db);
     this.daoImpl = daoImpl;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // OR REPLACE: a row that clashes on a primary key or unique constraint is deleted and the new
     // one written, so a repeated insert overwrites rather than fails. The 25 columns match 25
     // placeholders.
@@ -24,113 +24,113 @@ class ContentInsertAdapter extends c<ContentRecord> {
   }
 
   @Override
-  public void a(f stmt, ContentRecord value) {
+  public void bind(SupportSQLiteStatement stmt, ContentRecord value) {
     // Parameter numbers follow the column list exactly. Moving a column means renumbering every
     // later bind, and ContentUpdateAdapter repeats this same order.
     if (value.getId() == null) {
-      stmt.a(1);
+      stmt.bindNull(1);
     } else {
-      stmt.a(1, value.getId());
+      stmt.bindString(1, value.getId());
     }
     if (value.getTitle() == null) {
-      stmt.a(2);
+      stmt.bindNull(2);
     } else {
-      stmt.a(2, value.getTitle());
+      stmt.bindString(2, value.getTitle());
     }
     if (value.getDescription() == null) {
-      stmt.a(3);
+      stmt.bindNull(3);
     } else {
-      stmt.a(3, value.getDescription());
+      stmt.bindString(3, value.getDescription());
     }
     if (value.getCompletionPercentage() == null) {
-      stmt.a(4);
+      stmt.bindNull(4);
     } else {
-      stmt.a(4, value.getCompletionPercentage());
+      stmt.bindString(4, value.getCompletionPercentage());
     }
     if (value.getCreated() == null) {
-      stmt.a(5);
+      stmt.bindNull(5);
     } else {
-      stmt.a(5, value.getCreated());
+      stmt.bindString(5, value.getCreated());
     }
     if (value.getCreatedBy() == null) {
-      stmt.a(6);
+      stmt.bindNull(6);
     } else {
-      stmt.a(6, value.getCreatedBy());
+      stmt.bindString(6, value.getCreatedBy());
     }
     // Parameters 7, 14, 19, 22, 24 and 25 are bound with no null check, unlike the rest.
-    stmt.a(7, value.getLike());
+    stmt.bindLong(7, value.getLike());
     if (value.getLikeText() == null) {
-      stmt.a(8);
+      stmt.bindNull(8);
     } else {
-      stmt.a(8, value.getLikeText());
+      stmt.bindString(8, value.getLikeText());
     }
     if (value.getBasePath() == null) {
-      stmt.a(9);
+      stmt.bindNull(9);
     } else {
-      stmt.a(9, value.getBasePath());
+      stmt.bindString(9, value.getBasePath());
     }
     if (value.getEndDate() == null) {
-      stmt.a(10);
+      stmt.bindNull(10);
     } else {
-      stmt.a(10, value.getEndDate());
+      stmt.bindString(10, value.getEndDate());
     }
     if (value.getContentTypeId() == null) {
-      stmt.a(11);
+      stmt.bindNull(11);
     } else {
-      stmt.a(11, value.getContentTypeId());
+      stmt.bindString(11, value.getContentTypeId());
     }
     if (value.getContentPath() == null) {
-      stmt.a(12);
+      stmt.bindNull(12);
     } else {
-      stmt.a(12, value.getContentPath());
+      stmt.bindString(12, value.getContentPath());
     }
     if (value.getStartDate() == null) {
-      stmt.a(13);
+      stmt.bindNull(13);
     } else {
-      stmt.a(13, value.getStartDate());
+      stmt.bindString(13, value.getStartDate());
     }
     // By position, getContentType() fills `content_parent`, and the next four getters fill
     // `trainin_name`, `module_id`, `module_name` and `trainingId`.
-    stmt.a(14, value.getContentType());
+    stmt.bindLong(14, value.getContentType());
     if (value.getOwnerName() == null) {
-      stmt.a(15);
+      stmt.bindNull(15);
     } else {
-      stmt.a(15, value.getOwnerName());
+      stmt.bindString(15, value.getOwnerName());
     }
     if (value.getLocalPath() == null) {
-      stmt.a(16);
+      stmt.bindNull(16);
     } else {
-      stmt.a(16, value.getLocalPath());
+      stmt.bindString(16, value.getLocalPath());
     }
     if (value.getDownloadName() == null) {
-      stmt.a(17);
+      stmt.bindNull(17);
     } else {
-      stmt.a(17, value.getDownloadName());
+      stmt.bindString(17, value.getDownloadName());
     }
     if (value.getOwnerId() == null) {
-      stmt.a(18);
+      stmt.bindNull(18);
     } else {
-      stmt.a(18, value.getOwnerId());
+      stmt.bindString(18, value.getOwnerId());
     }
     // getTimestamp() fills `timeMillis`, and getPageSummary() below fills `durationOrCount`.
-    stmt.a(19, value.getTimestamp());
+    stmt.bindLong(19, value.getTimestamp());
     if (value.getFileSize() == null) {
-      stmt.a(20);
+      stmt.bindNull(20);
     } else {
-      stmt.a(20, value.getFileSize());
+      stmt.bindString(20, value.getFileSize());
     }
     if (value.getPageSummary() == null) {
-      stmt.a(21);
+      stmt.bindNull(21);
     } else {
-      stmt.a(21, value.getPageSummary());
+      stmt.bindString(21, value.getPageSummary());
     }
-    stmt.a(22, value.getDownloadId());
+    stmt.bindLong(22, value.getDownloadId());
     if (value.getDownloadStatus() == null) {
-      stmt.a(23);
+      stmt.bindNull(23);
     } else {
-      stmt.a(23, value.getDownloadStatus());
+      stmt.bindString(23, value.getDownloadStatus());
     }
-    stmt.a(24, value.getDownloadStatusCode());
-    stmt.a(25, value.getAllowShare());
+    stmt.bindLong(24, value.getDownloadStatusCode());
+    stmt.bindLong(25, value.getAllowShare());
   }
 }

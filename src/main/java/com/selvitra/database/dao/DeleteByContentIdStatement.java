@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 /**
  * Holds the SQL that NoteDaoImpl.deleteById runs.
  */
-class DeleteByContentIdStatement extends androidx.room.j {
+class DeleteByContentIdStatement extends androidx.room.SharedSQLiteStatement {
 
     final NoteDaoImpl noteDao;
 
@@ -16,7 +16,7 @@ class DeleteByContentIdStatement extends androidx.room.j {
     }
 
     @Override
-    public String c()
+    public String createQuery()
     {
         // The single placeholder is position 1, which deleteById fills with the content id.
         return "DELETE FROM notes_table WHERE content_id = ?";

@@ -10,52 +10,52 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each write method calls database.b() and database.j() inside try, with database.d() in finally,
- * so d() runs even when binding or execution throws.
+ * Each write method calls database.beginTransaction() and database.setTransactionSuccessful() inside try, with database.endTransaction() in finally,
+ * so endTransaction() runs even when binding or execution throws.
  */
 public final class NoteDaoImpl implements NoteDao {
 
-    private final androidx.room.b_2 deleteAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter deleteAdapter;
     private final RoomDatabase database;
-    private final androidx.room.c insertAdapter;
-    private final androidx.room.b_2 updateAdapter;
-    private final androidx.room.j updateDownloadIdStatement;
-    private final androidx.room.j updateStatusStatement;
-    private final androidx.room.j deleteStatement;
+    private final androidx.room.EntityInsertionAdapter insertAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter updateAdapter;
+    private final androidx.room.SharedSQLiteStatement updateDownloadIdStatement;
+    private final androidx.room.SharedSQLiteStatement updateStatusStatement;
+    private final androidx.room.SharedSQLiteStatement deleteStatement;
 
     public NoteDaoImpl(RoomDatabase roomdatabase)
     {
         database = roomdatabase;
-        insertAdapter = new InsertAdapter(this, roomdatabase);
-        updateAdapter = new UpdateAdapter(this, roomdatabase);
-        deleteAdapter = new DeleteAdapter(this, roomdatabase);
-        updateDownloadIdStatement = new UpdateDownloadIdStatement(this, roomdatabase);
-        updateStatusStatement = new UpdateStatusStatement(this, roomdatabase);
+        insertAdapter = new NoteInsertAdapter(this, roomdatabase);
+        updateAdapter = new NoteUpdateAdapter(this, roomdatabase);
+        deleteAdapter = new NoteDeleteAdapter(this, roomdatabase);
+        updateDownloadIdStatement = new NoteDownloadIdUpdateQuery(this, roomdatabase);
+        updateStatusStatement = new NoteStatusUpdateQuery(this, roomdatabase);
         deleteStatement = new DeleteByContentIdStatement(this, roomdatabase);
     }
 
     @Override
     public void deleteById(String contentId)
     {
-        a.o.a.f statement = deleteStatement.a();
-        database.b();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteStatement.acquire();
+        database.beginTransaction();
         try
         {
             // Position 1 is the only placeholder in DeleteByContentIdStatement, so no other index
             // may be bound here.
             if (contentId == null)
-                statement.a(1);
+                statement.bindNull(1);
             else
-                statement.a(1, contentId);
-            statement.a();
-            database.j();
+                statement.bindString(1, contentId);
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }
         finally
         {
-            database.d();
-            // This runs in finally, after database.d(), so the statement is passed back on both
+            database.endTransaction();
+            // This runs in finally, after database.endTransaction(), so the statement is passed back on both
             // the success and the failure path.
-            deleteStatement.a(statement);
+            deleteStatement.release(statement);
         }
     }
 
@@ -64,12 +64,12 @@ public final class NoteDaoImpl implements NoteDao {
     {
         // The second argument, 1, is the placeholder count, and it must match the single '?' in
         // the SQL.
-        androidx.room.i query = androidx.room.i.a("SELECT * FROM notes_table WHERE content_id=?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM notes_table WHERE content_id=?", 1);
         if (contentId == null)
-            query.a(1);
+            query.bindNull(1);
         else
-            query.a(1, contentId);
-        Cursor cursor = database.a(query);
+            query.bindString(1, contentId);
+        Cursor cursor = database.query(query);
         List<NoteRecord> arraylist;
         try
         {
@@ -99,7 +99,7 @@ public final class NoteDaoImpl implements NoteDao {
         {
             // The cursor is closed in finally so it is released even when a read or setter throws.
             cursor.close();
-            query.d();
+            query.release();
         }
         return arraylist;
     }
@@ -107,49 +107,49 @@ public final class NoteDaoImpl implements NoteDao {
     @Override
     public void insert(NoteRecord... noterecords)
     {
-        database.b();
+        database.beginTransaction();
         try
         {
-            // The whole varargs array goes through one call. If it throws, database.j() is
+            // The whole varargs array goes through one call. If it throws, database.setTransactionSuccessful() is
             // skipped.
-            insertAdapter.a(noterecords);
-            database.j();
+            insertAdapter.insert(noterecords);
+            database.setTransactionSuccessful();
         }
         finally
         {
-            database.d();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateDownloadId(String id, long downloadId)
     {
-        a.o.a.f statement = updateDownloadIdStatement.a();
-        database.b();
+        androidx.sqlite.db.SupportSQLiteStatement statement = updateDownloadIdStatement.acquire();
+        database.beginTransaction();
         try
         {
             // The bind order is downloadId at 1, then id at 2. It must follow the placeholder
             // order of updateDownloadIdStatement's SQL.
-            statement.a(1, downloadId);
+            statement.bindLong(1, downloadId);
             if (id == null)
-                statement.a(2);
+                statement.bindNull(2);
             else
-                statement.a(2, id);
-            statement.a();
-            database.j();
+                statement.bindString(2, id);
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }
         finally
         {
-            database.d();
-            updateDownloadIdStatement.a(statement);
+            database.endTransaction();
+            updateDownloadIdStatement.release(statement);
         }
     }
 
     @Override
     public int updateStatus(long downloadId, int statusCode, String status)
     {
-        a.o.a.f statement = updateStatusStatement.a();
-        database.b();
+        androidx.sqlite.db.SupportSQLiteStatement statement = updateStatusStatement.acquire();
+        database.beginTransaction();
         // The value is widened to long for binding. Every int fits, so no value changes.
         long statusCodeValue = statusCode;
         int updatedRows;
@@ -157,19 +157,19 @@ public final class NoteDaoImpl implements NoteDao {
         {
             // Positions 1 to 3 are status code, status text, then downloadId, following the
             // placeholder order of updateStatusStatement's SQL.
-            statement.a(1, statusCodeValue);
+            statement.bindLong(1, statusCodeValue);
             if (status == null)
-                statement.a(2);
+                statement.bindNull(2);
             else
-                statement.a(2, status);
-            statement.a(3, downloadId);
-            updatedRows = statement.a();
-            database.j();
+                statement.bindString(2, status);
+            statement.bindLong(3, downloadId);
+            updatedRows = statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }
         finally
         {
-            database.d();
-            updateStatusStatement.a(statement);
+            database.endTransaction();
+            updateStatusStatement.release(statement);
         }
         return updatedRows;
     }

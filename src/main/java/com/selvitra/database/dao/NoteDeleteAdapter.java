@@ -1,13 +1,13 @@
 package com.selvitra.database.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.selvitra.database.entity.NoteRecord;
 
-class NoteDeleteAdapter extends b_2<NoteRecord> {
+class NoteDeleteAdapter extends EntityDeletionOrUpdateAdapter<NoteRecord> {
 
     final NoteDaoImpl database;
 
@@ -20,16 +20,16 @@ class NoteDeleteAdapter extends b_2<NoteRecord> {
      * Only _id takes part in the match; every other field of the passed NoteRecord is ignored.
      */
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `notes_table` WHERE `_id` = ?";
     }
 
     @Override
-    public void a(f statement, NoteRecord noteRecord) {
+    public void bind(SupportSQLiteStatement statement, NoteRecord noteRecord) {
         if (noteRecord.getId() == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, noteRecord.getId());
+            statement.bindString(1, noteRecord.getId());
         }
     }
 }

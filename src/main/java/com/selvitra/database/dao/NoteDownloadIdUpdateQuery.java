@@ -1,9 +1,9 @@
 package com.selvitra.database.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.j;
+import androidx.room.SharedSQLiteStatement;
 
-class NoteDownloadIdUpdateQuery extends j {
+class NoteDownloadIdUpdateQuery extends SharedSQLiteStatement {
     final NoteDaoImpl  database;
 
     NoteDownloadIdUpdateQuery(NoteDaoImpl noteDaoImpl, RoomDatabase roomDatabase) {
@@ -15,7 +15,7 @@ class NoteDownloadIdUpdateQuery extends j {
      * Callers bind downloadId at index 1 and the note _id at index 2.
      */
     @Override
-    public String c() {
+    public String createQuery() {
         return "UPDATE notes_table SET downloadId = ? WHERE _id = ?";
     }
 }

@@ -1,13 +1,13 @@
 package com.selvitra.database.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c;
+import androidx.room.EntityInsertionAdapter;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.selvitra.database.entity.NoteRecord;
 
-class NoteInsertAdapter extends c<NoteRecord> {
+class NoteInsertAdapter extends EntityInsertionAdapter<NoteRecord> {
     final NoteDaoImpl  database;
 
     NoteInsertAdapter(NoteDaoImpl noteDaoImpl, RoomDatabase roomDatabase) {
@@ -20,7 +20,7 @@ class NoteInsertAdapter extends c<NoteRecord> {
      * new one. Inserting a note that already exists overwrites it instead of failing.
      */
     @Override
-    public String c() {
+    public String createQuery() {
         return
                 "INSERT OR REPLACE INTO `notes_table`" +
                         "(`_id`,`content_path`,`content_id`,`downloadId`,`downloadStatus`,`downloadStatusCode`) " +
@@ -29,32 +29,32 @@ class NoteInsertAdapter extends c<NoteRecord> {
     }
 
     /**
-     * Indexes 1 to 6 follow the column list in c(). Null strings take the one-argument a(index)
+     * Indexes 1 to 6 follow the column list in createQuery(). Null strings take the bindNull(index)
      * form, while downloadId and downloadStatusCode are bound without a null check.
      */
     @Override
-    public void a(f statement, NoteRecord noteRecord) {
+    public void bind(SupportSQLiteStatement statement, NoteRecord noteRecord) {
         if (noteRecord.getId() == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, noteRecord.getId());
+            statement.bindString(1, noteRecord.getId());
         }
         if (noteRecord.getContentPath() == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, noteRecord.getContentPath());
+            statement.bindString(2, noteRecord.getContentPath());
         }
         if (noteRecord.getContentId() == null) {
-            statement.a(3);
+            statement.bindNull(3);
         } else {
-            statement.a(3, noteRecord.getContentId());
+            statement.bindString(3, noteRecord.getContentId());
         }
-        statement.a(4, noteRecord.getDownloadId());
+        statement.bindLong(4, noteRecord.getDownloadId());
         if (noteRecord.getDownloadStatus() == null) {
-            statement.a(5);
+            statement.bindNull(5);
         } else {
-            statement.a(5, noteRecord.getDownloadStatus());
+            statement.bindString(5, noteRecord.getDownloadStatus());
         }
-        statement.a(6, noteRecord.getDownloadStatusCode());
+        statement.bindLong(6, noteRecord.getDownloadStatusCode());
     }
 }

@@ -1,9 +1,9 @@
 package com.selvitra.database.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.j;
+import androidx.room.SharedSQLiteStatement;
 
-class NoteStatusUpdateQuery extends j {
+class NoteStatusUpdateQuery extends SharedSQLiteStatement {
     final NoteDaoImpl  database;
 
     NoteStatusUpdateQuery(NoteDaoImpl noteDaoImpl, RoomDatabase roomDatabase) {
@@ -16,7 +16,7 @@ class NoteStatusUpdateQuery extends j {
      * and status.
      */
     @Override
-    public String c() {
+    public String createQuery() {
         return "UPDATE notes_table SET downloadStatusCode = ?, downloadStatus = ? WHERE downloadId = ?";
     }
 

@@ -1,13 +1,13 @@
 package com.selvitra.database.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.selvitra.database.entity.NoteRecord;
 
-class NoteUpdateAdapter extends b_2<NoteRecord> {
+class NoteUpdateAdapter extends EntityDeletionOrUpdateAdapter<NoteRecord> {
     final NoteDaoImpl database;
 
     NoteUpdateAdapter(NoteDaoImpl noteDaoImpl, RoomDatabase roomDatabase) {
@@ -19,43 +19,43 @@ class NoteUpdateAdapter extends b_2<NoteRecord> {
      * UPDATE OR ABORT stops this statement on a constraint conflict rather than replacing rows.
      */
     @Override
-    public String c() {
+    public String createQuery() {
         return "UPDATE OR ABORT `notes_table` SET `_id` = ?,`content_path` = ?,`content_id` = ?,`downloadId` = ?," +
                 "`downloadStatus` = ?,`downloadStatusCode` = ? WHERE `_id` = ?";
     }
 
     /**
      * getId is bound twice, at 1 as the new _id and at 7 in the WHERE clause, so the row key never
-     * changes through this update. Indexes 1 to 6 follow the SET order in c().
+     * changes through this update. Indexes 1 to 6 follow the SET order in createQuery().
      */
     @Override
-    public void a(f statement, NoteRecord noteRecord) {
+    public void bind(SupportSQLiteStatement statement, NoteRecord noteRecord) {
         if (noteRecord.getId() == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, noteRecord.getId());
+            statement.bindString(1, noteRecord.getId());
         }
         if (noteRecord.getContentPath() == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, noteRecord.getContentPath());
+            statement.bindString(2, noteRecord.getContentPath());
         }
         if (noteRecord.getContentId() == null) {
-            statement.a(3);
+            statement.bindNull(3);
         } else {
-            statement.a(3, noteRecord.getContentId());
+            statement.bindString(3, noteRecord.getContentId());
         }
-        statement.a(4, noteRecord.getDownloadId());
+        statement.bindLong(4, noteRecord.getDownloadId());
         if (noteRecord.getDownloadStatus() == null) {
-            statement.a(5);
+            statement.bindNull(5);
         } else {
-            statement.a(5, noteRecord.getDownloadStatus());
+            statement.bindString(5, noteRecord.getDownloadStatus());
         }
-        statement.a(6, noteRecord.getDownloadStatusCode());
+        statement.bindLong(6, noteRecord.getDownloadStatusCode());
         if (noteRecord.getId() == null) {
-            statement.a(7);
+            statement.bindNull(7);
         } else {
-            statement.a(7, noteRecord.getId());
+            statement.bindString(7, noteRecord.getId());
         }
     }
 }

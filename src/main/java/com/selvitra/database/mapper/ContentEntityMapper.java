@@ -1,6 +1,6 @@
 package com.selvitra.database.mapper;
 
-import app.data.session.SessionManager;
+import app.session.SessionManager;
 
 import com.selvitra.contentviewer.models.MediaModel;
 import com.selvitra.contentviewer.models.NoteDataModel;

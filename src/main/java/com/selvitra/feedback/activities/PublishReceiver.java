@@ -30,9 +30,9 @@ class PublishReceiver extends BroadcastReceiver {
                 arg.putString("message_text", "Thank You !");
                 arg.putString("action_text", "Close");
                 arg.putString("ticket_id", " ");
-                thankYouPopup.m(arg);
+                thankYouPopup.setArguments(arg);
                 thankYouPopup.setClickListener(new FinishClickListener(this));
-                thankYouPopup.a(activity.e(), SurveyThankDialog.class.getSimpleName());
+                thankYouPopup.show(activity.getSupportFragmentManager(), SurveyThankDialog.class.getSimpleName());
             }
         }
     }

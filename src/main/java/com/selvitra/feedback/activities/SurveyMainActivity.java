@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.network.callback.ResultListener;
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
 
@@ -29,8 +29,8 @@ import com.base.network.NetworkEngine;
 import com.base.wheel.OnWheelChangedListener;
 import com.base.wheel.WheelView;
 import com.base.wheel.adapters.ListWheelAdapter;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.selvitra.R;
 import com.selvitra.feedback.PublishSurveyAnswerService;
@@ -175,11 +175,11 @@ public class SurveyMainActivity extends BaseActivity implements View.OnClickList
             questionImage.setVisibility(View.GONE);
         } else {
             questionImage.setVisibility(View.VISIBLE);
-            d_2 glideRequest = i.a(this)
-                    .a(questionModel.getImage());
-            glideRequest.b_5(defaultBanner);
-            glideRequest.a_8(defaultBanner);
-            glideRequest.a(questionImage);
+            DrawableTypeRequest<String> glideRequest = Glide.with(this)
+                    .load(questionModel.getImage());
+            glideRequest.placeholder(defaultBanner);
+            glideRequest.error(defaultBanner);
+            glideRequest.into(questionImage);
         }
         // One-based counter, e.g. index 0 of 5 questions shows "1/5".
         pageNumberView.setText(currentIndex + 1 + "/" + questions.size());
@@ -244,7 +244,7 @@ public class SurveyMainActivity extends BaseActivity implements View.OnClickList
         }
         NetworkEngine.init(this).setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setRequestCode(requestCode).setHeaders(headerData)
+                .setTimeout(requestCode).setHeaders(headerData)
                 .setHandler((ResultListener) this).execute();
     }
 
@@ -304,9 +304,9 @@ public class SurveyMainActivity extends BaseActivity implements View.OnClickList
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.close_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
         // Read from a resource, so whether each question must be attempted is fixed per build, not
         // per survey.
         attemptRequired = getResources().getBoolean(R.bool.isSurveyEachQuestionAttemptRequired);

@@ -15,7 +15,7 @@ import app.network.callback.ResultCallback;
 import app.ui.DeferredInitFragment;
 import app.util.NetworkUtils;
 
-import app.data.session.SessionManager;
+import app.session.SessionManager;
 
 import com.base.network.NetworkEngine;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
@@ -91,7 +91,7 @@ public class FeedbackListFragment extends DeferredInitFragment implements Result
             break;
         }
 
-        NetworkEngine.init(f())
+        NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
                 .setTimeout(apiCode)
@@ -177,7 +177,7 @@ public class FeedbackListFragment extends DeferredInitFragment implements Result
     }
 
     @Override
-    public void onItemClick(FeedbackResultDataInnerModel item) {
+    public void onSuccess(FeedbackResultDataInnerModel item) {
         Intent intent = new Intent(getBaseActivity(), SurveyMainActivity.class);
         intent.putExtra("survey_id",item.getContent().getId());
         intent.putExtra("survey_title",item.getContent().getTitle());
@@ -191,7 +191,7 @@ public class FeedbackListFragment extends DeferredInitFragment implements Result
      * Deselection has no effect in this list.
      */
     @Override
-    public void onItemDeselected(FeedbackResultDataInnerModel item) {
+    public void onFailure(FeedbackResultDataInnerModel item) {
 
     }
 }

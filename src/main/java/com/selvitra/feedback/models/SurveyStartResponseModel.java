@@ -123,6 +123,14 @@ public class SurveyStartResponseModel extends BaseResponseModel {
             this.options = options;
         }
 
+        /**
+         * The option's label; the survey's numeric-rating wheel shows each option by this text.
+         */
+        @Override
+        public String toString() {
+            return options;
+        }
+
         public void setQuestionid(String questionid) {
             this.questionid = questionid;
         }

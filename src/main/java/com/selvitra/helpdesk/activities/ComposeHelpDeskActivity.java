@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.FilePathUtils;
 import app.util.NetworkUtils;
 import app.dialogs.SurveyThankDialog;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpdesk.adapter.HelpDeskDetailAdapter;
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.StringUtils;
 
 import com.selvitra.R;

@@ -23,7 +23,7 @@ import app.ui.BaseActivity;
 import app.util.DateUtils2;
 import app.util.FilePathUtils;
 import app.util.NetworkUtils;
-import app.main.session.SessionManager;
+import app.session.SessionManager;
 import app.ui.adapters.CourseSpinnerAdapter;
 
 import com.base.model.BaseResponseModel;
@@ -380,7 +380,7 @@ public class ComposeMessageActivity extends BaseActivity implements TokenComplet
         return super.onOptionsItemSelected(item);
     }
 
-    private void requestApi(int requestId) {
+    void requestApi(int requestId) {
         // Without a network connection there is no request and no loading indicator, only the
         // snackbar.
         if (!NetworkUtils.isNetworkConnected(this)) {
@@ -468,7 +468,7 @@ public class ComposeMessageActivity extends BaseActivity implements TokenComplet
         if (fileParams == null) {
             engine.execute();
         } else {
-            engine.executeWithFiles(fileParams);
+            engine.sendMultipart(fileParams);
         }
 
     }

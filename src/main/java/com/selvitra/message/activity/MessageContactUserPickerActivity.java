@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.adapters.BatchUserAdapter;
 
 import com.base.widget.RecyclerViewFastScroller;
@@ -63,10 +63,10 @@ public class MessageContactUserPickerActivity extends BaseActivity {
 		setContentView(R.layout.activity_message_contact_picker);
 		final Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("");
-		a(toolbar);
-		j().d(true);
-		j().e(true);
-		j().c(R.drawable.close_white);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
 
 		// Values "1", "2" and "3" pick a specific header, compared case-insensitively. Any other
 		// value falls back to the generic header.
@@ -99,7 +99,7 @@ public class MessageContactUserPickerActivity extends BaseActivity {
 		recyclerView.setLayoutManager(mLayoutManager2);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		// The spacing is 5 dp converted to pixels; for example, density 2.0 gives 10 px.
-		recyclerView.a(new SpacingItemDecoration((int) (5 * scale)));
+		recyclerView.addItemDecoration(new SpacingItemDecoration((int) (5 * scale)));
 
 		fastScroller = findViewById(R.id.fastscroller);
 		fastScroller.setRecyclerView(recyclerView);

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.CircleTransform;
 import app.util.DateUtils2;
 import app.util.NetworkUtils;
@@ -121,10 +121,10 @@ public class MessageDetailActivity extends BaseActivity {
 		setContentView(R.layout.activity_message_detail);
 		final Toolbar toolbar =  findViewById(R.id.toolbar);
 		toolbar.setTitle("");
-		a(toolbar);
-		j().d(true);
-		j().e(true);
-		j().c(R.drawable.back_arrow_white);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
 
 		final float scale = getResources().getDisplayMetrics().density;
 		((TextView)findViewById(R.id.txvHeader)).setText("");
@@ -196,8 +196,8 @@ public class MessageDetailActivity extends BaseActivity {
 			RequestCreator creator = Picasso.with(this).load(profilePicUrl);
 			// The picture is a 60 dp square; for example, density 3.0 gives 180 x 180 px.
 			int imgSize = (int) (60 * scale);
-			creator.a(imgSize, imgSize);
-			creator.a();
+			creator.resize(imgSize, imgSize);
+			creator.centerCrop();
 			creator.transform(new CircleTransform());
 			creator.into(userImage);
 		}
@@ -342,7 +342,7 @@ public class MessageDetailActivity extends BaseActivity {
 		NetworkEngine.init(MessageDetailActivity.this)
 				.setResponseClass(responseClass)
 				.setEndpoint(endpoint)
-				.setRequestCode(requestCode)
+				.setTimeout(requestCode)
 				.setHeaders(headerParam)
 				.setHandler(this)
 				.execute();

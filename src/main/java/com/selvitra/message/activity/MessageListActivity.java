@@ -12,11 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.DeferredInitFragment;
 import app.util.NetworkUtils;
-import app.main.data.SessionManager;
-import app.ui.adapters.TabPagerAdapter;
+import app.session.SessionManager;
+import app.ui.adapter.TabPagerAdapter;
 import app.message.list.MessageListFragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -87,10 +87,10 @@ public class MessageListActivity extends BaseActivity {
 
 		final Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("");
-		a(toolbar);
-		j().d(true);
-		j().e(true);
-		j().c(R.drawable.back_arrow_white);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
 
 		((TextView)findViewById(R.id.txvHeader)).setText(getString(R.string.message_title));
 		((TextView)findViewById(R.id.txvSubHeader)).setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class MessageListActivity extends BaseActivity {
 		counterViews = new TextView[2];
 		if(getResources().getBoolean(R.bool.is_message_v2)) {
 			for (int i = 0; i < tabLayout.getTabCount(); i++)
-				tabLayout.b(i).a(createTabView(i));
+				tabLayout.getTabAt(i).setCustomView(createTabView(i));
 
 			// The counter starts hidden until a real count arrives.
 			updateInboxCount(0);
@@ -130,7 +130,7 @@ public class MessageListActivity extends BaseActivity {
 	protected void onRestart() {
 		super.onRestart();
 
-		Fragment listFragment = ((TabPagerAdapter) viewPager.getAdapter()).getFragmentAt(viewPager.getCurrentItem());
+		Fragment listFragment = ((TabPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
 		if (listFragment instanceof DeferredInitFragment)
 			((DeferredInitFragment) listFragment).scheduleInit();
 	}
@@ -144,7 +144,7 @@ public class MessageListActivity extends BaseActivity {
 	 * Inbox, false for Sent.
 	 */
 	private void setupViewPager(ViewPager viewPager) {
-		TabPagerAdapter adapter = new TabPagerAdapter(e());
+		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("is_inbox", true);
 		Bundle sentBundle = new Bundle();
@@ -152,10 +152,10 @@ public class MessageListActivity extends BaseActivity {
 		adapter.addFragment(new MessageListFragment(), "Inbox", bundle);
 		adapter.addFragment(new MessageListFragment(), "Sent", sentBundle);
 		viewPager.setAdapter(adapter);
-		viewPager.a(new MessagePageChangeListener(this, adapter));
+		viewPager.addOnPageChangeListener(new MessagePageChangeListener(this, adapter));
 
 		// The first-page runnable runs 200 ms later on the main thread, not during onCreate.
 		new Handler(Looper.getMainLooper()).postDelayed(new FirstPageRunnable(this, viewPager, adapter), 200);
-		viewPager.setOffscreenPageLimit(adapter.a());
+		viewPager.setOffscreenPageLimit(adapter.getCount());
 	}
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.DeferredInitFragment;
-import app.ui.adapters.TabPagerAdapter;
+import app.ui.adapter.TabPagerAdapter;
 
 /**
  * Keeps the compose button and deferred fragment setup in step with whichever tab becomes

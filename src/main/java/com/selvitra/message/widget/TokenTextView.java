@@ -3,11 +3,11 @@ package com.selvitra.message.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.I;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.selvitra.R;
 
-public class TokenTextView extends I {
+public class TokenTextView extends AppCompatTextView {
     public TokenTextView(Context context) {
         super(context);
     }

@@ -18,6 +18,6 @@ class NotificationChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         activity.selectedNotification.setIsRead("1");
-        activity.adapter.c();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 
 import com.base.model.BaseResponseModel;
@@ -64,7 +64,7 @@ public class NotificationDetailActivity extends BaseActivity {
             prefs.putInt("notification_info", count - 1);
             // Lets the list screen mark its selected row read without reloading the page.
             LocalBroadcastManager.getInstance(NotificationDetailActivity.this)
-                    .a(new Intent("notification_dataset_changed"));
+                    .sendBroadcast(new Intent("notification_dataset_changed"));
             notification.setIsRead("1");
         }
     }

@@ -14,9 +14,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
-import app.feature.common.Const;
+import app.constants.Constants;
 import feeds.convert.ContentListMapper;
 import app.notification.adapter.NotificationAdapter;
 
@@ -142,10 +142,10 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.z();
+        recyclerView.showShimmerAdapter();
         user = getLoggedInUser();
         NotificationListScrollListener listener = new NotificationListScrollListener(this);
-        recyclerView.a(listener);
+        recyclerView.addOnScrollListener(listener);
         // First page, with start 0 and loader CENTER.
         requestPage(23);
     }
@@ -161,7 +161,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         // When offline, only the no-internet label is shown and isLoading is left unchanged.
         if (!NetworkUtils.isNetworkConnected(this)) {
             findViewById(R.id.nointernetTV).setVisibility(View.VISIBLE);
-            recyclerView.y();
+            recyclerView.hideShimmerAdapter();
             return;
         }
         HashMap<String, String> apiHeaders = new HashMap<>();
@@ -251,16 +251,16 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
                 // before its status is checked.
                 notifications.get(selectedPosition).setIsRead("1");
                 adapter.setItems(notifications);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 AnnouncementListResponseModel response = (AnnouncementListResponseModel) mObject;
                 if (response.getStatus() == 1) {
                     // Only the first result is used. A null or empty list opens nothing.
                     if (response.getResultData() != null && response.getResultData().size() > 0) {
-                        // The id is turned into a string to match against CONTENT_TYPE_ID_ARRAY.
+                        // The id is turned into a string to match against CONTENT_TYPE_IDS.
                         // Listed types go to their own screens, and all others go to the comment
                         // screen.
                         String contentTypeId = "" + ((AnnouncementResultData) response.getResultData().get(0)).getContent_type_id();
-                        if (Arrays.asList(Const.ContentType.CONTENT_TYPE_ID_ARRAY).contains(contentTypeId)) {
+                        if (Arrays.asList(Constants.ContentTypes.CONTENT_TYPE_IDS).contains(contentTypeId)) {
                             openAnnouncement((AnnouncementResultData) response.getResultData().get(0));
                         } else {
                             Intent intent = new Intent(NotificationListActivity.this, AnnouncementCommentActivity.class);
@@ -378,8 +378,8 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         notifications.addAll(newNotifications);
         if (notifications.size() > 0) {
             adapter.setItems(notifications);
-            adapter.c();
-            recyclerView.y();
+            adapter.notifyDataSetChanged();
+            recyclerView.hideShimmerAdapter();
             recyclerView.setVisibility(View.VISIBLE);
             noResultTv.setVisibility(View.GONE);
             // Exact match only. For example, three pages of 20 with total 60 set isLastPage after

@@ -18,9 +18,9 @@ class NotificationListScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (!activity.isLoading && !activity.isLastPage) {
-            int visibleItemCount = activity.layoutManager.e();
-            int totalItemCount = activity.layoutManager.j();
-            int firstVisibleItemPosition = activity.layoutManager.G();
+            int visibleItemCount = activity.layoutManager.getChildCount();
+            int totalItemCount = activity.layoutManager.getItemCount();
+            int firstVisibleItemPosition = activity.layoutManager.findFirstVisibleItemPosition();
 
             // Request the next page once the end of the list is reached
             if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {

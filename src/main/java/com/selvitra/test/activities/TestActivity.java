@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 
 import com.base.persistence.PreferenceStore;
 import com.selvitra.R;

@@ -33,10 +33,10 @@ public class QuizDialogs {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
 
-        builder.b(view);
+        builder.setView(view);
 
 
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
         alertDialog.setCanceledOnTouchOutside(false);
@@ -56,10 +56,10 @@ public class QuizDialogs {
         View view = activity.getLayoutInflater().inflate(R.layout.add_marks_dialog_layout, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
-        builder.b(view);
+        builder.setView(view);
 
         final EditText marksInput = (EditText) view.findViewById(R.id.edtMarks);
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
         view.findViewById(R.id.btn_countinue).setOnClickListener(
@@ -77,14 +77,14 @@ public class QuizDialogs {
         } else {
             builder = new AlertDialog.Builder(context);
         }
-        builder.b(title);
-        builder.a(msg);
+        builder.setTitle(title);
+        builder.setMessage(msg);
 
-        builder.b(android.R.string.yes, new DialogClickForwarder(onClickListener));
-        builder.a(android.R.string.no, new NoOpDialogClickListener());
-        builder.a(android.R.drawable.ic_dialog_alert);
+        builder.setPositiveButton(android.R.string.yes, new DialogClickForwarder(onClickListener));
+        builder.setNegativeButton(android.R.string.no, new NoOpDialogClickListener());
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
 
-        builder.c();
+        builder.show();
     }
 
 }

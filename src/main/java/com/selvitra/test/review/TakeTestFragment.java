@@ -98,10 +98,10 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onResult(Object jStatus, boolean isSuccess, int timeout) {
-        getBaseActivity().hideProgress();
+        getBaseActivity().hideLoading();
 
         if (!isSuccess) {
-            getBaseActivity().showSnackbar("" + (String) jStatus);
+            getBaseActivity().showSnackbarMessage("" + (String) jStatus);
             return;
         }
         switch (timeout) {
@@ -120,11 +120,11 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
                         rootView.findViewById(R.id.bottom_btns_view).setVisibility(View.GONE);
                         rootView.findViewById(R.id.center_view).setVisibility(View.GONE);
                         noResultText.setVisibility(View.VISIBLE);
-                        getBaseActivity().showSnackbar("" + response.getMessage());
+                        getBaseActivity().showSnackbarMessage("" + response.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    getBaseActivity().showSnackbar(b(R.string.api_response_error));
+                    getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
                 }
                 break;
 
@@ -136,10 +136,10 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
                         // shown either way.
                         navigateToResult(timeTakenMillis);
                     }
-                    getBaseActivity().showToast2("" + onModel.getMessage());
+                    showToast2("" + onModel.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    getBaseActivity().showSnackbar(b(R.string.api_response_error));
+                    getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
                 }
                 break;
         }
@@ -152,7 +152,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onDialogAction(int requestCode, BaseModel model) {
+    public void onItemUpdated(int requestCode, BaseModel model) {
         // Submission confirmed in the dialog
         if (requestCode == 10634) {
             publishAnswers(timeTakenMillis, false);
@@ -162,10 +162,10 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
     private void requestTest(int timeout) {
 
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
-            getBaseActivity().showSnackbar(b(R.string.error_network_not_available));
+            getBaseActivity().showSnackbarMessage(getString(R.string.error_network_not_available));
             return;
         }
-        getBaseActivity().showProgress();
+        getBaseActivity().showLoading();
 
 
         Class targetClass = null;
@@ -189,7 +189,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
                                 + "");
                 String jsonString = buildAnswersJson();
                 if (TextUtils.isEmpty(jsonString)) {
-                    getBaseActivity().showToast2(b(R.string.no_question_attempted_msg) + "");
+                    showToast2(getString(R.string.no_question_attempted_msg) + "");
                     return;
                 }
                 headparmas.put("question", jsonString);
@@ -197,7 +197,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
                 endpoint = "saveAnswers";
                 break;
         }
-        NetworkEngine networkEngine = NetworkEngine.init(f());
+        NetworkEngine networkEngine = NetworkEngine.init(getActivity());
         networkEngine.setResponseClass(targetClass);
         networkEngine.setEndpoint(endpoint);
         networkEngine.setTimeout(timeout);
@@ -207,11 +207,11 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The "test_data" key must match the one written in newInstance.
-        testListing = (TestListingModel) k().getParcelable("test_data");
-        user = getBaseActivity().getUser();
+        testListing = (TestListingModel) getArguments().getParcelable("test_data");
+        user = getBaseActivity().getLoggedInUser();
         questionStatusAdapter = new QuestionStatusAdapter(activity, this, false);
         prefs = PreferenceStore.getInstance(getBaseActivity());
     }
@@ -219,12 +219,12 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
     private long durationSeconds;
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
         if (!NetworkUtils.isNetworkConnected(activity)) {
             String error = getBaseActivity().getString(R.string.error_network_not_available);
-            getBaseActivity().showToast2("" + error);
+            showToast2("" + error);
             return;
         }
 
@@ -239,7 +239,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
         TakeTestFragment fragment = new TakeTestFragment();
         Bundle args = new Bundle();
         args.putParcelable("test_data", testM);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -247,7 +247,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
     private boolean rendered;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup containerLayout, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup containerLayout, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_take_test, containerLayout, false);
         noResultText = (TextView) rootView.findViewById(R.id.no_result_tv);
         noResultText.setText(R.string.test_paper_not_found_msg);
@@ -277,12 +277,12 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
         setupWebView();
 
         // This action is the one the receiver listens for after answers are published.
-        // Registration here is paired with the unregister in P(), and both must stay together.
+        // Registration here is paired with the unregister in onDestroyView(), and both must stay together.
         IntentFilter intentFilter = new IntentFilter("assessment_asnwers_published");
         LocalBroadcastManager.getInstance(getBaseActivity()).registerReceiver(receiver, intentFilter);
 
 
-        // The instructions dialog opens every time the view is created. P() dismisses it.
+        // The instructions dialog opens every time the view is created. onDestroyView() dismisses it.
         showInstructions();
 
         return rootView;
@@ -336,7 +336,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
         submitAnswers(false);
     }
 
-    private synchronized void submitAnswers(boolean timeExpires) {
+    synchronized void submitAnswers(boolean timeExpires) {
         if (submitted)
             return;
 
@@ -353,7 +353,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
         // are published at once.
         if (timeExpires) {
             timeTakenMillis = durationSeconds * 1000L;
-            getBaseActivity().showToast2(b(R.string.time_expired_msg));
+            showToast2(getString(R.string.time_expired_msg));
             publishAnswers(timeTakenMillis, false);
             return;
         }
@@ -440,7 +440,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
             startTimer(durationSeconds);
         } catch (Exception e) {
             ErrorLogger.logException(e);
-            getBaseActivity().showToast2(b(R.string.parse_error_msg));
+            showToast2(getString(R.string.parse_error_msg));
         }
     }
 
@@ -475,15 +475,15 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
             ArrayList<QuestionOptionsModel> optionModels = testQuestion.getQuestionOption();
             String questionTypeId = "";
             if ("2".equals(questionModel.getQuestionTypeId()))
-                questionTypeId = b(R.string.lable_multi_choice);
+                questionTypeId = getString(R.string.lable_multi_choice);
             else if ("5".equals(questionModel.getQuestionTypeId()))
-                questionTypeId = b(R.string.lable_fill_in_the_blank);
+                questionTypeId = getString(R.string.lable_fill_in_the_blank);
             else
-                questionTypeId = b(R.string.lable_single_choice);
+                questionTypeId = getString(R.string.lable_single_choice);
             String questionStatement = questionModel.getStatement();
 
             if (optionModels == null || optionModels.size() == 0) {
-                getBaseActivity().showToast2("Options are not available");
+                showToast2("Options are not available");
                 return;
             }
             int count = optionModels.size();
@@ -521,7 +521,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
                 String optionStmt = optionModel.getOptionStatement();
                 // One option with an empty statement stops the whole question from rendering.
                 if (StringUtils.isEmpty(optionStmt)) {
-                    getBaseActivity().showToast2("Options not available for q-id: " + questionModel.getId() + " Option id: " + questionId);
+                    showToast2("Options not available for q-id: " + questionModel.getId() + " Option id: " + questionId);
                     return;
                 }
                 tempAnsItems[i] = QuestionHtmlRenderer.buildQuestionHtml(optionStmt, null);
@@ -533,13 +533,13 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
                     tempItems, tempAnsItems, false, false, rendered, "", questionTypeId);
             // The status strip is scrolled only past the first question.
             if (currentIndex != 0)
-                questionStatusRecycler.i(currentIndex);
+                questionStatusRecycler.smoothScrollToPosition(currentIndex);
             questionStatusAdapter.setCurrentIndex(currentIndex);
             questionStatusAdapter.notifyDataSetChanged();
 
         } catch (Exception ex) {
             ErrorLogger.logException(ex);
-            getBaseActivity().showToast2("Some error occurred!");
+            showToast2("Some error occurred!");
         }
     }
 
@@ -637,14 +637,14 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
         questionStatusAdapter.setQuestions(questionStatuses);
     }
 
-    private void publishAnswers(long timeTakenInMilli, boolean slient) {
+    void publishAnswers(long timeTakenInMilli, boolean slient) {
         try {
             // The timer is cancelled first, so that expiry cannot start a second submission while
             // this one is in flight.
             countdownTimer.cancel();
             String jsonString = buildAnswersJson();
             if (TextUtils.isEmpty(jsonString)) {
-                getBaseActivity().showToast2(b(R.string.no_question_attempted_msg) + "");
+                showToast2(getString(R.string.no_question_attempted_msg) + "");
                 return;
             }
             if (!slient)
@@ -663,9 +663,9 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private void navigateToResult(long timeTakenMillis) {
+    void navigateToResult(long timeTakenMillis) {
         TestResultFragment trf = TestResultFragment.newInstance(testListing, questionStatuses);
-        activity.replaceFragment(trf, null, false);
+        activity.showFragment(trf, null, false);
     }
 
     private void showInstructions() {
@@ -675,16 +675,16 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         // The timer exists only after test data has parsed, so it may still be null here.
         if (countdownTimer != null)
             countdownTimer.cancel();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroyView() {
+        super.onDestroyView();
         LocalBroadcastManager.getInstance(getBaseActivity()).unregisterReceiver(receiver);
         if (helpDialog != null)
             helpDialog.dismiss();

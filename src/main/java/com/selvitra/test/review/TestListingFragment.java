@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.DeferredInitFragment;
 
 import com.base.network.NetworkEngine;
-import app.data.session.SessionManager;
+import app.session.SessionManager;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.selvitra.R;
 import com.selvitra.model.UserModel;
@@ -51,7 +51,7 @@ public class TestListingFragment extends DeferredInitFragment implements View.On
         // adapter is created in onCreate, which runs before onCreateView, so it is never null
         // here.
         testsRecyclerView.setAdapter(adapter);
-        testsRecyclerView.z();
+        testsRecyclerView.showShimmerAdapter();
         noResultText = (TextView) rootView.findViewById(R.id.no_result_tv);
         noResultText.setText(R.string.no_test_result_found_msg);
         noResultText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_assessments_available, 0, 0);
@@ -95,7 +95,7 @@ public class TestListingFragment extends DeferredInitFragment implements View.On
         // A false flag is handled as failure: result is then a message string, which is shown and
         // nothing else happens. Only a true flag goes on to parse the response.
         if (!error) {
-            getBaseActivity().showSnackbar("" + (String) result);
+            getBaseActivity().showSnackbarMessage("" + (String) result);
             return;
         }
 
@@ -109,16 +109,16 @@ public class TestListingFragment extends DeferredInitFragment implements View.On
                     adapter.setTests(tests);
                     testsRecyclerView.setVisibility(View.VISIBLE);
                     noResultText.setVisibility(View.GONE);
-                    testsRecyclerView.y();
+                    testsRecyclerView.hideShimmerAdapter();
                 } else {
                     adapter.setTests(null);
                     testsRecyclerView.setVisibility(View.GONE);
                     noResultText.setVisibility(View.VISIBLE);
-                    getBaseActivity().showSnackbar("" + status.getMessage());
+                    getBaseActivity().showSnackbarMessage("" + status.getMessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                getBaseActivity().showSnackbar(getString(R.string.api_response_error));
+                getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
             }
         }
     }
@@ -127,7 +127,7 @@ public class TestListingFragment extends DeferredInitFragment implements View.On
         // When offline, no request is made and the no-internet view is shown.
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
             rootView.findViewById(R.id.nointernetTV).setVisibility(View.VISIBLE);
-            testsRecyclerView.y();
+            testsRecyclerView.hideShimmerAdapter();
             return;
         }
 

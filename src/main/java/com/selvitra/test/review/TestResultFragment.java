@@ -111,7 +111,7 @@ public class TestResultFragment extends BaseFragment implements View.OnClickList
     private void loadResult(int resultId) {
         // When offline, the loader is never shown, so there is nothing to hide.
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
-            getBaseActivity().showSnackbar(getString(R.string.error_network_not_available));
+            getBaseActivity().showSnackbarMessage(getString(R.string.error_network_not_available));
             return;
         }
 
@@ -171,11 +171,11 @@ public class TestResultFragment extends BaseFragment implements View.OnClickList
         statusChart = rootView.findViewById(R.id.pieChartStatus);
         // Slices show percentages, which ZeroHidingFormatter then rounds.
         statusChart.setUsePercentValues(true);
-        statusChart.getDescription().a(false);
-        statusChart.a(5f, 10f, 5f, 5f);
+        statusChart.getDescription().setEnabled(false);
+        statusChart.setExtraOffsets(5f, 10f, 5f, 5f);
 
         statusChart.setDragDecelerationFrictionCoef(0.95f);
-        statusChart.a(20f, 0f, 20f, 0f);
+        statusChart.setExtraOffsets(20f, 0f, 20f, 0f);
 
         statusChart.setDrawHoleEnabled(true);
         statusChart.setHoleColor(ContextCompat.getColor(getBaseActivity(), R.color.blue_dull_prime));
@@ -193,16 +193,16 @@ public class TestResultFragment extends BaseFragment implements View.OnClickList
         statusChart.setRotationAngle(0);
         statusChart.setRotationEnabled(true);
         statusChart.setHighlightPerTapEnabled(true);
-        statusChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        statusChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
 
         Legend legend;
         legend = statusChart.getLegend();
-        legend.a(Legend.LegendVerticalAlignment.TOP);
-        legend.a(Legend.LegendHorizontalAlignment.RIGHT);
-        legend.a(Legend.LegendOrientation.VERTICAL);
-        legend.b(false);
-        legend.a(false);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setDrawInside(false);
+        legend.setEnabled(false);
 
 
     }
@@ -375,7 +375,7 @@ public class TestResultFragment extends BaseFragment implements View.OnClickList
                         }
                         getBaseActivity().startActivity(newIntent);
                     } else {
-                        showMessage(testModel.getStudentResult().getCertificate_message());
+                        showSnackbar(testModel.getStudentResult().getCertificate_message());
                     }
                 }
                 break;
@@ -391,7 +391,7 @@ public class TestResultFragment extends BaseFragment implements View.OnClickList
         getBaseActivity().hideLoading();
         // As in the listing fragment, a false flag means failure, with a message string in result.
         if (!error) {
-            getBaseActivity().showSnackbar("" + (String) result);
+            getBaseActivity().showSnackbarMessage("" + (String) result);
             return;
         }
 
@@ -404,12 +404,12 @@ public class TestResultFragment extends BaseFragment implements View.OnClickList
                     if (testModel != null) {
                         setupActions();
                     } else {
-                        getBaseActivity().showSnackbar(response.getMessage());
+                        getBaseActivity().showSnackbarMessage(response.getMessage());
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                getBaseActivity().showSnackbar(getString(R.string.api_response_error));
+                getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
             }
         }
     }
@@ -450,26 +450,26 @@ public class TestResultFragment extends BaseFragment implements View.OnClickList
             }
         }
         PieDataSet dataSet = new PieDataSet(entries, "Total Questions");
-        dataSet.d(3f);
-        dataSet.c(5f);
-        dataSet.a(colors);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(colors);
 
-        dataSet.f(80f);
-        dataSet.e(0.2f);
-        dataSet.g(0.4f);
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.2f);
+        dataSet.setValueLinePart2Length(0.4f);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(dataSet);
-        data.a(new ZeroHidingFormatter(this));
-        data.a(11f);
-        data.b(Color.BLACK);
+        data.setValueFormatter(new ZeroHidingFormatter(this));
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.BLACK);
         statusChart.setData(data);
 
 
         // The center shows the test's total question count string.
         statusChart.setCenterText(buildCenterText(testListing.getTest().getTotal_questions()));
-        statusChart.a(null);
+        statusChart.highlightValues(null);
         statusChart.invalidate();
     }
 }

@@ -66,7 +66,7 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
         TestReviewFragment fragment = new TestReviewFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("test_data", testListing);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -83,11 +83,11 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
     private void requestTest(int requestCode) {
 
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
-            getBaseActivity().showMessage(b(R.string.error_network_not_available));
+            getBaseActivity().showSnackbarMessage(getString(R.string.error_network_not_available));
             return;
         }
 
-        getBaseActivity().showProgress();
+        getBaseActivity().showLoading();
 
         String endpoint = "";
         Class<?> clazz = null;
@@ -104,7 +104,7 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
                 break;
         }
 
-        NetworkEngine.init(f())
+        NetworkEngine.init(getActivity())
                 .setResponseClass(clazz)
                 .setEndpoint(endpoint)
                 .setTimeout(requestCode)
@@ -119,8 +119,8 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
 
         // onCreate runs before onActivityCreated, so testListing is set before requestTest reads
         // its content id.
-        testListing = k().getParcelable("test_data");
-        user = getBaseActivity().getUser();
+        testListing = getArguments().getParcelable("test_data");
+        user = getBaseActivity().getLoggedInUser();
         statusAdapter = new QuestionStatusAdapter(activity, this, true);
     }
 
@@ -172,7 +172,7 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
 
         } catch (Exception e) {
             ErrorLogger.logException(e);
-            getBaseActivity().showError(b(R.string.parse_error_msg));
+            getBaseActivity().showSnackbarMessage(getString(R.string.parse_error_msg));
         }
 
     }
@@ -222,11 +222,11 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
             String typeStatus;
             // Type ids other than "2" and "5", including null, are labelled single choice.
             if ("2".equals(question.getQuestionTypeId())) {
-                typeStatus = b(R.string.lable_multi_choice);
+                typeStatus = getString(R.string.lable_multi_choice);
             } else if ("5".equals(question.getQuestionTypeId())) {
-                typeStatus = b(R.string.lable_fill_in_the_blank);
+                typeStatus = getString(R.string.lable_fill_in_the_blank);
             } else {
-                typeStatus = b(R.string.lable_single_choice);
+                typeStatus = getString(R.string.lable_single_choice);
             }
 
             String statement = question.getStatement();
@@ -238,7 +238,7 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
             // With no options the method returns after the buttons are updated but before the page
             // is loaded and the status strip is moved.
             if (options == null || options.size() == 0) {
-                getBaseActivity().showError("Options are not available");
+                getBaseActivity().showSnackbarMessage("Options are not available");
                 return;
             }
 
@@ -320,14 +320,14 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
 
 
             if (currentIndex != 0)
-                questionStatusRecycler.i(currentIndex);
+                questionStatusRecycler.smoothScrollToPosition(currentIndex);
 
             statusAdapter.setCurrentIndex(currentIndex);
-            statusAdapter.c();
+            statusAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
             ErrorLogger.logException(e);
-            getBaseActivity().showError("Some error occurred!");
+            getBaseActivity().showSnackbarMessage("Some error occurred!");
         }
 
     }
@@ -406,11 +406,11 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
     public void onResult(Object resultObject, boolean isSuccess, int requestCode) {
 
         // Progress is hidden before the success check so that both outcomes clear it.
-        getBaseActivity().hideProgress();
+        getBaseActivity().hideLoading();
 
         if (isSuccess == false) {
             // On failure the result object is cast to String for the message.
-            getBaseActivity().showMessage("" + (String) resultObject);
+            getBaseActivity().showSnackbarMessage("" + (String) resultObject);
         } else {
             switch (requestCode) {
                 case 41:
@@ -432,11 +432,11 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
                             rootView.findViewById(R.id.bottom_btns_view).setVisibility(View.GONE);
                             rootView.findViewById(R.id.center_view).setVisibility(View.GONE);
                             noResultText.setVisibility(View.VISIBLE);
-                            getBaseActivity().showMessage("" + response.getMessage());
+                            getBaseActivity().showSnackbarMessage("" + response.getMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        getBaseActivity().showMessage(b(R.string.api_response_error));
+                        getBaseActivity().showSnackbarMessage(getString(R.string.api_response_error));
                     }
                     break;
 

@@ -103,7 +103,7 @@ public class TestSummaryFragment extends BaseFragment implements View.OnClickLis
                     break;
             }
             // Replies arrive in onResult and are switched on the same 42 or 32 code.
-            NetworkEngine.init(f()).setResponseClass(responseClass).setEndpoint(serviceUrl)
+            NetworkEngine.init(getActivity()).setResponseClass(responseClass).setEndpoint(serviceUrl)
                     .setTimeout(actionId).setHeaders(headers).setHandler(this).execute();
         }
     }
@@ -323,7 +323,7 @@ public class TestSummaryFragment extends BaseFragment implements View.OnClickLis
                     }
                     getBaseActivity().startActivity(certIntent);
                 } else {
-                    showMessage(testListing.getTest().getCertificate_message());
+                    showSnackbar(testListing.getTest().getCertificate_message());
                 }
                 break;
             case R.id.btn_reviewResult:
@@ -341,7 +341,7 @@ public class TestSummaryFragment extends BaseFragment implements View.OnClickLis
                     Bundle bundle = new Bundle();
                     bundle.putString("content_id", contentId);
                     likedlistFragment.setArguments(bundle);
-                    likedlistFragment.show(l(), LikedUserListDialog.class.getSimpleName());
+                    likedlistFragment.show(getChildFragmentManager(), LikedUserListDialog.class.getSimpleName());
                 }
                 break;
 
@@ -430,11 +430,11 @@ public class TestSummaryFragment extends BaseFragment implements View.OnClickLis
                         testListing.getContent().setLikes_count(testListing.getContent().getLikes_count()+1);
                         updateLikeView();
                     } else {
-                        showMessage("" + likeResponseModel.getMessage());
+                        showSnackbar("" + likeResponseModel.getMessage());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    showMessage(getString(R.string.api_response_error));
+                    showSnackbar(getString(R.string.api_response_error));
                 }
                 break;
         }

@@ -47,9 +47,9 @@ public class AccountsActivity extends BaseActivity {
         // layout sets.
         if(!TextUtils.isEmpty(avtarName)){
             RequestCreator creator = Picasso.with(this).load(avtarName);
-            creator.a();
-            creator.a((int) (110 * density), (int) (110 * density));
-            creator.b(R.drawable.default_user);
+            creator.centerCrop();
+            creator.resize((int) (110 * density), (int) (110 * density));
+            creator.placeholder(R.drawable.default_user);
             creator.transform(new CircleTransform());
             creator.into(profileImage);
         }

@@ -39,7 +39,7 @@ import app.feed.adapter.AttachmentViewHolder;
 import app.feed.adapter.BaseViewHolder;
 import app.feed.adapter.CardViewHolder;
 import app.feed.adapter.EventViewHolder;
-import app.feature.ui.adapter.holder.NotesViewHolder;
+import app.feed.adapter.ContentViewHolder;
 import app.dialogs.ZoomImageDialog;
 import com.base.model.BaseResponseModel;
 import com.base.network.NetworkEngine;
@@ -154,11 +154,11 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.close_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
 
         TextView txvHeader = (TextView) findViewById(R.id.txvHeader);
         txvHeader.setText("Comments");
@@ -279,10 +279,10 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
         switch (contentTypeId) {
             case 1:
                 contentView = LayoutInflater.from(this).inflate(R.layout.recycler_item_notes, null);
-                contentViewHolder = new NotesViewHolder(contentView, this, this,
+                contentViewHolder = new ContentViewHolder(contentView, this, this,
                         clickListener, assetUrl, true, false);
-                ((NotesViewHolder) contentViewHolder).bind(announcementData,
-                        (NotesViewHolder) contentViewHolder, position);
+                ((ContentViewHolder) contentViewHolder).bind(announcementData,
+                        (ContentViewHolder) contentViewHolder, position);
                 break;
 
             case 2:
@@ -387,7 +387,7 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
      * A difference of 100 or less is ignored. For example, 700 sets popupHeight to 700 and resizes
      * the emoticon footer to 700.
      */
-    private void setFooterHeight(int heightDiff){
+    void setFooterHeight(int heightDiff){
         if(heightDiff > 100) {
             popupHeight = heightDiff;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -400,7 +400,7 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
      * The request code selects the endpoint, response class and parameters. The same code comes
      * back to onResult, which switches on the same values.
      */
-    private void fetchData(int requestType) {
+    void fetchData(int requestType) {
         // Returns before any progress indicator is shown, so nothing is left to hide.
         if (!NetworkUtils.isNetworkConnected(this)) {
             showSnackbar(emptyView, getString(R.string.error_network_not_available));
@@ -532,7 +532,7 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
                         // Marks only that comment as liked and refreshes its row through the
                         // adapter. The comment's own like count is not changed here.
                         comments.get(likedPosition).setSelf_liked(1);
-                        commentAdapter.d(likedPosition);
+                        commentAdapter.notifyItemChanged(likedPosition);
                     } else {
                         showToast("" + responseModel.getMessage());
                     }
@@ -555,7 +555,7 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
                         if (comments != null && comments.size() > 0) {
                             commentAdapter.setComments(comments);
                             commentAdapter.setBaseUrl(responseModel.getASSETS_BASE_URL());
-                            commentAdapter.c();
+                            commentAdapter.notifyDataSetChanged();
                         } else {
                             // An empty result keeps comments as an empty list rather than null, so
                             // later adds and lookups have a list.
@@ -601,7 +601,7 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
                     ((ArrayList) comments).add(data);
                     commentAdapter.setComments(comments);
                     commentAdapter.setBaseUrl(assetUrl);
-                    commentAdapter.c();
+                    commentAdapter.notifyDataSetChanged();
                     // The local count is what onBackPressed returns to the caller.
                     announcementData.addCommentCount();
 
@@ -635,7 +635,7 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
                     // it again.
                     if(responseModel.getStatus() == 1){
                         templateAdapter.setComments(responseModel.getResultData());
-                        templateAdapter.c();
+                        templateAdapter.notifyDataSetChanged();
                     }else{
                         templateEmptyView.setVisibility(View.VISIBLE);
                     }
@@ -700,8 +700,8 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
         Bundle bundle = new Bundle();
         // ZoomImageDialog receives the image URL under "announcement_image_url".
         bundle.putString("announcement_image_url", img_url);
-        zoomImageDialog.m(bundle);
-        zoomImageDialog.a(e(), ZoomImageDialog.class.getSimpleName());
+        zoomImageDialog.setArguments(bundle);
+        zoomImageDialog.show(getSupportFragmentManager(), ZoomImageDialog.class.getSimpleName());
     }
 
     @Override

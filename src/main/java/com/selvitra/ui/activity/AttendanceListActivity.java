@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.BaseActivity;
 import app.util.NetworkUtils;
-import app.feature.session.SessionManager;
+import app.session.SessionManager;
 import app.ui.adapter.AttendanceAdapter;
 import com.base.network.NetworkEngine;
 import com.selvitra.R;
@@ -42,10 +42,10 @@ public class AttendanceListActivity extends BaseActivity implements View.OnClick
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.close_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
 
         TextView txvHeader = (TextView) findViewById(R.id.txvHeader);
         txvHeader.setText(getString(R.string.lable_attendance));

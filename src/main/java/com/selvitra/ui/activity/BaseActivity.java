@@ -50,7 +50,7 @@ public class BaseActivity extends app.ui.BaseActivity {
      */
     private void registerNotificationReceiver() {
         IntentFilter intentFilter = new IntentFilter("notification_counters_updated");
-        a.m.a.b_2.a(this).a(notificationReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, intentFilter);
     }
 
     @Override
@@ -94,14 +94,14 @@ public class BaseActivity extends app.ui.BaseActivity {
             messgeItem.setVisible(false);
         } else {
             messgeItem.setVisible(messagingIconRequired);
-            a.g.g.h.a(messgeItem, R.layout.update_count);
-            a.g.g.h.a(messgeItem).setOnClickListener(menuClickListener);
+            androidx.core.view.MenuItemCompat.setActionView(messgeItem, R.layout.update_count);
+            androidx.core.view.MenuItemCompat.getActionView(messgeItem).setOnClickListener(menuClickListener);
             TextView textView = null;
 
             int count = PreferenceStore.getInstance(this).getInt("message_counter");
-            textView = a.g.g.h.a(messgeItem)
+            textView = androidx.core.view.MenuItemCompat.getActionView(messgeItem)
                     .findViewById(R.id.count);
-            ((ImageView) a.g.g.h.a(messgeItem).findViewById(R.id.imgMenu)).setImageResource(R.drawable.ic_message_toolbar);
+            ((ImageView) androidx.core.view.MenuItemCompat.getActionView(messgeItem).findViewById(R.id.imgMenu)).setImageResource(R.drawable.ic_message_toolbar);
             // Concatenating with "" passes a String, so setText does not treat the count as a
             // resource id.
             textView.setText("" + count);
@@ -109,14 +109,14 @@ public class BaseActivity extends app.ui.BaseActivity {
             textView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         }
         MenuItem notifcationItems = menu.findItem(R.id.notifi_count_item);
-        a.g.g.h.a(notifcationItems, R.layout.update_count);
-        a.g.g.h.a(notifcationItems).setOnClickListener(menuClickListener);
+        androidx.core.view.MenuItemCompat.setActionView(notifcationItems, R.layout.update_count);
+        androidx.core.view.MenuItemCompat.getActionView(notifcationItems).setOnClickListener(menuClickListener);
         TextView textViewNotification = null;
 
         int count = PreferenceStore.getInstance(this).getInt("notification_info");
-        textViewNotification = a.g.g.h.a(notifcationItems)
+        textViewNotification = androidx.core.view.MenuItemCompat.getActionView(notifcationItems)
                 .findViewById(R.id.count);
-        ((ImageView) a.g.g.h.a(notifcationItems).findViewById(R.id.imgMenu)).setImageResource(R.drawable.ic_notifications_toolbar);
+        ((ImageView) androidx.core.view.MenuItemCompat.getActionView(notifcationItems).findViewById(R.id.imgMenu)).setImageResource(R.drawable.ic_notifications_toolbar);
         textViewNotification.setText("" + count);
         // Same badge rule as messages: only a count above zero is shown.
         textViewNotification.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
@@ -181,7 +181,7 @@ public class BaseActivity extends app.ui.BaseActivity {
 
         // Mirrors the registration in onResume. Leaving either side out would double-register the
         // receiver or leave it registered.
-        a.m.a.b_2.a(this).a(notificationReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     }
 
     @Override

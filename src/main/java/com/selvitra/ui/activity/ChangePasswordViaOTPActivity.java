@@ -136,14 +136,14 @@ public class ChangePasswordViaOTPActivity extends BaseActivity {
                     headers.put("otp", getOtp());
                     break;
             }
-            // The request code is also passed to setTimeout. handleResponse switches on the same
+            // The request code is also passed to setTimeout. onResult switches on the same
             // codes, 22 and 63.
             NetworkEngine.init((Context) this).setResponseClass(responseClass).setEndpoint(className).setTimeout(requestCode).setParams(body).setHeaders(headers).setHandler((ResultListener) this).execute();
         }
     }
 
     @Override
-    public void handleResponse(Object content, boolean success, int requestId) {
+    public void onResult(Object content, boolean success, int requestId) {
         hideLoading();
         // On failure, content is cast to an error string. On success, it is cast to a
         // BaseResponseModel.

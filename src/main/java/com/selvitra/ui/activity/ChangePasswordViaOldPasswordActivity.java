@@ -67,12 +67,12 @@ public class ChangePasswordViaOldPasswordActivity extends BaseActivity {
             headers.put("old_password", this.currentPassword.getText().toString().trim());
             headers.put("new_password", this.newPassword.getText().toString().trim());
         }
-        // requestCode is passed to setTimeout, and handleResponse checks for 63.
+        // requestCode is passed to setTimeout, and onResult checks for 63.
         NetworkEngine.init((Context) this).setResponseClass(responseClass).setEndpoint(className).setTimeout(requestCode).setHeaders(headers).setHandler((ResultListener) this).execute();
     }
 
     @Override
-    public void handleResponse(Object content, boolean success, int requestId) {
+    public void onResult(Object content, boolean success, int requestId) {
         hideLoading();
         // A failed call delivers an error string in content.
         if (!success) {

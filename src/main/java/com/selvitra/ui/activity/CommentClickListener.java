@@ -23,8 +23,8 @@ class CommentClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.txvLike:
                 // Request 32 is sent only while self_liked is 0. There is no unlike path here.
-                if (activity.comment.getSelf_liked() == 0)
-                    activity.callApi(32);
+                if (activity.announcementData.getSelf_liked() == 0)
+                    activity.fetchData(32);
                 break;
             case R.id.txvLikeCount:
                 // The liked-users dialog opens only when isLikedListingRequired is set, keyed by
@@ -32,9 +32,9 @@ class CommentClickListener implements View.OnClickListener {
                 if (activity.isLikedListingRequired) {
                     LikedUserListDialog fragment = new LikedUserListDialog();
                     Bundle args = new Bundle();
-                    args.putString("content_id", activity.comment.getId());
-                    fragment.m(args);
-                    fragment.a(activity.e(), LikedUserListDialog.class.getSimpleName());
+                    args.putString("content_id", activity.announcementData.getId());
+                    fragment.setArguments(args);
+                    fragment.show(activity.getSupportFragmentManager(), LikedUserListDialog.class.getSimpleName());
                 }
                 break;
         }

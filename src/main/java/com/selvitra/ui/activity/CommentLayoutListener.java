@@ -23,10 +23,10 @@ class CommentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         if (activity.pageOffset - keyboardHeight > 50)
             activity.templatePopup.dismiss();
         activity.pageOffset = keyboardHeight;
-        // Above 100 px counts as keyboard shown, and its height is passed to setKeyboardHeight.
+        // Above 100 px counts as keyboard shown, and its height is passed to setFooterHeight.
         if (keyboardHeight > 100){
             activity.templateShown = true;
-            activity.setKeyboardHeight(keyboardHeight);
+            activity.setFooterHeight(keyboardHeight);
         }else
             activity.templateShown = false;
     }

@@ -46,9 +46,9 @@ public class CommentRepliesActivity extends BaseActivity {
 
     /**
      * Code 47 deletes, 48 adds a reply and 50 likes. The code is also passed to setTimeout, and
-     * handleResponse branches on it.
+     * onResult branches on it.
      */
-    private void sendRequest(int requestCode) {
+    void sendRequest(int requestCode) {
         if (!NetworkUtils.isNetworkConnected(this)) {
             showSnackbar(this.emptyView, getString(R.string.error_network_not_available));
             return;
@@ -146,7 +146,7 @@ public class CommentRepliesActivity extends BaseActivity {
     }
 
     @Override
-    public void handleResponse(Object content, boolean success, int requestId) {
+    public void onResult(Object content, boolean success, int requestId) {
         hideLoading();
         if (!success) {
             showSnackbar(this.emptyView, "" + ((String) content));

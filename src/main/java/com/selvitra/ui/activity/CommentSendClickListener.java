@@ -16,7 +16,7 @@ class CommentSendClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (!activity.messageInput.getText().toString().trim().equals("")) {
-            activity.callApi(48);
+            activity.fetchData(48);
         } else if (activity.isTemplateContentType()) {
             if (!activity.templatePopup.isShowing()) {
                 activity.focusLayout.requestFocus();

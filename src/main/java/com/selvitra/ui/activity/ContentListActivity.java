@@ -26,7 +26,7 @@ import com.selvitra.test.activities.TestActivity;
 import app.ui.adapter.ContentAdapter;
 import app.dialogs.ZoomImageDialog;
 import feeds.filter.callback.ContentActionListener;
-import app.main.session.SessionManager;
+import app.session.SessionManager;
 import app.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -168,8 +168,8 @@ public class ContentListActivity extends BaseActivity implements View.OnClickLis
         ZoomImageDialog zoomImageDialog = new ZoomImageDialog();
         Bundle extras = new Bundle();
         extras.putString("announcement_image_url", announcementImageUrl);
-        zoomImageDialog.m(extras);
-        zoomImageDialog.a(this.e(), ZoomImageDialog.class.getSimpleName());
+        zoomImageDialog.setArguments(extras);
+        zoomImageDialog.show(this.getSupportFragmentManager(), ZoomImageDialog.class.getSimpleName());
     }
     @Override public void onSectionChanged(int i, String name) {}
     @Override public void onContentDismissed(ContentResultData contentData) {}
@@ -191,10 +191,10 @@ public class ContentListActivity extends BaseActivity implements View.OnClickLis
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.back_arrow_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
         ((TextView) findViewById(R.id.txvHeader)).setText("Content List");
         ((TextView) findViewById(R.id.txvSubHeader)).setVisibility(View.GONE);
 

@@ -29,7 +29,7 @@ import app.course.ModuleContentFragment;
 import app.course.ModuleListFragment;
 import app.course.OverviewFragment;
 import app.course.TestimonialFragment;
-import app.main.session.SessionManager;
+import app.session.SessionManager;
 import app.dashboard.courses.DashboardFragment2;
 import app.dashboard.courses.TeacherAssessmentListFragment;
 import app.dashboard.courses.TeacherAssignmentListFragment;
@@ -125,10 +125,10 @@ public class CourseDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_course_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.back_arrow_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
         // Both fields must be set before setupViewPager, which reads them when choosing pages.
         tocFragmentRequired = getResources().getBoolean(R.bool.isTocFragmentRequired);
         prefs = PreferenceStore.getInstance(this);
@@ -156,11 +156,11 @@ public class CourseDetailActivity extends BaseActivity {
                 // cast drops any fraction.
                 int imageWidth = getResources().getDisplayMetrics().widthPixels;
                 int imageHeight = (int) (256 * getResources().getDisplayMetrics().density);
-                RequestCreator requestCreator = Picasso.a(this).a(banner_url);
-                requestCreator.a(imageWidth, imageHeight);
-                requestCreator.a();
-                requestCreator.b(R.drawable.default_banner);
-                requestCreator.a(backdrop);
+                RequestCreator requestCreator = Picasso.with(this).load(banner_url);
+                requestCreator.resize(imageWidth, imageHeight);
+                requestCreator.centerCrop();
+                requestCreator.placeholder(R.drawable.default_banner);
+                requestCreator.into(backdrop);
             }
         }
     }
@@ -171,7 +171,7 @@ public class CourseDetailActivity extends BaseActivity {
      * fragments and titles are parallel lists. addFragment is the only writer and keeps their
      * indices aligned.
      */
-    class SectionsPagerAdapter extends androidx.fragment.app.w {
+    class SectionsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -184,7 +184,7 @@ public class CourseDetailActivity extends BaseActivity {
          * Page count, equal to the number of fragments added.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -192,7 +192,7 @@ public class CourseDetailActivity extends BaseActivity {
          * Fragment at the given position; an out-of-range position throws from List.get.
          */
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -205,7 +205,7 @@ public class CourseDetailActivity extends BaseActivity {
          * Tab title stored at the same index as its fragment.
          */
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -221,7 +221,7 @@ public class CourseDetailActivity extends BaseActivity {
         // Each result goes only to the fragment on the currently selected page, and only when it
         // is of the expected type; otherwise it is dropped.
         if (requestCode == 10767 || requestCode == 1026) {
-            Fragment currentFragment = adapter.c(currentPage);
+            Fragment currentFragment = adapter.getItem(currentPage);
             if (currentFragment != null) {
                 if (currentFragment instanceof TestimonialFragment) {
                     TestimonialFragment testimonialFragment = (TestimonialFragment) currentFragment;
@@ -229,14 +229,14 @@ public class CourseDetailActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == 1034) {
-            Fragment currentFragment = adapter.c(currentPage);
+            Fragment currentFragment = adapter.getItem(currentPage);
             if (currentFragment instanceof DiscussionFragment) {
                 DiscussionFragment discussionFragment = (DiscussionFragment) currentFragment;
                 discussionFragment.updateCommentCount(data);
             }
         } else if (requestCode == 1022) {
             // Same request code as the survey launch in ContentListActivity.
-            Fragment currentFragment = adapter.c(currentPage);
+            Fragment currentFragment = adapter.getItem(currentPage);
             if (currentFragment instanceof FeedbackListFragment) {
                 FeedbackListFragment feedbackListFragment = (FeedbackListFragment) currentFragment;
                 feedbackListFragment.markSurveyAttempted(data);
@@ -244,7 +244,7 @@ public class CourseDetailActivity extends BaseActivity {
         } else if (requestCode == 1023) {
             // A reload request reaches either the module content page or the live class page,
             // whichever is current.
-            Fragment currentFragment = adapter.c(currentPage);
+            Fragment currentFragment = adapter.getItem(currentPage);
             if (currentFragment instanceof ModuleContentFragment) {
                 ModuleContentFragment moduleContentFragment = (ModuleContentFragment) currentFragment;
                 moduleContentFragment.scheduleModuleReload();
@@ -257,7 +257,7 @@ public class CourseDetailActivity extends BaseActivity {
 
     private void setupViewPager(ViewPager viewPager) {
         // Pages are added in tabIds order, so pager positions follow that list.
-        adapter = new SectionsPagerAdapter(e());
+        adapter = new SectionsPagerAdapter(getSupportFragmentManager());
         tabIds = registerDownloadReceiver();
         for (int tabId : tabIds) {
             switch (tabId) {
@@ -303,7 +303,7 @@ public class CourseDetailActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         // Only the teacher variant receives course_tab = 7 in its arguments.
                         bundle.putInt("course_tab", 7);
-                        liveClassFragment.m(bundle);
+                        liveClassFragment.setArguments(bundle);
                     }
                     adapter.addFragment(liveClassFragment, "SESSIONS");
                     break;
@@ -354,9 +354,9 @@ public class CourseDetailActivity extends BaseActivity {
 
         viewPager.setAdapter(adapter);
         // The limit equals the page count, so every page stays in memory while switching tabs.
-        viewPager.setOffscreenPageLimit(adapter.a());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -388,7 +388,7 @@ public class CourseDetailActivity extends BaseActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Fragment fragment = adapter.c(0);
+                    Fragment fragment = adapter.getItem(0);
                     if (fragment instanceof FragmentSelectionInterface) {
                         FragmentSelectionInterface selectionInterface = (FragmentSelectionInterface) fragment;
                         selectionInterface.switchedToFragment();
@@ -397,7 +397,7 @@ public class CourseDetailActivity extends BaseActivity {
             }, 300L);
         } else {
             //Set the initial tab position
-            viewPager.a(initialTabPosition, true);
+            viewPager.setCurrentItem(initialTabPosition, true);
 
             Handler handler = new Handler(Looper.getMainLooper());
             // Copied into a local that is never reassigned so the anonymous Runnable can capture
@@ -406,7 +406,7 @@ public class CourseDetailActivity extends BaseActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Fragment fragment = adapter.c(finalInitialTabPosition);
+                    Fragment fragment = adapter.getItem(finalInitialTabPosition);
                     if (fragment instanceof FragmentSelectionInterface) {
                         FragmentSelectionInterface selectionInterface = (FragmentSelectionInterface) fragment;
                         selectionInterface.switchedToFragment();
@@ -416,7 +416,7 @@ public class CourseDetailActivity extends BaseActivity {
         }
 
         // Applied again after the initial page is chosen, with the same page count as before.
-        viewPager.setOffscreenPageLimit(adapter.a());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
     }
 
 }

@@ -18,6 +18,6 @@ class CourseDetailFirstPageRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((DeferredInitFragment) activity.adapter.c(0)).scheduleInit();
+        ((DeferredInitFragment) activity.adapter.getItem(0)).scheduleInit();
     }
 }

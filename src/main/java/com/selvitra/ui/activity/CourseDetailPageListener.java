@@ -8,7 +8,7 @@ import app.ui.DeferredInitFragment;
 /**
  * Triggers lazy fragment init when a page is selected.
  */
-class CourseDetailPageListener implements ViewPager.f {
+class CourseDetailPageListener implements ViewPager.OnPageChangeListener {
     final CourseDetailActivity activity;
 
     CourseDetailPageListener(CourseDetailActivity activity) {
@@ -16,20 +16,20 @@ class CourseDetailPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int pos, float offset, int pixelOffset) {
+    public void onPageScrolled(int pos, float offset, int pixelOffset) {
     }
 
     @Override
-    public void b(int pos) {
+    public void onPageSelected(int pos) {
         // The index is stored before the fragment lookup. Only deferred-init fragments are
         // started; other page types are left alone.
         activity.currentPage = pos;
-        Fragment currentPageFragment = activity.adapter.c(pos);
+        Fragment currentPageFragment = activity.adapter.getItem(pos);
         if (currentPageFragment instanceof DeferredInitFragment)
             ((DeferredInitFragment) currentPageFragment).scheduleInit();
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -14,6 +14,6 @@ class CourseDetailScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.tabLayout.a(maxHeight, 0.0f, true);
+        activity.tabLayout.setScrollPosition(maxHeight, 0.0f, true);
     }
 }

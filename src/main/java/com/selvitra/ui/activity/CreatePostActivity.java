@@ -36,7 +36,7 @@ import app.util.NetworkUtils;
 import app.util.BitmapUtils;
 import app.util.file.FileUtils;
 import app.dialogs.SurveyThankDialog;
-import app.feature.file.FileTypes;
+import app.common.filetype.FileTypes;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,10 +81,10 @@ public class CreatePostActivity extends BaseActivity {
         // size thumbnails.
         displayDensity = getResources().getDisplayMetrics().density;
         // Write-storage permission is requested on every creation, and the outcome goes to
-        // StoragePermissionCallback.
+        // CreatePostProfileListener.
         PermissionHelper
                 .getInstance(this)
-                .setCallback(new StoragePermissionCallback(this))
+                .setCallback(new CreatePostProfileListener(this))
                 .requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
     @Override
@@ -275,11 +275,11 @@ public class CreatePostActivity extends BaseActivity {
         switch (requestCode) {
             case 10023:
                 final Handler handlerCamera = new Handler(Looper.getMainLooper());
-                handlerCamera.postDelayed(new CameraResultRunnable(this), 200);
+                handlerCamera.postDelayed(new CreatePostImageRunnable(this), 200);
                 break;
             case 10024:
                 Handler handlerGallery = new Handler(Looper.getMainLooper());
-                handlerGallery.postDelayed(new GalleryResultRunnable(this, data), 200);
+                handlerGallery.postDelayed(new CreatePostFileRunnable(this, data), 200);
                 break;
             case 10234:
                 handleDocumentResult(data);
@@ -402,7 +402,7 @@ public class CreatePostActivity extends BaseActivity {
                 fileNameTextView.setText(file.getName());
                 fileSizeTextView.setText(ProfileFiles.formatFileSize(file)+"");
             }
-            imageView.setOnClickListener(new RemoveVideoClickListener(this, file, docView));
+            imageView.setOnClickListener(new RemoveAttachmentClickListener(this, file, docView));
             docView.setTag(file);
             videoContainer.addView(docView);
         }
@@ -411,7 +411,7 @@ public class CreatePostActivity extends BaseActivity {
     /**
      * A null file adds nothing.
      */
-    private void addImageAttachment(File file) {
+    void addImageAttachment(File file) {
         if (file == null)
             return;
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -434,7 +434,7 @@ public class CreatePostActivity extends BaseActivity {
                 Bitmap scaledBitmap = BitmapUtils.scaleToFit(orientedScaledBitmap, imageWidth, imageHeight);
                 mediaView.setImageBitmap(scaledBitmap);
             } catch (IOException e) {
-                Log.e(TAG, "onImageSelected", e);
+                Log.e(logTag, "onImageSelected", e);
                 Toast.makeText(this, "Image not supported", Toast.LENGTH_LONG).show();
                 return;
             }

@@ -30,13 +30,13 @@ import app.util.DateUtils2;
 import app.util.NetworkUtils;
 import app.analytics.individual.AnalyticsFragment;
 import app.certificates.ui.fragment.CertificatesFragment;
-import app.modules.contacts.ui.fragment.ContactsFragment;
+import app.contacts.ui.fragment.ContactsFragment;
 import app.dialogs.ChangePasswordDialog;
 import app.course.AnnouncementFragment;
 import app.course.AnnouncementTypeFragment;
 import app.course.CertificateRankingsFragment;
 import app.course.CommunicationsFragment;
-import app.modules.dashboard.fragment.DashboardFragment;
+import app.course.DashboardFragment;
 import app.course.EsicMediclaimFragment;
 import app.course.LeaderBoardFragment;
 import app.course.QmsFragment;
@@ -45,7 +45,7 @@ import app.course.TestimonialFragment;
 import app.course.UlsDashboardFragment;
 import app.helpdesk.list.HelpDeskListFragment;
 import app.ideas.list.IdeaComposeFragment;
-import app.modules.lms.ui.fragment.CourseDashboardFragment;
+
 import offline.library.OfflineLibraryFragment;
 import app.recruitment.jobs.RecruitmentFragment;
 import app.voc.list.VocListFragment;
@@ -112,7 +112,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     private void setupLandingScreen() {
         // Replaces the drawer icon and its click handling with a dashboard icon, since onCreate
         // locks the drawer on this path.
-        toolbar.setNavigationIcon(ContextCompat.c(this, R.drawable.ic_dashboard));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_dashboard));
         toolbar.setNavigationOnClickListener(new DashboardNavClickListener(this));
         final Bundle args = new Bundle();
 
@@ -121,16 +121,16 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         if (staticLandingEnum != null) {
             if (staticLandingEnum == StaticLandingScreenActivity.StaticLandingEnum.ANNOUNCEMENT || staticLandingEnum == StaticLandingScreenActivity.StaticLandingEnum.LIBRARY) {
                 args.putSerializable("static_landing_enum", staticLandingEnum);
-                replaceFragment(new AnnouncementTypeFragment(), args, true);
+                showFragment(new AnnouncementTypeFragment(), args, true);
             } else if (staticLandingEnum == StaticLandingScreenActivity.StaticLandingEnum.TRAINING) {
                 // Tab position 1 of DashboardFragment is the one the training flag and the
                 // "trainings" activity type open; announcements use 0 and "calendar" uses 2.
                 args.putInt("selected_tab_position", 1);
-                replaceFragment(new DashboardFragment(), args, true);
+                showFragment(new DashboardFragment(), args, true);
             } else if (staticLandingEnum == StaticLandingScreenActivity.StaticLandingEnum.CERTIFICATE) {
-                replaceFragment(new CertificateRankingsFragment(), args, true);
+                showFragment(new CertificateRankingsFragment(), args, true);
             } else if (staticLandingEnum == StaticLandingScreenActivity.StaticLandingEnum.COMMUNICATIONS) {
-                replaceFragment(new CommunicationsFragment(), args, true);
+                showFragment(new CommunicationsFragment(), args, true);
             }
         } else {
             // These two flags are kept in fields because onCreate, onStart and setupBottomTabs
@@ -138,21 +138,21 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             isTrainingLanding = getIntent().getBooleanExtra("is_traininglanding_required", false);
             if (isTrainingLanding) {
                 args.putInt("selected_tab_position", 1);
-                replaceFragment(new DashboardFragment(), args, true);
+                showFragment(new DashboardFragment(), args, true);
                 return;
             }
 
             isAnnouncementLanding = getIntent().getBooleanExtra("is_announcementlanding_required", false);
             if (isAnnouncementLanding) {
                 args.putInt("selected_tab_position", 0);
-                replaceFragment(new DashboardFragment(), args, true);
+                showFragment(new DashboardFragment(), args, true);
                 return;
             }
 
             boolean isAnalyticsLandingRequired = getIntent().getBooleanExtra("is_analytics_landing_required", false);
             if (isAnalyticsLandingRequired) {
                 args.putParcelableArrayList("analytics_result_data", getIntent().getParcelableArrayListExtra("analytics_result_data"));
-                replaceFragment(new AnalyticsFragment(), args, true);
+                showFragment(new AnalyticsFragment(), args, true);
                 return;
             }
 
@@ -163,7 +163,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             if (!TextUtils.isEmpty(resultData.getIs_filter()) && resultData.getIs_filter().equalsIgnoreCase("1")) {
                 args.putInt("selected_tab_position", 0);
                 args.putString("announcement_filter_type", resultData.getActivity_type());
-                replaceFragment(new DashboardFragment(), args, true);
+                showFragment(new DashboardFragment(), args, true);
                 return;
             }
 
@@ -173,73 +173,73 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 case "trainings":
                 case "product catalog":
                     args.putInt("selected_tab_position", 1);
-                    replaceFragment(new DashboardFragment(), args, true);
+                    showFragment(new DashboardFragment(), args, true);
                     break;
                 case "contacts":
                 case "te directory":
-                    replaceFragment(new ContactsFragment(), null, true);
+                    showFragment(new ContactsFragment(), null, true);
                     break;
                 case "analytics":
-                    replaceFragment(new AnalyticsFragment(), null, true);
+                    showFragment(new AnalyticsFragment(), null, true);
                     break;
                 case "recruitments":
-                    replaceFragment(new RecruitmentFragment(), null, true);
+                    showFragment(new RecruitmentFragment(), null, true);
                     break;
                 case "bright idea":
-                    replaceFragment(new IdeaComposeFragment(), null, true);
+                    showFragment(new IdeaComposeFragment(), null, true);
                     break;
                 case "testimonials":
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().a(getString(R.string.title_testimonial));
+                        getSupportActionBar().setTitle(getString(R.string.title_testimonial));
                     }
                     args.putBoolean("is_from_landing", true);
-                    replaceFragment(new TestimonialFragment(), args, true);
+                    showFragment(new TestimonialFragment(), args, true);
                     break;
                 case "calendar":
                     args.putInt("selected_tab_position", 2);
-                    replaceFragment(new DashboardFragment(), args, true);
+                    showFragment(new DashboardFragment(), args, true);
                     break;
                 case "birthdays":
-                    replaceFragment(AnnouncementFragment.newInstance(11, resultData.getActivity_type(), " "), null, true);
+                    showFragment(AnnouncementFragment.newInstance(11, resultData.getActivity_type(), " "), null, true);
                     break;
                 case "joinings":
-                    replaceFragment(AnnouncementFragment.newInstance(9, resultData.getActivity_type(), " "), null, true);
+                    showFragment(AnnouncementFragment.newInstance(9, resultData.getActivity_type(), " "), null, true);
                     break;
                 case "anniversary":
-                    replaceFragment(AnnouncementFragment.newInstance(10, resultData.getActivity_type(), " "), null, true);
+                    showFragment(AnnouncementFragment.newInstance(10, resultData.getActivity_type(), " "), null, true);
                     break;
                 case "certificates":
-                    replaceFragment(new CertificatesFragment(), null, true);
+                    showFragment(new CertificatesFragment(), null, true);
                     break;
                 case "offline library":
-                    replaceFragment(new OfflineLibraryFragment(), null, true);
+                    showFragment(new OfflineLibraryFragment(), null, true);
                     break;
                 case "leaderboard":
-                    replaceFragment(new LeaderBoardFragment(), null, true);
+                    showFragment(new LeaderBoardFragment(), null, true);
                     break;
                 case "tell us":
                 case "help desk":
-                    replaceFragment(new HelpDeskListFragment(), null, true);
+                    showFragment(new HelpDeskListFragment(), null, true);
                     break;
                 case "voc":
-                    replaceFragment(new VocListFragment(), null, true);
+                    showFragment(new VocListFragment(), null, true);
                     break;
                 case "social feeds":
-                    replaceFragment(new SocialFeedsFragment(), null, true);
+                    showFragment(new SocialFeedsFragment(), null, true);
                     break;
                 case "resources":
                 case "qms":
-                    replaceFragment(new QmsFragment(), null, true);
+                    showFragment(new QmsFragment(), null, true);
                     break;
                 case "esic/mediclaim":
-                    replaceFragment(new EsicMediclaimFragment(), null, true);
+                    showFragment(new EsicMediclaimFragment(), null, true);
                     break;
                 case "highlights":
                 case "mpower highlights":
                 case "hcah highlights":
                 case "kia wall":
                     args.putInt("selected_tab_position", 0);
-                    replaceFragment(new DashboardFragment(), args, true);
+                    showFragment(new DashboardFragment(), args, true);
                     break;
             }
         }
@@ -260,12 +260,12 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
      * stored, and openSrmChat then shows a message instead of opening chat.
      */
     private void initNavHeader() {
-        editProfileImage = navigationView.a(0).findViewById(R.id.imgEditProfile);
-        userProfileImage = navigationView.a(0).findViewById(R.id.imgUserProfile);
-        userNameView = navigationView.a(0).findViewById(R.id.txvUserName);
-        emailView = navigationView.a(0).findViewById(R.id.txvEmail);
-        lastActiveView = navigationView.a(0).findViewById(R.id.txvLastActive);
-        toggleMenuImage = navigationView.a(0).findViewById(R.id.imgToggleMenu);
+        editProfileImage = navigationView.getHeaderView(0).findViewById(R.id.imgEditProfile);
+        userProfileImage = navigationView.getHeaderView(0).findViewById(R.id.imgUserProfile);
+        userNameView = navigationView.getHeaderView(0).findViewById(R.id.txvUserName);
+        emailView = navigationView.getHeaderView(0).findViewById(R.id.txvEmail);
+        lastActiveView = navigationView.getHeaderView(0).findViewById(R.id.txvLastActive);
+        toggleMenuImage = navigationView.getHeaderView(0).findViewById(R.id.imgToggleMenu);
         // This needs screenDensity, so onCreate sets the density before it calls initNavHeader.
         loadProfileHeader();
         editProfileImage.setOnClickListener(this);
@@ -274,7 +274,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         userNameView.setOnClickListener(this);
         toggleMenuImage.setOnClickListener(this);
 
-        String counsellorJsonString = preferenceStore.getString("counsellor_info");
+        String counsellorJsonString = appStore.getString("counsellor_info");
         if (!TextUtils.isEmpty(counsellorJsonString)) {
             counsellorModel = new Gson().fromJson(counsellorJsonString, LoginResponseModel.CounsellorModel.class);
         }
@@ -286,25 +286,25 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
      * view keeps its layout default.
      */
     private void loadProfileHeader() {
-        final String avatarUrl = preferenceStore.getString("avtar_url");
+        final String avatarUrl = appStore.getString("avtar_url");
         if (!TextUtils.isEmpty(avatarUrl)) {
             final RequestCreator requestCreator = Picasso.with(this).load(avatarUrl);
-            requestCreator.a();
+            requestCreator.centerCrop();
             // The size is 110 dp in pixels, for example 220 × 220 at density 2.0 or 330 × 330 at
             // density 3.0.
             final float width = 110 * screenDensity;
             final float height = 110 * screenDensity;
-            requestCreator.a((int) width, (int) height);
-            requestCreator.b(R.drawable.default_user_left_menu);
-            requestCreator.a(R.drawable.default_user_left_menu);
+            requestCreator.resize((int) width, (int) height);
+            requestCreator.placeholder(R.drawable.default_user_left_menu);
+            requestCreator.error(R.drawable.default_user_left_menu);
             requestCreator.transform(new CircleTransform());
             requestCreator.into(userProfileImage);
         }
 
-        userNameView.setText(preferenceStore.getString("display_name"));
-        emailView.setText(preferenceStore.getString("email"));
+        userNameView.setText(appStore.getString("display_name"));
+        emailView.setText(appStore.getString("email"));
         // Reformats the stored login time for display, for example 14:05:00 becomes 02:05 PM.
-        lastActiveView.setText("Last Login: " + DateUtils2.convertDateFormat(preferenceStore.getString("user_last_login_value"), "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy hh:mm aa"));
+        lastActiveView.setText("Last Login: " + DateUtils2.convertDateFormat(appStore.getString("user_last_login_value"), "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy hh:mm aa"));
     }
 
     /**
@@ -321,14 +321,14 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     /**
      * The number selects both the endpoint and the response class, and onResult checks for the
      * same value before reading a tab list. Only 106 is handled here. When offline it returns
-     * before showProgress, so no hideProgress is owed.
+     * before showLoading, so no hideLoading is owed.
      */
     private void fetchBottomTabs(int timeout) {
 
         if (!NetworkUtils.isNetworkConnected(this)) {
             return;
         }
-        showProgress();
+        showLoading();
 
         final HashMap<String, String> headers = new HashMap<>();
         Class responseClass = null;
@@ -374,7 +374,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             intent.putExtra("user_name", "" + counsellorModel.getName());
             startActivity(intent);
         } else {
-            showMessage("SRM not assigned");
+            showSnackbarMessage("SRM not assigned");
         }
     }
 
@@ -387,16 +387,16 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             startActivity(new Intent(this, DynamicLandingScreenActivity.class));
         }
 
-        if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
-        } else if (getSupportFragmentManager().b() > 1) {
-            getSupportFragmentManager().e();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
 
-        } else if (getSupportFragmentManager().b() == 1) {
+        } else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             if (isFromLanding) {
                 finish();
             } else {
-                showExitDialog();
+                registerDownloadReceiver();
             }
         } else {
             super.onBackPressed();
@@ -432,7 +432,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().a(getString(R.string.app_title));
+        getSupportActionBar().setTitle(getString(R.string.app_title));
         isDynamicBottomTab = getResources().getBoolean(R.bool.isDynamicBottumTabRequired);
         bottomTabList = new ArrayList<>();
 
@@ -441,7 +441,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         if (drawerLayout != null) {
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
             drawerLayout.setDrawerListener(drawerToggle);
-            drawerToggle.b();
+            drawerToggle.syncState();
         }
 
         // Must come before initNavHeader, whose loadProfileHeader sizes the avatar from this
@@ -451,27 +451,27 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         initNavHeader();
         navigationView.setNavigationItemSelectedListener(this);
 
-        if (preferenceStore.getString("app_type").equalsIgnoreCase("ELS")) {
+        if (appStore.getString("app_type").equalsIgnoreCase("ELS")) {
             if (isFromLanding) {
                 // Lock mode 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED, so the drawer stays closed
                 // on these screens.
                 drawerLayout.setDrawerLockMode(1);
-                drawerToggle.a(false);
+                drawerToggle.setDrawerIndicatorEnabled(false);
                 setupLandingScreen();
             } else {
                 Bundle tabArgs = new Bundle();
                 tabArgs.putInt("selected_tab_position", 0);
-                replaceFragment(new DashboardFragment(), tabArgs, true);
+                showFragment(new DashboardFragment(), tabArgs, true);
             }
 
-        } else if (preferenceStore.getString("app_type").equalsIgnoreCase("LMS")) {
-            replaceFragment(new CourseDashboardFragment(), null, true);
+        } else if (appStore.getString("app_type").equalsIgnoreCase("LMS")) {
+            showFragment(new app.dashboard.courses.DashboardFragment(), null, true);
             drawerLayout.setDrawerLockMode(1);
-            drawerToggle.a(false);
-        } else if (preferenceStore.getString("app_type").equalsIgnoreCase("ULS")) {
-            replaceFragment(new UlsDashboardFragment(), null, true);
+            drawerToggle.setDrawerIndicatorEnabled(false);
+        } else if (appStore.getString("app_type").equalsIgnoreCase("ULS")) {
+            showFragment(new UlsDashboardFragment(), null, true);
             drawerLayout.setDrawerLockMode(1);
-            drawerToggle.a(false);
+            drawerToggle.setDrawerIndicatorEnabled(false);
         }
 
         // The landing flags are only set inside setupLandingScreen, so tabs are fetched only on
@@ -479,7 +479,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         if (isDynamicBottomTab) {
             if (isAnnouncementLanding || isTrainingLanding) {
                 fetchBottomTabs(106);
-                bottomTabBar.a(savedInstanceState);
+                bottomTabBar.initWithSaveInstanceState(savedInstanceState);
             }
         }
         if (this.getIntent().getBooleanExtra("is_first_login", false)) {
@@ -503,7 +503,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         // Testimonial results reach the fragment only while it is visible; otherwise they are
         // dropped.
         if (requestCode == 1026 || requestCode == 10767) {
-            final Fragment fragment = getVisibleFragment();
+            final Fragment fragment = getCurrentFragment();
             if (fragment != null && fragment instanceof TestimonialFragment) {
                 ((TestimonialFragment) fragment).forwardIntent(data);
             }
@@ -512,10 +512,10 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             boolean isForwarded = false;
-            final Fragment contentFragment = getVisibleFragment();
+            final Fragment contentFragment = getCurrentFragment();
             if (contentFragment != null) {
                 if (contentFragment instanceof DashboardFragment) {
-                    ((AnnouncementFragment) ((DashboardFragment) contentFragment).getCurrentFragment()).onActivityResult(requestCode, resultCode, data);
+                    ((AnnouncementFragment) ((DashboardFragment) contentFragment).getCurrentFragment()).handleActivityResult(requestCode, resultCode, data);
                     isForwarded = true;
                 }
             }
@@ -542,14 +542,14 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         // preference is cleared after showing, so the dialog appears at most once per setting.
         isFromLanding = this.getIntent().getBooleanExtra("is_from_landing", false);
 
-        if (preferenceStore.getBoolean("key_show_updating_dialog") && !isFromLanding) {
-            showUpdateDialog();
-            preferenceStore.putBoolean("key_show_updating_dialog", false);
+        if (appStore.getBoolean("key_show_updating_dialog") && !isFromLanding) {
+            showVersionUpdateDialog();
+            appStore.putBoolean("key_show_updating_dialog", false);
         }
     }
 
     public void setActionBarTitle(final String title) {
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override
@@ -557,7 +557,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         super.onSaveInstanceState(outState);
         // Bar state is saved only once a non-empty tab list has arrived.
         if (bottomTabList != null && isDynamicBottomTab && bottomTabList.size() > 0) {
-            bottomTabBar.b(outState);
+            bottomTabBar.onSaveInstanceState(outState);
         }
     }
 
@@ -568,20 +568,20 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         // selected tab in gray, and other landings select position 1.
         if (bottomTabList != null && isDynamicBottomTab && bottomTabList.size() > 0) {
             if (isAnnouncementLanding) {
-                bottomTabBar.a(-1);
+                bottomTabBar.changeCurrentItem(-1);
                 bottomTabBar.setActiveSpaceItemColor(Color.parseColor("#808080"));
             } else {
-                bottomTabBar.a(1);
+                bottomTabBar.changeCurrentItem(1);
             }
         }
     }
 
     @Override
     public void onResult(Object modelResponse, boolean isSuccess, int timeout) {
-        hideProgress();
+        hideLoading();
 
         if (!isSuccess) {
-            showMessage("" + (String) modelResponse);
+            showSnackbarMessage("" + (String) modelResponse);
         } else {
             if (timeout == 106) {
                 BottumTabListResponseModel responseModel = (BottumTabListResponseModel) modelResponse;
@@ -603,11 +603,11 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                         }
 
                     } else {
-                        showMessage("" + responseModel.getMessage());
+                        showSnackbarMessage("" + responseModel.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showMessage(getString(R.string.api_response_error));
+                    showSnackbarMessage(getString(R.string.api_response_error));
                 }
             }
         }
@@ -615,8 +615,8 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
     private void setupBottomTabs(List<BottumTabListResultData> bottomTabList) {
         bottomTabBar.setVisibility(View.VISIBLE);
-        bottomTabBar.a();
-        bottomTabBar.a(true);
+        bottomTabBar.showIconOnly();
+        bottomTabBar.setCentreButtonSelectable(true);
         bottomTabBar.setCentreButtonIconColorFilterEnabled(false);
         bottomTabBar.setCentreButtonIcon(R.drawable.ic_tab_center_icon);
         bottomTabBar.setCentreButtonColor(getResources().getColor(R.color.color_primary));
@@ -627,14 +627,14 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         List<BottumTabListResultData> temporaryList = bottomTabList.size() > 4 ? bottomTabList.subList(0, 4) : bottomTabList;
         for (BottumTabListResultData data : temporaryList) {
             SpaceItem spaceItem = new SpaceItem(data.getTitle(), data.getUrl(), data.getTab_type());
-            bottomTabBar.a(spaceItem);
+            bottomTabBar.addSpaceItem(spaceItem);
         }
 
         if (isAnnouncementLanding) {
-            bottomTabBar.a(-1);
+            bottomTabBar.changeCurrentItem(-1);
             bottomTabBar.setActiveSpaceItemColor(Color.parseColor("#808080"));
         } else {
-            bottomTabBar.a(1);
+            bottomTabBar.changeCurrentItem(1);
         }
         bottomTabBar.setSpaceOnClickListener(new DashboardNavigationListener(this));
         bottomTabBar.setSpaceOnLongClickListener(new DashboardNavigationNoOpListener(this));
@@ -646,21 +646,21 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
      */
     public void setToolbarMode(String title, boolean isBackButton) {
         if (isBackButton) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             toolbar.setNavigationOnClickListener(new DashboardBackClickListener(this));
         } else {
-            getSupportActionBar().d(false);
-            getSupportActionBar().e(false);
-            if (preferenceStore.getString("app_type").equalsIgnoreCase("ELS")) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            if (appStore.getString("app_type").equalsIgnoreCase("ELS")) {
                 drawerLayout.setDrawerLockMode(0);
-                getSupportActionBar().f(true);
-                drawerToggle.a(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
+                drawerToggle.setDrawerIndicatorEnabled(true);
             } else {
                 drawerLayout.setDrawerLockMode(1);
-                drawerToggle.a(false);
-                getSupportActionBar().f(false);
+                drawerToggle.setDrawerIndicatorEnabled(false);
+                getSupportActionBar().setHomeButtonEnabled(false);
             }
         }
         setActionBarTitle(title);
@@ -673,40 +673,40 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             case R.id.item_trainings:
                 // When the dashboard is not showing, these items go home instead of switching
                 // tabs.
-                if (getVisibleFragment() instanceof DashboardFragment) {
+                if (getCurrentFragment() instanceof DashboardFragment) {
                     selectTrainingTab(1);
                 } else {
-                    navigateToHome();
+                    clearBackStack();
                 }
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 return true;
 
             case R.id.item_whats_new:
-                if (getVisibleFragment() instanceof DashboardFragment) {
+                if (getCurrentFragment() instanceof DashboardFragment) {
                     selectTrainingTab(0);
                     // Runs after tab 0 is selected. The -1 index is passed through unchanged.
                     updateTrainingTab(-1);
                 } else {
-                    navigateToHome();
+                    clearBackStack();
                 }
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 return true;
 
             case R.id.item_events:
-                if (getVisibleFragment() instanceof DashboardFragment) {
+                if (getCurrentFragment() instanceof DashboardFragment) {
                     selectTrainingTab(2);
                 } else {
-                    navigateToHome();
+                    clearBackStack();
                 }
                 selectTrainingTab(2);
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 return true;
 
             case R.id.item_newsletters:
                 // Does nothing unless the dashboard is in the container, but the drawer still
                 // closes.
                 updateTrainingTab(1);
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 return true;
 
             case R.id.item_about:
@@ -718,54 +718,54 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     menu.findItem(R.id.in_item_mission).setVisible(isInMissionVisible);
                     menu.findItem(R.id.in_item_executive_commitee).setVisible(isInMissionVisible);
                 } else {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                     // The path is appended directly to base_url, so the stored URL must end with
                     // "/".
-                    openUrl(Uri.parse(preferenceStore.getString("base_url") + "AboutUs/about"));
+                    openWebPage(Uri.parse(appStore.getString("base_url") + "AboutUs/about"));
                 }
                 return true;
             case R.id.in_item_mission:
-                openUrl(Uri.parse(preferenceStore.getString("base_url") + "AboutUs/mission"));
-                drawerLayout.b();
+                openWebPage(Uri.parse(appStore.getString("base_url") + "AboutUs/mission"));
+                drawerLayout.closeDrawers();
                 return true;
             case R.id.in_item_executive_commitee:
-                openUrl(Uri.parse(preferenceStore.getString("base_url") + "AboutUs/executives"));
-                drawerLayout.b();
+                openWebPage(Uri.parse(appStore.getString("base_url") + "AboutUs/executives"));
+                drawerLayout.closeDrawers();
                 return true;
             case R.id.item_help:
-                drawerLayout.b();
-                openUrl(Uri.parse(PreferenceStore.getInstance(this).getString("base_url") + "AboutUs/help"));
+                drawerLayout.closeDrawers();
+                openWebPage(Uri.parse(PreferenceStore.getInstance(this).getString("base_url") + "AboutUs/help"));
                 return true;
             case R.id.item_log_out:
-                drawerLayout.b();
-                logout();
+                drawerLayout.closeDrawers();
+                showLogoutDialog();
                 return true;
             case R.id.item_contacts:
-                drawerLayout.b();
-                replaceFragment(new ContactsFragment(), null, true);
+                drawerLayout.closeDrawers();
+                showFragment(new ContactsFragment(), null, true);
                 return true;
             case R.id.item_profile:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 startActivityForResult(new Intent(this, EditProfileActivity.class), 10768);
                 return true;
             case R.id.item_certificates:
-                drawerLayout.b();
-                replaceFragment(new CertificatesFragment(), null, true);
+                drawerLayout.closeDrawers();
+                showFragment(new CertificatesFragment(), null, true);
                 return true;
             case R.id.item_recruitment:
-                drawerLayout.b();
-                replaceFragment(new RecruitmentFragment(), null, true);
+                drawerLayout.closeDrawers();
+                showFragment(new RecruitmentFragment(), null, true);
                 return true;
             case R.id.item_offline_library:
-                drawerLayout.b();
-                replaceFragment(new OfflineLibraryFragment(), null, true);
+                drawerLayout.closeDrawers();
+                showFragment(new OfflineLibraryFragment(), null, true);
                 return true;
             case R.id.item_resources:
-                drawerLayout.b();
-                replaceFragment(AnnouncementFragment.newInstance(21, "", ""), null, true);
+                drawerLayout.closeDrawers();
+                showFragment(AnnouncementFragment.newInstance(21, "", ""), null, true);
                 return true;
             default:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 // Unknown items still return true, so the item is treated as selected.
                 Toast.makeText(getApplicationContext(), "Somethings Wrong", Toast.LENGTH_SHORT).show();
                 return true;

@@ -8,7 +8,7 @@ import com.selvitra.vitualacademy.ui.activity.VADashBoardActivity;
 /**
  * Bottom navigation callbacks for DashboardActivity. Each item id opens its own screen.
  */
-class DashboardNavigationListener implements com.luseen.spacenavigation.q {
+class DashboardNavigationListener implements com.luseen.spacenavigation.SpaceOnClickListener {
     final DashboardActivity activity;
 
     DashboardNavigationListener(DashboardActivity activity) {
@@ -19,7 +19,7 @@ class DashboardNavigationListener implements com.luseen.spacenavigation.q {
      * Reopens DashboardActivity with the announcement landing flags set.
      */
     @Override
-    public void a() {
+    public void onCentreButtonClick() {
         Intent intent = new Intent(activity, DashboardActivity.class);
         intent.putExtra("is_announcementlanding_required", Boolean.TRUE);
         intent.putExtra("is_from_landing", Boolean.TRUE);
@@ -27,7 +27,7 @@ class DashboardNavigationListener implements com.luseen.spacenavigation.q {
     }
 
     @Override
-    public void a(int itemIndex, String itemName, int itemId) {
+    public void onItemClick(int itemIndex, String itemName, int itemId) {
         Log.d("onItemClick ", itemIndex + " " + itemName + itemId);
         // Item ids not listed here are ignored. Only the log line runs for them.
         switch (itemId) {
@@ -55,7 +55,7 @@ class DashboardNavigationListener implements com.luseen.spacenavigation.q {
     }
 
     @Override
-    public void a(int itemIndex, String itemName) {
+    public void onItemReselected(int itemIndex, String itemName) {
         Log.d("onItemReselected ", itemIndex + " " + itemName);
     }
 }

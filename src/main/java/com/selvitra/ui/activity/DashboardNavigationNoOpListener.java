@@ -3,7 +3,7 @@ package com.selvitra.ui.activity;
 /**
  * Both callbacks are empty, so events sent to this listener have no effect.
  */
-class DashboardNavigationNoOpListener implements com.luseen.spacenavigation.r {
+class DashboardNavigationNoOpListener implements com.luseen.spacenavigation.SpaceOnLongClickListener {
     final DashboardActivity activity;
 
     DashboardNavigationNoOpListener(DashboardActivity activity) {
@@ -11,11 +11,11 @@ class DashboardNavigationNoOpListener implements com.luseen.spacenavigation.r {
     }
 
     @Override
-    public void a() {
+    public void onCentreButtonLongClick() {
 
     }
 
     @Override
-    public void a(int itemIndex, String itemName) {
+    public void onItemLongClick(int itemIndex, String itemName) {
     }
 }

@@ -240,7 +240,7 @@ public class DiscussionCommentsActivity extends BaseActivity {
                             emptyView.setVisibility(View.GONE);
                             commentsList.setVisibility(View.VISIBLE);
                         }
-                        commentsList.i(commentsAdapter.getItemCount() - 1);
+                        commentsList.smoothScrollToPosition(commentsAdapter.getItemCount() - 1);
                         // Input is cleared only on success, so a failed send keeps the typed text
                         // for a retry.
                         commentText = "";

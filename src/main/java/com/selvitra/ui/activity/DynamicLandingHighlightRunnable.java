@@ -13,7 +13,7 @@ class DynamicLandingHighlightRunnable implements Runnable {
     public void run() {
         // The guide appears only when announcements are enabled and the "highlight_showcase" key
         // has not been recorded as shown.
-        if (activity.announcementEnabled && !activity.sessionPrefs.isShown("highlight_showcase")) {
+        if (activity.announcementEnabled && !activity.appStore.isShown("highlight_showcase")) {
             activity.showGuide(
                     activity.getString(R.string.tab_announcment),
                     activity.getString(R.string.hightlight_showcase_content),

@@ -19,7 +19,7 @@ class DynamicLandingRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     public void onRefresh() {
         // A refresh is ignored while a request is still pending.
         if (!this.activity.requestPending) {
-            this.activity.coursesTitle.setVisibility(View.GONE);
+            this.activity.expandCollapseText.setVisibility(View.GONE);
             this.activity.courseRecycler.setVisibility(View.GONE);
             this.activity.trainingsTitle.setVisibility(View.GONE);
             this.activity.bannerRecycler.setVisibility(View.GONE);
@@ -31,14 +31,14 @@ class DynamicLandingRefreshListener implements SwipeRefreshLayout.OnRefreshListe
             this.activity.activityTypes = null;
             this.activity.userSummaries = null;
             this.activity.banners = null;
-            this.activity.trainingAdapter.a((ArrayList) null);
-            this.activity.courseAdapter.a((ArrayList) null);
-            this.activity.bannerAdapter.a((ArrayList) null);
-            this.activity.recommendedAdapter.a((ArrayList) null);
-            this.activity.recommendedAdapter.c();
-            this.activity.trainingAdapter.c();
-            this.activity.courseAdapter.c();
-            this.activity.bannerAdapter.c();
+            this.activity.trainingAdapter.setCourses((ArrayList) null);
+            this.activity.courseAdapter.setActivityTypes((ArrayList) null);
+            this.activity.bannerAdapter.setBanners((ArrayList) null);
+            this.activity.recommendedAdapter.setCourses((ArrayList) null);
+            this.activity.recommendedAdapter.notifyDataSetChanged();
+            this.activity.trainingAdapter.notifyDataSetChanged();
+            this.activity.courseAdapter.notifyDataSetChanged();
+            this.activity.bannerAdapter.notifyDataSetChanged();
             // The loader type is set before any loadData call, so these requests run as a refresh.
             this.activity.loader = LOADER.REFRESH;
             // Requests 65 and 1 always reload. Requests 93, 101 and 106 reload only when their

@@ -27,10 +27,10 @@ import app.util.StringUtils;
 import app.callback.ActivityTypeCallback;
 import app.callback.ItemSelectListener;
 import app.callback.ValueCallback;
-import app.lms.constants.AppConstants;
+import app.constants.Constants;
 import feeds.convert.ContentListMapper;
 import app.courses.listeners.ItemViewListener;
-import app.lms.session.SessionManager;
+import app.session.SessionManager;
 import app.ui.adapter.ActivityTypeAdapter;
 import app.ui.adapter.BannerAdapter;
 import app.ui.adapter.CourseListAdapter;
@@ -163,7 +163,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
         recommendedRecycler.setItemAnimator(new DefaultItemAnimator());
         recommendedRecycler.setItemAnimator(new DefaultItemAnimator());
         bannerRecycler.setItemAnimator(new DefaultItemAnimator());
-        bannerRecycler.a(new DotsIndicatorDecoration());
+        bannerRecycler.addItemDecoration(new DotsIndicatorDecoration());
         courseRecycler.setLayoutManager(activityLayoutManager);
         courseRecycler.setAdapter(courseAdapter);
         trainingRecycler.setAdapter(trainingAdapter);
@@ -177,20 +177,20 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
     }
 
     private void updateProfile() {
-        String imageUrl = SessionPrefs.getString("avtar_url");
+        String imageUrl = appStore.getString("avtar_url");
         // A null or empty URL leaves the current image as it is, but the name below is still
         // updated.
         if (!TextUtils.isEmpty(imageUrl)) {
             RequestCreator requestCreator = Picasso.with(this).load(imageUrl);
-            requestCreator.a();
+            requestCreator.centerCrop();
             // 80 * density converts 80 dp to pixels, for example 160 at density 2.0. The int cast
             // truncates, so 1.33 gives 106.
-            requestCreator.a((int) (80 * density), (int) (80 * density));
-            requestCreator.b(R.drawable.landingscreen_profile_placeholder);
-            requestCreator.a(R.drawable.landingscreen_profile_placeholder);
+            requestCreator.resize((int) (80 * density), (int) (80 * density));
+            requestCreator.placeholder(R.drawable.landingscreen_profile_placeholder);
+            requestCreator.error(R.drawable.landingscreen_profile_placeholder);
             requestCreator.into(profileImage);
         }
-        String username = SessionPrefs.getString("display_name");
+        String username = appStore.getString("display_name");
         usernameText.setText(username);
     }
 
@@ -275,7 +275,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
         }
         if (bottomTabEnabled) {
             loadData(106);
-            bottomNavigation.a(savedInstanceState);
+            bottomNavigation.initWithSaveInstanceState(savedInstanceState);
         }
         if (getIntent().getBooleanExtra("is_first_login", false)) {
             new ChangePasswordDialog().show(getSupportFragmentManager(), ChangePasswordDialog.class.getSimpleName());
@@ -296,9 +296,9 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
         updateProfile();
         // This flag is one-shot: it is cleared right after the dialog is shown, so the dialog does
         // not reappear on the next resume.
-        if (SessionPrefs.getBoolean("key_show_updating_dialog")) {
+        if (appStore.getBoolean("key_show_updating_dialog")) {
             showVersionUpdateDialog();
-            SessionPrefs.putBoolean("key_show_updating_dialog", false);
+            appStore.putBoolean("key_show_updating_dialog", false);
         }
         if (updateNetworkViews()) {
             // activityTypes being null marks that no activity-type response has been stored yet.
@@ -325,7 +325,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
             // State is saved only once tabs have loaded. An empty list means the navigation was
             // never filled.
             if (bottomTabEnabled && bottomTabs.size() > 0) {
-                bottomNavigation.b(outState);
+                bottomNavigation.onSaveInstanceState(outState);
             }
         }
     }
@@ -336,7 +336,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
         if (bottomTabs != null) {
             // Reselects the first tab on every start, but only after the tab list has loaded.
             if (bottomTabEnabled && bottomTabs.size() > 0) {
-                bottomNavigation.a(0);
+                bottomNavigation.changeCurrentItem(0);
             }
         }
         // The sync service is started on each start while online and with the offline library
@@ -347,7 +347,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
     }
 
     // apiType doubles as the request id passed back to onResponse
-    private void loadData(int apiType) {
+    void loadData(int apiType) {
         // When offline, no request is sent and no loading indicator is started, so onResponse will
         // not run to stop one.
         if (!updateNetworkViews()) {
@@ -451,7 +451,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
     }
 
     @Override
-    public void onResponse(Object response, boolean success, int id) {
+    public void onResult(Object response, boolean success, int id) {
         if (loader == LOADER.REFRESH) {
             swipeRefresh.setRefreshing(false);
         } else {
@@ -489,7 +489,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
                                     trainingsTitle.setVisibility(View.VISIBLE);
                                     trainingRecycler.setVisibility(View.VISIBLE);
                                     trainingAdapter.setCourses(courses);
-                                    trainingAdapter.c();
+                                    trainingAdapter.notifyDataSetChanged();
                                 } else {
                                     trainingsTitle.setVisibility(View.GONE);
                                     trainingRecycler.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
                                 if (suggestedCourses != null && suggestedCourses.size() > 0) {
                                     recommendedContainer.setVisibility(View.VISIBLE);
                                     recommendedAdapter.setCourses(suggestedCourses);
-                                    recommendedAdapter.c();
+                                    recommendedAdapter.notifyDataSetChanged();
                                 } else {
                                     recommendedContainer.setVisibility(View.GONE);
                                 }
@@ -529,7 +529,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
                                 // fewer hide it.
                                 expandCollapseText.setVisibility(activityTypes.size() > 8 ? View.VISIBLE : View.GONE);
                                 courseAdapter.setActivityTypes(activityTypes);
-                                courseAdapter.c();
+                                courseAdapter.notifyDataSetChanged();
                                 // Filters are saved only for a non-empty list. An empty or failed
                                 // response leaves the previously stored "activity_filters" value
                                 // in place.
@@ -552,12 +552,12 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
                                 banners = bannerListResponse.getResultData();
                                 bannerRecycler.setVisibility(!bannerEnabled ? View.GONE : View.VISIBLE);
                                 bannerAdapter.setBanners(bannerListResponse.getResultData());
-                                bannerAdapter.c();
+                                bannerAdapter.notifyDataSetChanged();
                             } else {
                                 // Only the adapter is cleared here. The banners field keeps its
                                 // last non-empty list, and onBannerClick reads from that field.
                                 bannerAdapter.setBanners((ArrayList<BannerListResponseModel.BannerListResultData>) null);
-                                bannerAdapter.c();
+                                bannerAdapter.notifyDataSetChanged();
                                 bannerRecycler.setVisibility(View.GONE);
                                 bannerContainer.setVisibility(View.VISIBLE);
                             }
@@ -635,7 +635,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
                         // suggestedCourses in between, the position indexes the new list.
                         suggestedCourses.get(selectedPosition).setStatus(1);
                         recommendedAdapter.setCourses(suggestedCourses);
-                        recommendedAdapter.c();
+                        recommendedAdapter.notifyDataSetChanged();
                     } else {
                         showSnackbarMessage("" + baseResponseModel.getMessage());
                     }
@@ -644,10 +644,10 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
                     AnnouncementListResponseModel announcementListResponse = (AnnouncementListResponseModel) response;
                     if (announcementListResponse.getStatus() == 1 && announcementListResponse.getResultData() != null && announcementListResponse.getResultData().size() > 0) {
                         // The numeric type id is turned into a String so that it can be matched
-                        // against the entries of OPENABLE_TYPES. Types not in that list open the
+                        // against the entries of CONTENT_TYPE_IDS. Types not in that list open the
                         // comment screen instead.
                         String announcementType = "" + announcementListResponse.getResultData().get(0).getContent_type_id();
-                        if (Arrays.asList(AppConstants.ContentTypes.OPENABLE_TYPES).contains(announcementType)) {
+                        if (Arrays.asList(Constants.ContentTypes.CONTENT_TYPE_IDS).contains(announcementType)) {
                             openAnnouncement(announcementListResponse.getResultData().get(0));
                         } else {
                             Intent detailIntent = new Intent(this, AnnouncementCommentActivity.class);
@@ -663,7 +663,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
                     }
                     break;
                 default:
-                    super.onResponse(response, success, id);
+                    super.onResult(response, success, id);
                     break;
             }
         }
@@ -671,8 +671,8 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
 
     private void setupBottomTabs(List<BottumTabListResponseModel.BottumTabListResultData> resultData) {
         bottomNavigation.setVisibility(View.VISIBLE);
-        bottomNavigation.a();
-        bottomNavigation.a(true);
+        bottomNavigation.showIconOnly();
+        bottomNavigation.setCentreButtonSelectable(true);
         bottomNavigation.setCentreButtonIconColorFilterEnabled(false);
         bottomNavigation.setCentreButtonIcon(R.drawable.ic_tab_center_icon);
         bottomNavigation.setCentreButtonColor(getResources().getColor(R.color.color_primary));
@@ -680,10 +680,10 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
         // The cap of 4 is applied again here, so callers may pass a longer list. When the argument
         // is already a 4-item subList, this has no effect.
         for (BottumTabListResponseModel.BottumTabListResultData item : resultData.size() > 4 ? resultData.subList(0, 4) : resultData) {
-            bottomNavigation.a(new SpaceItem(item.getTitle(), item.getUrl(), item.getTab_type()));
+            bottomNavigation.addSpaceItem(new SpaceItem(item.getTitle(), item.getUrl(), item.getTab_type()));
         }
         // Selects the first tab after all items are added.
-        bottomNavigation.a(0);
+        bottomNavigation.changeCurrentItem(0);
 
         bottomNavigation.setSpaceOnClickListener(new NavigationItemListener(this));
 
@@ -699,8 +699,8 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
                 // The preview screen is used only when the removal flag is set and app_type is
                 // neither "LMS" nor "ULS", compared ignoring case. Every other combination opens
                 // the detail screen.
-                if (videoRemovalRequired && !SessionPrefs.getString("app_type").equalsIgnoreCase("LMS") &&
-                        !SessionPrefs.getString("app_type").equalsIgnoreCase("ULS")) {
+                if (videoRemovalRequired && !appStore.getString("app_type").equalsIgnoreCase("LMS") &&
+                        !appStore.getString("app_type").equalsIgnoreCase("ULS")) {
                     Intent videoIntent = new Intent(this, com.selvitra.contentviewer.activity.VideoPreviewActivity.class);
                     videoIntent.putExtra("media_data", ContentListMapper.toListModel(item, 0));
                     startActivity(videoIntent);
@@ -713,8 +713,8 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
             case 1:
                 // Same rule as for video: the pager opens only with the notes removal flag set and
                 // app_type other than "LMS" or "ULS".
-                if (notesRemovalRequired && !SessionPrefs.getString("app_type").equalsIgnoreCase("LMS") &&
-                        !SessionPrefs.getString("app_type").equalsIgnoreCase("ULS")) {
+                if (notesRemovalRequired && !appStore.getString("app_type").equalsIgnoreCase("LMS") &&
+                        !appStore.getString("app_type").equalsIgnoreCase("ULS")) {
                     Intent eBookIntent = new Intent(this, com.selvitra.contentviewer.activity.NotesPagerActivity.class);
                     eBookIntent.putExtra("mode", 2);
                     eBookIntent.putExtra("content_data", ContentListMapper.toListModel(item, 0));

@@ -251,7 +251,7 @@ public class EditProfileActivity extends BaseActivity {
         // compared case-insensitively.
         if (isDynamicTabRequired && !prefs.getString("app_type").equalsIgnoreCase("LMS") && !prefs.getString("app_type").equalsIgnoreCase("ULS")) {
             sendRequest(106);
-            bottomTab.a(savedInstanceState);
+            bottomTab.initWithSaveInstanceState(savedInstanceState);
         }
         PermissionHelper permissionHelper = PermissionHelper.getInstance(this);
         String[] permissions = new String[1];
@@ -264,11 +264,11 @@ public class EditProfileActivity extends BaseActivity {
         if (!TextUtils.isEmpty(imageUrl)) {
             RequestCreator requestCreator = Picasso.with(this)
                     .load(imageUrl);
-            requestCreator.a();
+            requestCreator.centerCrop();
             // The size is 150dp converted to pixels. At density 2.0 that is 300 by 300 px.
-            requestCreator.a((int) (150 * screenDensity), (int) (150 * screenDensity))
-                    .b(R.drawable.default_user)
-                    .a(new CircleTransform())
+            requestCreator.resize((int) (150 * screenDensity), (int) (150 * screenDensity))
+                    .placeholder(R.drawable.default_user)
+                    .transform(new CircleTransform())
                     .into(profileImage);
         }
         nameInput = (EditText) findViewById(R.id.edtName);
@@ -321,7 +321,7 @@ public class EditProfileActivity extends BaseActivity {
         // This runs only after tab data has arrived, which means setupBottomTabs has configured
         // the view.
         if (tabItems != null && isDynamicTabRequired && tabItems.size() > 0)
-            bottomTab.b(outState);
+            bottomTab.onSaveInstanceState(outState);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class EditProfileActivity extends BaseActivity {
         // This uses the same guard as onSaveInstanceState, so the tab view is touched only once
         // tabs are set up.
         if (tabItems != null && isDynamicTabRequired && tabItems.size() > 0)
-            bottomTab.a(2);
+            bottomTab.changeCurrentItem(2);
     }
 
     /**
@@ -419,8 +419,8 @@ public class EditProfileActivity extends BaseActivity {
 
     private void setupBottomTabs(List<BottumTabListResponseModel.BottumTabListResultData> mItemList) {
         bottomTab.setVisibility(View.VISIBLE);
-        bottomTab.a();
-        bottomTab.a(true);
+        bottomTab.showIconOnly();
+        bottomTab.setCentreButtonSelectable(true);
         bottomTab.setCentreButtonIconColorFilterEnabled(false);
         bottomTab.setCentreButtonIcon(R.drawable.ic_tab_center_icon);
         bottomTab.setCentreButtonColor(this.getResources().getColor(R.color.color_primary));
@@ -428,9 +428,9 @@ public class EditProfileActivity extends BaseActivity {
         // The same cap of 4 is applied again, so setupBottomTabs holds to it for any caller.
         mItemList = mItemList.size() > 4 ? mItemList.subList(0, 4) : mItemList;
         for (BottumTabListResponseModel.BottumTabListResultData mItem : mItemList) {
-            bottomTab.a(new SpaceItem(mItem.getTitle(), mItem.getUrl(), mItem.getTab_type()));
+            bottomTab.addSpaceItem(new SpaceItem(mItem.getTitle(), mItem.getUrl(), mItem.getTab_type()));
         }
-        bottomTab.a(2);
+        bottomTab.changeCurrentItem(2);
         bottomTab.setSpaceOnClickListener(new SpaceNavigationListener(this));
         bottomTab.setSpaceOnLongClickListener(new EmptySpaceNavigationListener(this));
     }

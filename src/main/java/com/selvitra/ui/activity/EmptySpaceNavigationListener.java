@@ -3,7 +3,7 @@ package com.selvitra.ui.activity;
 /**
  * Both callbacks are empty, so every event routed here is ignored.
  */
-class EmptySpaceNavigationListener implements com.luseen.spacenavigation.r
+class EmptySpaceNavigationListener implements com.luseen.spacenavigation.SpaceOnLongClickListener
 {
 final EditProfileActivity activity;
 
@@ -12,12 +12,12 @@ final EditProfileActivity activity;
     }
 
     @Override
-    public void a()
+    public void onCentreButtonLongClick()
     {
     }
 
     @Override
-    public void a(int i, String s)
+    public void onItemLongClick(int i, String s)
     {
     }
 }

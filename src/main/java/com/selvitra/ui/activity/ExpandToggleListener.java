@@ -18,7 +18,7 @@ class ExpandToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.hasData = !activity.hasData;
-        activity.courseAdapter.setExpanded(activity.hasData);
+        activity.courseAdapter.setShowAll(activity.hasData);
 
         activity.expandCollapseText.setText(activity.hasData ? "Collapse" : "Expand");
         activity.expandCollapseText.setCompoundDrawablesWithIntrinsicBounds(

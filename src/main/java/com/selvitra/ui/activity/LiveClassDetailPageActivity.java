@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.DateUtils2;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
@@ -52,10 +52,10 @@ public class LiveClassDetailPageActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
 
-        a(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.close_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
 
         TextView topHeaderTitle = findViewById(R.id.txvHeader);
         topHeaderTitle.setText("Sessions");
@@ -74,7 +74,7 @@ public class LiveClassDetailPageActivity extends BaseActivity {
         sessionDateView = findViewById(R.id.txvSessionDate);
         moduleView = findViewById(R.id.txvModule);
         //endregion
-        qrScanner = new com.google.zxing.d.a.a_2(this);
+        qrScanner = new com.google.zxing.integration.android.IntentIntegrator(this);
         qrRequired = getResources().getBoolean(R.bool.isQRCodeRequiredForLiveClass);
     }
 
@@ -84,7 +84,7 @@ public class LiveClassDetailPageActivity extends BaseActivity {
     final void showSessionsFragment() {
         QrCodeDialog dialog = new QrCodeDialog();
         dialog.setCloseListener(new LiveClassPollClickListener(this));
-        dialog.a(e(), QrCodeDialog.class.getSimpleName());
+        dialog.show(getSupportFragmentManager(), QrCodeDialog.class.getSimpleName());
     }
 
     /**
@@ -175,7 +175,7 @@ public class LiveClassDetailPageActivity extends BaseActivity {
         }
     }
 //region QR scanner section
-    com.google.zxing.d.a.a_2 qrScanner;
+    com.google.zxing.integration.android.IntentIntegrator qrScanner;
     private boolean qrRequired;
     private String qrCode;
 
@@ -191,9 +191,9 @@ public class LiveClassDetailPageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          // A null result means this activity result is not from the scanner, so it goes to the
          // superclass.
-         com.google.zxing.d.a.b_2 result = com.google.zxing.d.a.a_2.a(requestCode, resultCode, data);
+         com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
-            if (result.a() == null) {
+            if (result.getContents() == null) {
                 Toast.makeText(this, "Result Not Found", Toast.LENGTH_LONG).show();
             }else {
                 // A found code is handed to LiveClassQrRunnable after 200 ms on the main thread.
@@ -223,7 +223,7 @@ public class LiveClassDetailPageActivity extends BaseActivity {
         //endregion
     }
 
-    private void sendRequest(int requestCode) {
+    void sendRequest(int requestCode) {
         if (!NetworkUtils.isNetworkConnected(this)) {
             showSnackbarMessage(getString(R.string.error_network_not_available));
             return;

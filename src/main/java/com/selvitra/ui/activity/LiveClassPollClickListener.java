@@ -13,6 +13,6 @@ class LiveClassPollClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.qrScanner.d();
+        activity.qrScanner.initiateScan();
     }
 }

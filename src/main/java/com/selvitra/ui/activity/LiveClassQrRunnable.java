@@ -1,13 +1,13 @@
 package com.selvitra.ui.activity;
 
 /**
- * Passes the scan result's a() value to onQrCodeScanned, on whichever thread runs it.
+ * Passes the scan result's getContents() value to onQrCodeScanned, on whichever thread runs it.
  */
 class LiveClassQrRunnable implements Runnable {
     final LiveClassDetailPageActivity activity;
-    final com.google.zxing.d.a.b_2 result;
+    final com.google.zxing.integration.android.IntentResult result;
 
-    LiveClassQrRunnable(LiveClassDetailPageActivity liveclassdetailpageactivity, com.google.zxing.d.a.b_2 scanResult)
+    LiveClassQrRunnable(LiveClassDetailPageActivity liveclassdetailpageactivity, com.google.zxing.integration.android.IntentResult scanResult)
     {
         super();
         activity = liveclassdetailpageactivity;
@@ -16,6 +16,6 @@ class LiveClassQrRunnable implements Runnable {
 
     public void run()
     {
-        activity.onQrCodeScanned(result.a());
+        activity.onQrCodeScanned(result.getContents());
     }
 }

@@ -13,6 +13,6 @@ class LiveClassRetryClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.callApi(16);
+        activity.sendRequest(16);
     }
 }

@@ -18,8 +18,8 @@ class LoginRetryDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Cancels the dialog before handing the same stored login response back to the activity
-        // through access$1200.
+        // through handleLoginSuccess.
         dialogInterface.cancel();
-        UnifiedLoginActivity.access$1200(activity, model);
+        activity.handleLoginSuccess(model);
     }
 }

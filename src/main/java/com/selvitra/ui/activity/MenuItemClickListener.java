@@ -8,9 +8,9 @@ import com.selvitra.message.activity.MessageListActivity;
 import com.selvitra.notification.activity.NotificationListActivity;
 
 class MenuItemClickListener implements View.OnClickListener {
-    final BaseMenuActivity activity;
+    final BaseActivity activity;
 
-    MenuItemClickListener(BaseMenuActivity baseactivity){
+    MenuItemClickListener(BaseActivity baseactivity){
         this.activity = baseactivity;
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.selvitra.vitualacademy.ui.activity.VADashBoardActivity;
 
-class NavigationItemListener implements com.luseen.spacenavigation.q {
+class NavigationItemListener implements com.luseen.spacenavigation.SpaceOnClickListener {
     final DynamicLandingScreenActivity activity;
 
     NavigationItemListener(DynamicLandingScreenActivity activity) {
@@ -13,7 +13,7 @@ class NavigationItemListener implements com.luseen.spacenavigation.q {
     }
 
     @Override
-    public void a() {
+    public void onCentreButtonClick() {
         // Opens the dashboard with the announcement landing flag set.
         Intent dashboardIntent = new Intent(activity, DashboardActivity.class);
         dashboardIntent.putExtra("is_announcementlanding_required", Boolean.TRUE);
@@ -22,7 +22,7 @@ class NavigationItemListener implements com.luseen.spacenavigation.q {
     }
 
     @Override
-    public void a(int i, String s, int tabIndex) {
+    public void onItemClick(int i, String s, int tabIndex) {
         Log.d("onItemClick ", "" + i + " " + s + tabIndex);
         // Tab 3 opens profile editing for a result with request code 10768, so result handling has
         // to use that same code. Tabs other than 3 to 6 do nothing here.
@@ -54,7 +54,7 @@ class NavigationItemListener implements com.luseen.spacenavigation.q {
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onItemReselected(int i, String s) {
         // Reselecting a tab only logs it.
         Log.d("onItemReselected ", "" + i + " " + s);
     }

@@ -3,7 +3,7 @@ package com.selvitra.ui.activity;
 /**
  * Both callbacks do nothing. The instance only fills the listener slot.
  */
-class NoOpNavigationListener implements com.luseen.spacenavigation.r {
+class NoOpNavigationListener implements com.luseen.spacenavigation.SpaceOnLongClickListener {
     final DynamicLandingScreenActivity activity;
 
     NoOpNavigationListener(DynamicLandingScreenActivity activity) {
@@ -11,10 +11,10 @@ class NoOpNavigationListener implements com.luseen.spacenavigation.r {
     }
 
     @Override
-    public void a() {
+    public void onCentreButtonLongClick() {
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onItemLongClick(int i, String s) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.io.File;
 
 /**
- * Resolves the picked Uri to a file and passes it to handleImageFile, on whichever thread runs it.
+ * Resolves the picked Uri to a file and passes it to handleSelectedImage, on whichever thread runs it.
  */
 class ProfileFileRunnable implements Runnable {
     final EditProfileActivity activity;
@@ -22,6 +22,6 @@ class ProfileFileRunnable implements Runnable {
     public void run()
     {
         File file = activity.getFilePathFromUri(data);
-        activity.handleImageFile(file);
+        activity.handleSelectedImage(file);
     }
 }

@@ -5,7 +5,7 @@ import app.util.PermissionHelper.PermissionCallback;
 import com.selvitra.utils.ProfileFiles;
 
 /**
- * On permission grant, points the edit-profile screen at "profile.png". On denial profileFile is
+ * On permission grant, points the edit-profile screen at "profile.png". On denial imageFile is
  * left unchanged. The request code is ignored.
  */
 class ProfilePhotoListener implements PermissionCallback {
@@ -19,7 +19,7 @@ class ProfilePhotoListener implements PermissionCallback {
     @Override
     public void onPermissionResult(boolean isGranted, int requestCode) {
         if (isGranted) {
-            activity.profileFile = ProfileFiles.getFile("profile.png");
+            activity.imageFile = ProfileFiles.getProfileFile("profile.png");
         }
     }
 }

@@ -15,6 +15,6 @@ class ProfileRefreshRunnable implements Runnable {
     @Override
     public void run()
     {
-        activity.handleImageFile (activity.imageFile);
+        activity.handleSelectedImage (activity.imageFile);
     }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 class ProfileUpdateReceiver extends BroadcastReceiver
 {
-final BaseMenuActivity activity;
+final BaseActivity activity;
 
-    ProfileUpdateReceiver(BaseMenuActivity baseactivity)
+    ProfileUpdateReceiver(BaseActivity baseactivity)
     {
         super();
         activity = baseactivity;

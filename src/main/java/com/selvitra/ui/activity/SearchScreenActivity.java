@@ -120,7 +120,7 @@ public class SearchScreenActivity extends BaseActivity {
         resultList.setLayoutManager(layoutManager);
         resultAdapter = new SearchResultAdapter(this);
         resultList.setAdapter(resultAdapter);
-        resultList.z();
+        resultList.showShimmerAdapter();
         progressBar = findViewById(R.id.progressBar);
         // listeners
         backButton.setOnClickListener(this);
@@ -150,10 +150,10 @@ public class SearchScreenActivity extends BaseActivity {
     private void fetchData(int requestCode) {
         if (!NetworkUtils.isNetworkConnected(this)) {
             noInternetView.setVisibility(View.VISIBLE);
-            resultList.y();
+            resultList.hideShimmerAdapter();
             return;
         }
-        progressBar.b();
+        progressBar.show();
         String endpoint = "";
         Class responseClass = null;
         HashMap<String, String> param = new HashMap<>();
@@ -240,7 +240,7 @@ public class SearchScreenActivity extends BaseActivity {
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 
         scrollListener = new SearchScrollListener(this, layoutManager);
-        resultList.a(scrollListener);
+        resultList.addOnScrollListener(scrollListener);
     }
 
     // Static entry points into the private loaders for the helper classes of this package
@@ -265,7 +265,7 @@ public class SearchScreenActivity extends BaseActivity {
 
     @Override
     public void onResult(Object result, boolean isSuccess, int requestCode) {
-        progressBar.a();
+        progressBar.hide();
         switch (requestCode) {
             case 116:
                 try {
@@ -320,7 +320,7 @@ public class SearchScreenActivity extends BaseActivity {
     }
 
     private void showResults(List<SearchScreenListingResponseModel.SearchListBean> results) {
-        resultList.y();
+        resultList.hideShimmerAdapter();
         resultList.setVisibility(View.VISIBLE);
         noResultView.setVisibility(View.GONE);
         // Page 1 replaces the adapter items, and any later page appends.

@@ -22,6 +22,6 @@ class SearchScrollListener extends EndlessScrollListener {
         if (activity.endReached)
             return;
         else
-            activity.loadNextPage(i);
+            SearchScreenActivity.requestPage(activity, i);
     }
 }

@@ -34,7 +34,7 @@ class SearchTextWatcher implements TextWatcher {
             activity.scrollListener.reset();
             activity.page = 1;
             activity.endReached = false;
-            activity.callApi(116);
+            SearchScreenActivity.requestData(activity, 116);
         } else
         {
             activity.clearButton.setVisibility(View.GONE);

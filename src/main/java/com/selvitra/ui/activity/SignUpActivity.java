@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.network.callback.ResultListener;
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 
 import com.base.model.BaseResponseModel;
@@ -174,6 +174,6 @@ public class SignUpActivity extends BaseActivity {
         passwordEditText = findViewById(R.id.edtPassword);
         rootView = findViewById(R.id.uperview);
         submitLayout.setOnClickListener(this);
-        rootView.setOnTouchListener(new HideKeyboardListener(this,this));
+        rootView.setOnTouchListener(new SignUpLoginRedirect(this,this));
     }
 }

@@ -8,7 +8,7 @@ import com.selvitra.vitualacademy.ui.activity.VADashBoardActivity;
 /**
  * Navigation callbacks for the edit-profile screen. Each handled event starts a new activity.
  */
-class SpaceNavigationListener implements com.luseen.spacenavigation.q
+class SpaceNavigationListener implements com.luseen.spacenavigation.SpaceOnClickListener
 {
 final EditProfileActivity activity;
 
@@ -20,7 +20,7 @@ final EditProfileActivity activity;
      * Opens DashboardActivity with the announcement-landing and from-landing extras set.
      */
     @Override
-    public void a() {
+    public void onCentreButtonClick() {
         Intent intent = new Intent(this.activity, DashboardActivity.class);
         intent.putExtra("is_announcementlanding_required", Boolean.TRUE);
         intent.putExtra("is_from_landing", Boolean.TRUE);
@@ -28,7 +28,7 @@ final EditProfileActivity activity;
     }
 
     @Override
-    public void a(int i, String s, int j)
+    public void onItemClick(int i, String s, int j)
     {
         Log.d("onItemClick ", i + " " + s + j);
         // The switch is on the third argument, not the first. Values other than 1, 4, 5 and 6 do
@@ -60,7 +60,7 @@ final EditProfileActivity activity;
      * Only logs; it does not navigate.
      */
     @Override
-    public void a(int i, String s)
+    public void onItemReselected(int i, String s)
     {
         Log.d("onItemReselected ", i + " " + s);
     }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import app.network.callback.ResultListener;
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 
 import com.base.network.NetworkEngine;
@@ -33,9 +33,9 @@ import com.selvitra.preboarding.ui.activity.PreBoardingHomeActivity;
 import com.selvitra.test.activities.TestActivity;
 import com.selvitra.vitualacademy.ui.activity.VADashBoardActivity;
 
-import app.main.config.Config;
+import app.constants.Constants;
 import feeds.convert.ContentListMapper;
-import app.main.session.SessionManager;
+import app.session.SessionManager;
 
 import java.io.File;
 import java.util.Arrays;
@@ -141,7 +141,7 @@ public class SplashActivity extends BaseActivity{
     /**
      * When offline, this shows a snackbar and never navigates, so the splash stays on screen.
      */
-    private void requestAnnouncement(int requestCode) {
+    void requestAnnouncement(int requestCode) {
         if (!NetworkUtils.isNetworkConnected(this)) {
             showSnackbarMessage(getString(R.string.error_network_not_available));
             return;
@@ -183,10 +183,10 @@ public class SplashActivity extends BaseActivity{
             Handler handler = new Handler(Looper.myLooper());
             // The announcement path waits 500 ms. The normal path waits 3000 ms and hides the
             // offline folders on the UI thread before navigation fires.
-            handler.postDelayed(new AnnouncementRequestRunnable(this), 500);
+            handler.postDelayed(new SplashDelayRunnable(this), 500);
         } else {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new NextScreenRunnable(this), 3000);
+            handler.postDelayed(new SplashFinishRunnable(this), 3000);
             hideOfflineFolders();
         }
 
@@ -210,10 +210,10 @@ public class SplashActivity extends BaseActivity{
                     // empty, the splash stays showing with no navigation.
                     if (responseModel.getResultData() != null && responseModel.getResultData().size() > 0) {
                         String contentType = "" + ((AnnouncementResultData) responseModel.getResultData().get(0)).getContent_type_id();
-                        // The type id is compared as a string. Ids in THUMBNAIL_ALLOW_IDS open the
+                        // The type id is compared as a string. Ids in CONTENT_TYPE_IDS open the
                         // content directly; all others open the comment screen in event-landing
                         // mode.
-                        if (Arrays.asList(Config.Announcement.THUMBNAIL_ALLOW_IDS).contains(contentType))
+                        if (Arrays.asList(Constants.ContentTypes.CONTENT_TYPE_IDS).contains(contentType))
                             openAnnouncementContent((AnnouncementResultData) responseModel.getResultData().get(0));
                         else {
                             Intent intent = new Intent(this, AnnouncementCommentActivity.class);

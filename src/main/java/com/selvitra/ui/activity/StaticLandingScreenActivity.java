@@ -19,7 +19,7 @@ import com.selvitra.model.UserModel;
  * Landing screen of fixed cards. A card tap arrives through onSuccess and opens the dashboard on
  * that section.
  */
-public class StaticLandingScreenActivity extends BaseUserActivity implements ResultCallback<StaticLandingScreenActivity.StaticLandingEnum> {
+public class StaticLandingScreenActivity extends BaseActivity implements ResultCallback<StaticLandingScreenActivity.StaticLandingEnum> {
 
     private PreferenceStore preferences;
     private UserModel user;
@@ -63,7 +63,7 @@ public class StaticLandingScreenActivity extends BaseUserActivity implements Res
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(getString(R.string.app_title));
+        getSupportActionBar().setTitle(getString(R.string.app_title));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -81,11 +81,11 @@ public class StaticLandingScreenActivity extends BaseUserActivity implements Res
     }
 
     /**
-     * Back goes through handleBackNavigation instead of the default finish.
+     * Back goes through registerDownloadReceiver instead of the default finish.
      */
     @Override
     public void onBackPressed() {
-        handleBackNavigation();
+        registerDownloadReceiver();
     }
 
     @Override

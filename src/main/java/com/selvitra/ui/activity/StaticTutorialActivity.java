@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.BottomNavHelper;
 import app.ui.adapter.TutorialPagerAdapter;
 
@@ -60,17 +60,17 @@ public class StaticTutorialActivity extends BaseActivity {
         // Created in onCreate, so it is bound to the main thread's looper and slide work posted to
         // it runs on the UI thread.
         handler = new Handler();
-        slideRunnable = new SlideRunnable(this);
+        slideRunnable = new StaticTutorialAdvanceRunnable(this);
         Timer timer = new Timer();
         // The first tick comes after 100 ms, then every 3000 ms, on the Timer's own background
         // thread.
-        timer.schedule(new SlideTimerTask(this), 100, 3000);
-        navigation.setOnNavigationItemSelectedListener(new BottomNavItemListener(this));
-        viewPager.a(new PageChangeListener(this));
-        viewPager.setOnTouchListener(new PagerTouchListener(this));
+        timer.schedule(new StaticTutorialTimerTask(this), 100, 3000);
+        navigation.setOnNavigationItemSelectedListener(new TutorialMenuListener(this));
+        viewPager.addOnPageChangeListener(new TutorialPageListener(this));
+        viewPager.setOnTouchListener(new TutorialTouchBlocker(this));
         TextView txvSignup = findViewById(R.id.txvSignup);
         TextView txvSkip = findViewById(R.id.skipButton);
-        txvSignup.setOnClickListener(new SignUpClickListener(this));
-        txvSkip.setOnClickListener(new SkipClickListener(this));
+        txvSignup.setOnClickListener(new TutorialSignUpListener(this));
+        txvSkip.setOnClickListener(new TutorialClickListener2(this));
     }
 }

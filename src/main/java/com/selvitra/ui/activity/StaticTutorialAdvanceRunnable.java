@@ -16,9 +16,9 @@ class StaticTutorialAdvanceRunnable implements Runnable {
         // increment.
         if (activity.currentPage == activity.pageCount) {
             activity.currentPage = 0;
-            activity.viewPager.a(activity.currentPage++, false);
+            activity.viewPager.setCurrentItem(activity.currentPage++, false);
         } else {
-            activity.viewPager.a(activity.currentPage++, true);
+            activity.viewPager.setCurrentItem(activity.currentPage++, true);
         }
     }
 }

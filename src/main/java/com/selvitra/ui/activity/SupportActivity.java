@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 
 import com.selvitra.R;
 
@@ -24,9 +24,9 @@ public class SupportActivity extends BaseActivity{
         // The toolbar title is blanked; the header TextView shows the title instead.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().c(R.drawable.close_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
         TextView txvHeader = findViewById(R.id.txvHeader);
         txvHeader.setText("Support");
         callTextView = findViewById(R.id.txvCall);

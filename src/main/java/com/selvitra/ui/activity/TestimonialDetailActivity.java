@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.CircleTransform;
 import app.util.FilePathUtils;
 
@@ -42,7 +42,7 @@ public class TestimonialDetailActivity extends BaseActivity{
      * mixed content is allowed so http media can load inside an https page.
      */
     private void setupVideoPlayer() {
-        videoWebView.setWebChromeClient(new VideoChromeClient(this));
+        videoWebView.setWebChromeClient(new TestimonialWebChromeClient(this));
 
         videoWebView.setWebViewClient(new WebViewClient());
         videoWebView.getSettings().setJavaScriptEnabled(true);
@@ -60,9 +60,9 @@ public class TestimonialDetailActivity extends BaseActivity{
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().c(R.drawable.back_arrow_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
         uploadsImageView = findViewById(R.id.imageView);
         final TextView txvHeader = findViewById(R.id.txvHeader);
         txvHeader.setText("Testimonial");
@@ -85,9 +85,9 @@ public class TestimonialDetailActivity extends BaseActivity{
         else {
             RequestCreator picass = Picasso.with(this).load(pic);
             picass.transform(new CircleTransform());
-            picass.b(placeholder);
-            picass.a(((int) (60 * scale)), ((int) (60 * scale)));
-            picass.a();
+            picass.placeholder(placeholder);
+            picass.resize(((int) (60 * scale)), ((int) (60 * scale)));
+            picass.centerCrop();
             picass.into(userPicView);
         }
         // No upload hides both views. A MIME type of "video/mp4" shows the web player. Anything

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.adapter.TutorialPagerAdapter;
 
 import com.base.widget.CirclePageIndicator;
@@ -63,7 +63,7 @@ public class TutorialActivity extends BaseActivity {
             }
         }, 100, 3000);
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -18,7 +18,7 @@ class TutorialAdvanceRunnable implements Runnable {
         if (activity.currentPage == activity.pageCount) {
             activity.goToLogin();
         } else {
-            activity.viewPager.a(activity.currentPage++, true);
+            activity.viewPager.setCurrentItem(activity.currentPage++, true);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * Keeps {@code currentPage} in sync with what the viewpager is showing so
  * {@link TutorialAdvanceRunnable} knows where it is.
  */
-class TutorialPageChangeListener implements ViewPager.f {
+class TutorialPageChangeListener implements ViewPager.OnPageChangeListener {
     final TutorialActivity activity;
 
     TutorialPageChangeListener(TutorialActivity activity) {
@@ -14,16 +14,16 @@ class TutorialPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int pageNumber, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int pageNumber, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int pageNumber) {
+    public void onPageSelected(int pageNumber) {
         // Swipes overwrite the counter, so the next advance starts from the page the user chose.
         activity.currentPage = pageNumber;
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

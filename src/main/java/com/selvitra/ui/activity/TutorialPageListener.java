@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Tracks the current page so the auto-rotate runnable knows where it is.
  */
-class TutorialPageListener implements ViewPager.f {
+class TutorialPageListener implements ViewPager.OnPageChangeListener {
     final StaticTutorialActivity activity;
 
     TutorialPageListener(StaticTutorialActivity activity) {
@@ -13,17 +13,17 @@ class TutorialPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int pos, float offset, int pixelOffset) {
+    public void onPageScrolled(int pos, float offset, int pixelOffset) {
     }
 
     @Override
-    public void b(int pos) {
+    public void onPageSelected(int pos) {
         // Overwrites the counter that the auto-rotate runnable increments, so swipes and rotation
         // share one index.
         activity.currentPage = pos;
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

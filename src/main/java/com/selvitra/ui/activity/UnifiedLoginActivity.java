@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
 
@@ -84,11 +84,7 @@ public class UnifiedLoginActivity extends BaseActivity {
             signupView.setOnClickListener(this);
             footerView = findViewById(R.id.footer_view);
             // Swiping up on the footer opens signup; tapping the signup text only shows a hint.
-            footerView.setOnTouchListener(new OnSwipeTouchListener(this) {
-                public void onSwipeTop() {
-                    startActivity(new Intent(UnifiedLoginActivity.this, SignupActivity.class));
-                }
-            });
+            footerView.setOnTouchListener(new SignUpNavigationListener(this, this));
         }
         if (loginCrossButtonRequired) {
             crossButton = findViewById(R.id.crossMV);
@@ -118,7 +114,7 @@ public class UnifiedLoginActivity extends BaseActivity {
     /**
      * onResult switches on the same apiCode values to pick the response branch.
      */
-    private void sendRequest(int apiCode) {
+    void sendRequest(int apiCode) {
         // Returns before showLoading, so no loading indicator appears when offline.
         if (!NetworkUtils.isNetworkConnected(this)) {
             showSnackbarMessage(getString(R.string.error_network_not_available));
@@ -196,7 +192,7 @@ public class UnifiedLoginActivity extends BaseActivity {
 
             case R.id.imgShowHidePassword:
                 passwordHidden = !passwordHidden;
-                showHidePasswordIcon.setImageDrawable(ContextCompat.c(this,
+                showHidePasswordIcon.setImageDrawable(ContextCompat.getDrawable(this,
                         passwordHidden ? R.drawable.ic_hide_password : R.drawable.ic_show_password));
                 // A null transformation shows the password as plain text. The cursor is then put
                 // back at the end of the text.
@@ -293,23 +289,23 @@ public class UnifiedLoginActivity extends BaseActivity {
      */
     private void showForceLogoutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.alert_forcelogout);
-        builder.a(false);
+        builder.setMessage(R.string.alert_forcelogout);
+        builder.setCancelable(false);
 
-        builder.b(R.string.alert_btn_positive, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.alert_btn_positive, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 forceLogout = true;
                 sendRequest(0);
             }
         });
-        builder.a(R.string.alert_btn_negative, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.alert_btn_negative, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -319,9 +315,9 @@ public class UnifiedLoginActivity extends BaseActivity {
      */
     public void showUpdateDialog(final LoginResponseModel loginResponseModel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.alert_versioning);
-        builder.a(false);
-        builder.b(R.string.alert_btn_update, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.alert_versioning);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.alert_btn_update, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
@@ -334,17 +330,17 @@ public class UnifiedLoginActivity extends BaseActivity {
                 UnifiedLoginActivity.this.finish();
             }
         });
-        builder.a(R.string.alert_btn_later, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.alert_btn_later, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 handleLoginSuccess(loginResponseModel);
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
-    private void handleLoginSuccess(LoginResponseModel loginResponseModel) {
+    void handleLoginSuccess(LoginResponseModel loginResponseModel) {
         // Both resultData and its user are required. Otherwise the server message is shown and the
         // screen stays open.
         if (loginResponseModel.getResultData() != null && loginResponseModel.getResultData().getUser() != null) {
@@ -362,7 +358,7 @@ public class UnifiedLoginActivity extends BaseActivity {
             appState.save("display_name", userModel.getfName());
             appState.save("avtar_url", userModel.getAvtar_url());
             appState.save("email", userModel.getEmail());
-            appState.save("can_compose_idea", userModel.isCan_compose_idea());
+            appState.save("can_compose_idea", userModel.isCan_compose_idea() == 1);
             // Optional fields are saved only when non-empty, so previously stored values survive
             // otherwise.
             if (!TextUtils.isEmpty(userModel.getPersonal_email())) {
@@ -374,7 +370,7 @@ public class UnifiedLoginActivity extends BaseActivity {
             appState.save("referral_code", userModel.getReferral_code());
             LoginResponseModel.CounsellorModel counsellorModel = loginResponseModel.getResultData().getCounsellor();
             if (counsellorModel != null) {
-                appState.save("counsellor_info", new Gson().a(counsellorModel));
+                appState.save("counsellor_info", new Gson().toJson(counsellorModel));
             }
             // In the unified-login build, the first appInfo entry supplies app_type and base_url,
             // which launchHome and Help read later.
@@ -450,7 +446,7 @@ public class UnifiedLoginActivity extends BaseActivity {
 
             configModel.setAvailable_contact_tabs(contactTabs);
         }
-        appState.save("config_data", new Gson().a(configModel));
+        appState.save("config_data", new Gson().toJson(configModel));
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.CircleTransform;
 
 import com.base.persistence.PreferenceStore;
@@ -46,10 +46,10 @@ public class UserProfileActivity extends BaseActivity {
 
         Toolbar appToolbar = findViewById(R.id.toolbar);
         appToolbar.setTitle("");
-        a(appToolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.back_arrow_white);
+        setSupportActionBar(appToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
         // Used to turn dp into pixels: 150 dp at density 2.0 gives 300 px, at 3.0 gives 450 px.
         density = getResources().getDisplayMetrics().density;
 
@@ -85,12 +85,12 @@ public class UserProfileActivity extends BaseActivity {
         String imagePath = profile.getProfileDetails().getPic();
         // With no picture path, the layout's own image stays in place.
         if (!TextUtils.isEmpty(imagePath)) {
-            RequestCreator profileImageRequest = Picasso.a(this).a(imagePath);
-            profileImageRequest.a();
-            profileImageRequest.a((int) (150 * density), (int) (150 * density));
-            profileImageRequest.b(R.drawable.default_user);
-            profileImageRequest.a(new CircleTransform());
-            profileImageRequest.a(profileImage);
+            RequestCreator profileImageRequest = Picasso.with(this).load(imagePath);
+            profileImageRequest.centerCrop();
+            profileImageRequest.resize((int) (150 * density), (int) (150 * density));
+            profileImageRequest.placeholder(R.drawable.default_user);
+            profileImageRequest.transform(new CircleTransform());
+            profileImageRequest.into(profileImage);
         }
         String summaryText = profile.getProfileDetails().getProfile_summary();
         if (!TextUtils.isEmpty(summaryText)) {

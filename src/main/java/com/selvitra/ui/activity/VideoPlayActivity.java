@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 
 import com.selvitra.R;
 

@@ -15,8 +15,8 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        // The activity hook runs before the saved position is restored.
-        activity.onVideoPrepared();
+        // The loader shown in onCreate is hidden before the saved position is restored.
+        activity.hideLoading();
         activity.videoView.seekTo(activity.position);
         // Position 0 starts playback. Any other saved position is restored but left paused.
         if (activity.position == 0) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 
 import com.base.network.NetworkEngine;
@@ -116,10 +116,10 @@ public class VisitsActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // The toolbar title is blanked because the heading is shown in txvHeader instead.
         toolbar.setTitle("");
-        a (toolbar);
-        j().d (true);
-        j().e (true);
-        j().c (R.drawable.close_white);
+        setSupportActionBar (toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled (true);
+        getSupportActionBar().setDisplayShowHomeEnabled (true);
+        getSupportActionBar().setHomeAsUpIndicator (R.drawable.close_white);
 
         TextView header = findViewById(R.id.txvHeader);
         header.setText("Visits");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 
 import com.selvitra.R;
 
@@ -46,11 +46,11 @@ public class WebviewActivity extends BaseActivity {
     public void onConfigurationChanged (Configuration newConfig) {
         super.onConfigurationChanged (newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (j() != null)
-                j ().i ();
+            if (getSupportActionBar() != null)
+                getSupportActionBar ().hide ();
         } else {
-            if (j() != null)
-                j ().m ();
+            if (getSupportActionBar() != null)
+                getSupportActionBar ().show ();
         }
     }
 
@@ -61,10 +61,10 @@ public class WebviewActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a (toolbar);
-        j().d (true);
-        j().e (true);
-        j().c (R.drawable.back_arrow_white);
+        setSupportActionBar (toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled (true);
+        getSupportActionBar().setDisplayShowHomeEnabled (true);
+        getSupportActionBar().setHomeAsUpIndicator (R.drawable.back_arrow_white);
 
         String title = getIntent().getStringExtra("title");
         String subtitle = getIntent().getStringExtra("sub_title");

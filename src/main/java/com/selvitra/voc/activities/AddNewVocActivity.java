@@ -17,7 +17,7 @@ import com.selvitra.voc.models.CreateCustomerResponseModel;
 import com.selvitra.voc.models.CustomerInfoResponseModel;
 import com.selvitra.voc.models.GetCityByPinCodeResponseModel;
 import app.network.callback.ResultListener;
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
 
@@ -45,10 +45,10 @@ public class AddNewVocActivity extends BaseActivity {
         setContentView(R.layout.activity_add_new_voc);
         Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle("");
-        a(mToolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.back_arrow_white);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
 
         TextView headertext = findViewById(R.id.txvHeader);
         headertext.setText(R.string.voc_add_title);

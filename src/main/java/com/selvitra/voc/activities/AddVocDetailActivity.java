@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.FilePathUtils;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
@@ -27,7 +27,7 @@ import app.voc.adapter.InputTypeAdapter;
 
 import com.base.model.BaseResponseModel;
 import com.base.network.NetworkEngine;
-import com.base.persistence.DiskPersistence;
+import com.base.persistence.PreferenceStore;
 import com.google.gson.Gson;
 import com.selvitra.R;
 import com.selvitra.model.ActivityTypeListResponseModel;
@@ -436,7 +436,7 @@ public class AddVocDetailActivity extends BaseActivity {
                             // After a successful draft save, the activity-type data stored as JSON
                             // under activity_types_data is rebuilt and passed to DashboardActivity
                             // with the VOC flags.
-                            DiskPersistence persistence = DiskPersistence.getInstance(AddVocDetailActivity.this);
+                            PreferenceStore persistence = PreferenceStore.getInstance(AddVocDetailActivity.this);
                             String data = persistence.getString("activity_types_data");
                             activityTypeResultData = new Gson().fromJson(data, new ActivityTypeToken(AddVocDetailActivity.this).getType());
                             Intent _intent = new Intent(AddVocDetailActivity.this, DashboardActivity.class);

@@ -33,7 +33,7 @@ class CustomerSearchWatcher implements TextWatcher {
                 activity.orTextView.setVisibility(View.VISIBLE);
                 activity.addNewButton.setVisibility(View.VISIBLE);
             }
-            activity.customerSelectedView.setVisibility(View.GONE);
+            activity.proceedButton.setVisibility(View.GONE);
             activity.customerDetailCardView.setVisibility(View.GONE);
             activity.requestApi(86);
         }

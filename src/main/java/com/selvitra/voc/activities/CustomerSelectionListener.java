@@ -23,11 +23,11 @@ class CustomerSelectionListener implements AdapterView.OnItemClickListener {
         activity.customerId = activity.customerIds.get(position);
         if (!StringUtils.isEmpty(activity.customerId) && !activity.customerInfoAutoComplete.getText().toString().trim().equals("")) {
             activity.requestApi(88);
-            activity.customerSelectedView.setVisibility(View.VISIBLE);
+            activity.proceedButton.setVisibility(View.VISIBLE);
             activity.orTextView.setVisibility(View.GONE);
             activity.addNewButton.setVisibility(View.GONE);
         } else {
-            activity.customerSelectedView.setVisibility(View.GONE);
+            activity.proceedButton.setVisibility(View.GONE);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
 import app.helpdesk.adapter.SpinnerArrayAdapter;
@@ -118,7 +118,7 @@ public class FindNAddCustomerVocActivity extends BaseActivity {
      * Without a network only a message is shown and nothing is requested. requestType doubles as
      * the timeout argument and selects the branch in onResult.
      */
-    private void requestApi(int requestType) {
+    void requestApi(int requestType) {
         if (!NetworkUtils.isNetworkConnected(this)) {
             showSnackbarMessage(getString(R.string.error_network_not_available));
             return;

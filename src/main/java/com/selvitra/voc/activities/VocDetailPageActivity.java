@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.StringUtils;
 
 import com.selvitra.R;

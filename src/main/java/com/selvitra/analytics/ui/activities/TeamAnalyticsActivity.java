@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.BaseActivity;
-import app.analytics.individual.IndividualAnalyticsFragment2;
+import app.analytics.individual.IndividualAnalyticsFragment;
 import app.ui.adapter.TabPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,15 +30,15 @@ public class TeamAnalyticsActivity extends BaseActivity {
     private UserSummaryListResponseModel.UserSummaryListResultData userData;
 
     private void setupTabIcons() {
-        tabLayout.b(0).b(tabIcons[0]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
         // The second tab exists only when setupViewPager added the team page, so this uses the
         // same is_team check.
         if (userData != null && userData.getIs_team() == 1)
-            tabLayout.b(1).b(tabIcons[1]);
+            tabLayout.getTabAt(1).setIcon(tabIcons[1]);
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(e());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         Bundle bundle1 = new Bundle();
         Bundle bundle2 = new Bundle();
@@ -49,19 +49,19 @@ public class TeamAnalyticsActivity extends BaseActivity {
             // separates the individual view from the team view.
             bundle1.putParcelable("analytics_result_data", userData);
             bundle1.putBoolean("is_analytic_team", false);
-            adapter.addFragment(new IndividualAnalyticsFragment2(), "  ", bundle1);
+            adapter.addFragment(new IndividualAnalyticsFragment(), "  ", bundle1);
 
             if (userData.getIs_team() == 1){
                 bundle2.putParcelable("analytics_result_data", userData);
                 bundle2.putBoolean("is_analytic_team", true);
-                adapter.addFragment(new IndividualAnalyticsFragment2(), "  ", bundle2);
+                adapter.addFragment(new IndividualAnalyticsFragment(), "  ", bundle2);
             }
 
         }
         viewPager.setAdapter(adapter);
         // The listener reacts to selection changes only. The first page is initialized by the
         // delayed runnable below.
-        viewPager.a(new TeamPageChangeListener(this, adapter));
+        viewPager.addOnPageChangeListener(new TeamPageChangeListener(this, adapter));
 
         // Select the first page and initialize its fragment after a short delay
         new Handler(Looper.getMainLooper()).postDelayed(new InitialPageRunnable(this, viewPager, adapter), 200);
@@ -82,10 +82,10 @@ public class TeamAnalyticsActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(userData.getName() + "'s " + getString(R.string.title_analytics));
-        a(toolbar);
-        if (j() != null)
-            j().d(true);
-        j().e(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);

@@ -7,7 +7,7 @@ import app.ui.DeferredInitFragment;
 import app.ui.adapter.TabPagerAdapter;
 
 /** Initializes the fragment of the page that gets selected. */
-class TeamPageChangeListener implements ViewPager.f {
+class TeamPageChangeListener implements ViewPager.OnPageChangeListener {
     final TeamAnalyticsActivity activity;
     final TabPagerAdapter adapter;
 
@@ -17,14 +17,14 @@ class TeamPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * This runs on every selection, so scheduleInit can be called many times for the same page.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         Fragment fragment = adapter.getItem(position);
         // Pages that are not DeferredInitFragment are left unchanged.
         if (fragment instanceof DeferredInitFragment) {
@@ -33,6 +33,6 @@ class TeamPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -34,10 +34,10 @@ public class ViewCertificateActivity extends BaseActivity {
 		setContentView(R.layout.activity_view_certificate);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("");
-		a(toolbar);
-		j().d(true);
-		j().e(true);
-		j().c(R.drawable.close_white);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
 		TextView txtSubHeader = findViewById(R.id.txvSubHeader);
 		// Comes from a boolean resource. When it is false, the download action is always shown,
 		// whatever is_cert_download says.
@@ -91,7 +91,7 @@ public class ViewCertificateActivity extends BaseActivity {
 			finish();
 			return true;
 		} else if (item.getItemId() == R.id.action_download) {
-			downloadFile("", certificatePath, certificateName, "Certificate", "certificate_download_key");
+			startDownload("", certificatePath, certificateName, "Certificate", "certificate_download_key");
 			return true;
 		} else if (item.getItemId() == R.id.action_share) {
 			Intent sendIntent = new Intent();

@@ -13,10 +13,10 @@ class AssignmentDownloadReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any broadcast starts a download with key "asimnt_dwn_key" on downloader3; nothing
+        // Any broadcast starts a download with key "asimnt_dwn_key" on downloadTask; nothing
         // happens while it is null.
-        if(activity.downloader3!=null){
-            activity.downloader3.download(context, "asimnt_dwn_key");
+        if(activity.downloadTask!=null){
+            activity.downloadTask.download(context, "asimnt_dwn_key");
         }
     }
 }

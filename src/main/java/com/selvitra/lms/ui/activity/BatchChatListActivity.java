@@ -9,9 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
-import app.lms.session.SessionManager;
+import app.session.SessionManager;
 import app.lms.rows.CourseListAdapter;
 
 import com.base.persistence.PreferenceStore;
@@ -54,10 +54,10 @@ public class BatchChatListActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.back_arrow_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
 
         preferences = PreferenceStore.getInstance(BatchChatListActivity.this);
 

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.network.ResultListener;
-import app.core.ui.BaseActivity;
+import app.network.callback.ResultListener;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
-import app.lms.session.SessionManager;
+import app.session.SessionManager;
 import app.lms.rows.StudentsSessionAdapter;
 
 import com.base.network.NetworkEngine;
@@ -66,7 +66,7 @@ public class LiveClassDetailActivity extends BaseActivity {
         }
 
         NetworkEngine
-                .with((Context) LiveClassDetailActivity.this)
+                .init((Context) LiveClassDetailActivity.this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
                 .setTimeout(requestCode)
@@ -81,10 +81,10 @@ public class LiveClassDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_live_class_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.back_arrow_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
 
         // batchId stays null when no batch is selected. It is then sent as it is in the join
         // request and in both compose intents.
@@ -98,7 +98,7 @@ public class LiveClassDetailActivity extends BaseActivity {
 
         contentId = contentData.getId();
 
-        ArrayList<TeacherLiveClassDetailModel.StudentsSessionInfo> studentsSesstionList = (ArrayList<TeacherLiveClassDetailModel.StudentsSessionInfo>) getIntent().getParcelableArrayListExtra("live_class_data");
+        ArrayList<TeacherLiveClassDetailModel.StudentsSessionInfo> studentsSesstionList = getIntent().getParcelableArrayListExtra("live_class_data");
 
         final TextView header = (TextView) findViewById(R.id.txvHeader);
         TextView subHeader = (TextView) findViewById(R.id.txvSubHeader);

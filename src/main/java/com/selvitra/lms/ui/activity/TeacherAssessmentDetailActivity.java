@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.network.ResultListener;
-import app.core.ui.BaseActivity;
+import app.network.callback.ResultListener;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
-import app.lms.session.SessionManager;
+import app.session.SessionManager;
 import app.lms.rows.AssessmentListAdapter;
 
 import com.base.network.NetworkEngine;
@@ -75,7 +75,7 @@ public class TeacherAssessmentDetailActivity extends BaseActivity
         }
 
         NetworkEngine
-                .with((Context) TeacherAssessmentDetailActivity.this)
+                .init((Context) TeacherAssessmentDetailActivity.this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
                 .setTimeout(requestCode)
@@ -159,10 +159,10 @@ public class TeacherAssessmentDetailActivity extends BaseActivity
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.close_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
 
         final TextView header = (TextView) findViewById(R.id.txvHeader);
         header.setText(getString(R.string.assesment_cap_lable));

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.network.ResultListener;
-import app.core.ui.BaseActivity;
+import app.network.callback.ResultListener;
+import app.ui.BaseActivity;
 import app.util.StringUtils;
-import app.lms.download.task.DownloadTask;
-import app.lms.ui.list.adapter.TeacherAssignmentAdapter;
+import app.common.io.download.DownloadTask;
+import app.lms.rows.TeacherAssignmentAdapter2;
 
 import com.base.model.BaseModel;
 import com.base.model.BaseResponseModel;
@@ -31,10 +31,10 @@ import com.selvitra.lms.model.TeacherAssigmentStudentListResponseModel;
 import com.selvitra.lms.model.TeacherAssignmentListingModel;
 import com.selvitra.lms.model.TeacherAssignmentStudentListingModel;
 import com.selvitra.test.dialogs.QuizDialogs;
-import com.selvitra.test.listeners.ItemUpdateListener;
+
 
 import app.util.NetworkUtils;
-import app.lms.session.SessionManager;
+import app.session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,11 +45,11 @@ import java.util.List;
  * grading complete and download submission files.
  */
 public class TeacherAssignmentDetailActivity extends BaseActivity
-        implements View.OnClickListener, ItemUpdateListener {
+        implements View.OnClickListener, com.selvitra.test.listeners.ResultListener {
 
     private RecyclerView recyclerView;
     private TextView noResultText;
-    private TeacherAssignmentAdapter adapter;
+    private TeacherAssignmentAdapter2 adapter;
     private ArrayList<Object> items;
     private TeacherAssignmentListingModel assignment;
     private TextView gradeButton;
@@ -106,7 +106,7 @@ public class TeacherAssignmentDetailActivity extends BaseActivity
         }
 
         NetworkEngine
-                .with((Context) TeacherAssignmentDetailActivity.this)
+                .init((Context) TeacherAssignmentDetailActivity.this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
                 .setTimeout(requestCode)
@@ -175,7 +175,7 @@ public class TeacherAssignmentDetailActivity extends BaseActivity
                     StudentListModel studentListModel = (StudentListModel)items.get(position);
                     studentListModel.setIsReceived("1");
                     studentListModel.setAssignmentMarks(marksModel.getMarks());
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } else {
                     showSnackbarMessage(""+responseModel.getMessage());
                 }
@@ -191,7 +191,7 @@ public class TeacherAssignmentDetailActivity extends BaseActivity
                     // refetching the list.
                     updateGradeButton(false);
                     adapter.lockMarks();
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } else {
                     showSnackbarMessage(""+responseModel.getMessage());
                 }
@@ -273,10 +273,10 @@ public class TeacherAssignmentDetailActivity extends BaseActivity
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.close_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
 
         final TextView header = (TextView) findViewById(R.id.txvHeader);
         header.setText(getString(R.string.assignent_title));
@@ -284,7 +284,7 @@ public class TeacherAssignmentDetailActivity extends BaseActivity
         subHeader.setVisibility(View.VISIBLE);
         subHeader.setText(""+assignment.getModuleName());
 
-        adapter = new TeacherAssignmentAdapter(TeacherAssignmentDetailActivity.this);
+        adapter = new TeacherAssignmentAdapter2(TeacherAssignmentDetailActivity.this);
 
         recyclerView = (RecyclerView) findViewById(R.id.m_recycler_view);
         gradeButton = (TextView) findViewById(R.id.txvCompleteGrading);

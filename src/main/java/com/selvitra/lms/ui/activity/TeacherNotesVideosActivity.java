@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.BaseActivity;
 import app.util.NetworkUtils;
-import app.lms.session.SessionManager;
+import app.session.SessionManager;
 import app.lms.rows.ContentStudentAdapter;
 
 import com.base.network.NetworkEngine;
@@ -143,11 +143,11 @@ public class TeacherNotesVideosActivity extends BaseActivity implements View.OnC
 
         Toolbar toolBar = findViewById(R.id.toolbar);
         toolBar.setTitle("");
-        a(toolBar);
+        setSupportActionBar(toolBar);
 
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.close_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
         String tag = "";
         // Type 1 is titled as notes; every other type is titled as videos.
         if (contentInfo.getType() == 1) {

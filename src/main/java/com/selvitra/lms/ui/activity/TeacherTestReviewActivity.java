@@ -19,7 +19,7 @@ import app.util.CircleTransform;
 import app.util.ErrorLogger;
 import app.util.NetworkUtils;
 import app.util.TextSpanUtils;
-import app.lms.session.SessionManager;
+import app.session.SessionManager;
 import app.lms.rows.AssessmentListAdapter;
 
 import com.base.network.NetworkEngine;
@@ -145,11 +145,11 @@ public class TeacherTestReviewActivity extends BaseActivity implements View.OnCl
             viewHolder.userImage.setImageDrawable(defaultDrawable);
         } else {
             RequestCreator request = Picasso.with(this).load(imageUrl);
-            request.a(new CircleTransform());
-            request.b(defaultDrawable);
+            request.transform(new CircleTransform());
+            request.placeholder(defaultDrawable);
             // 60 * density turns 60 dp into pixels, e.g. 120 at density 2.0.
-            request.a((int) (60 * density), (int) (60 * density));
-            request.a();
+            request.resize((int) (60 * density), (int) (60 * density));
+            request.centerCrop();
             request.into(viewHolder.userImage);
         }
     }
@@ -221,11 +221,11 @@ public class TeacherTestReviewActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.teacher_test_review_frg_view);
         Toolbar toolBar = findViewById(R.id.toolbar);
         toolBar.setTitle("");
-        a(toolBar);
+        setSupportActionBar(toolBar);
 
-        j().d(true);
-        j().e(true);
-        j().c(R.drawable.close_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
         // assessment is dereferenced just below for the header, so "test_data" must be present.
         if (getIntent() != null) {
             assessment = getIntent().getParcelableExtra("test_data");
@@ -361,7 +361,8 @@ public class TeacherTestReviewActivity extends BaseActivity implements View.OnCl
             }
             isAnswerShown = true;
             QuestionHtmlRenderer.loadQuestionPage(this, webView, statement, "", optionContent, optionIds, optionStatements, false, false, isAnswerShown, solutionHtml, questionType);
-            questionNavAdapter.setCurrentIndex();
+            questionNavAdapter.setCurrentIndex(questionIndex);
+            questionNavAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
             ErrorLogger.logException(e);

@@ -15,7 +15,7 @@ class ContentDeleteTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        callback.activity.database.notesDao().delete(callback.content);
+        callback.activity.database.contentDao().delete(callback.content);
         return null;
     }
 }

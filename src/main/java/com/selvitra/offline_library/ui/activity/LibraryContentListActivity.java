@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callback.ResultCallback;
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.PermissionHelper;
 import app.library.adapter.LibraryContentAdapter;
 
@@ -47,15 +47,15 @@ public class LibraryContentListActivity extends BaseActivity implements ResultCa
         setContentView(R.layout.activity_libraray_content_list);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        toolbar.setBackgroundColor(ContextCompat.a(this, R.color.toolbar_color));
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_color));
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().c(R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
 
         TextView txvHeader = findViewById(R.id.txvHeader);
         txvHeader.setText(getIntent().getStringExtra("library_display_name"));
-        txvHeader.setTextColor(ContextCompat.a(this, R.color.white));
+        txvHeader.setTextColor(ContextCompat.getColor(this, R.color.white));
         // A missing extra defaults to 2. Parent 2 is treated as a training throughout: the sub
         // header is shown and contents are queried by training id.
         contentParent = Integer.parseInt(getIntent().getIntExtra("library_content_parent", 2) + "");
@@ -143,12 +143,12 @@ public class LibraryContentListActivity extends BaseActivity implements ResultCa
         ContentListModel model = new ContentListModel();
         model.setTitle(content.getTitle());
         model.setModuleName(content.getDownloadName());
-        model.setContentParent(content.getContentParent());
-        model.setModuleId(content.getModuleId());
+        model.setContentParent(content.getContentType());
+        model.setModuleId(content.getLocalPath());
         model.setId(content.getId());
         Intent intent = new Intent(this, NotesPagerActivity.class);
         intent.putExtra("mode", 1);
-        intent.putExtra("notes_data", ContentEntityMapper.toNotesData(content, notes, notesDir));
+        intent.putExtra("notes_data", ContentEntityMapper.toNoteDataModel(content, notes, notesDir));
         intent.putExtra("content_data", model);
         startActivity(intent);
     }
@@ -182,9 +182,9 @@ public class LibraryContentListActivity extends BaseActivity implements ResultCa
             int content_parent = (int) (objects[0]);
             List<ContentRecord> result;
             if (content_parent == 2) {
-                result = database.notesDao().getByTrainingId((String) (objects[1]));
+                result = database.contentDao().getContentByTrainingId((String) (objects[1]));
             } else {
-                result = database.notesDao().getByContentParent(content_parent);
+                result = database.contentDao().getContentByTypeId(content_parent);
             }
             return result;
         }

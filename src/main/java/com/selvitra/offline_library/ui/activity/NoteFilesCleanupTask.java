@@ -23,8 +23,8 @@ class NoteFilesCleanupTask extends AsyncTask<String, Void, List<NoteRecord>> {
     @Override
     protected List<NoteRecord> doInBackground(String... strings) {
         // Pages are read before the delete so their paths are still known when removing the files.
-        List<NoteRecord> pages = callback.activity.database.accessLogDao().getByContentId(strings[0]);
-        callback.activity.database.accessLogDao().deleteByContentId(callback.content.getId());
+        List<NoteRecord> pages = callback.activity.database.notesDao().getNotesByContentId(strings[0]);
+        callback.activity.database.notesDao().deleteById(callback.content.getId());
         return pages;
     }
 

@@ -28,7 +28,7 @@ class NotesLoadTask extends AsyncTask<String, Void, List<NoteRecord>> {
 
     @Override
     protected List<NoteRecord> doInBackground(String... strings) {
-        return activity.database.accessLogDao().getByContentId(strings[0]);
+        return activity.database.notesDao().getNotesByContentId(strings[0]);
     }
 
     @Override

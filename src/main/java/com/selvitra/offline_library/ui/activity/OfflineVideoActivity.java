@@ -18,7 +18,7 @@ import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.base.ui.BaseActivity;
+import app.ui.BaseActivity;
 
 import com.selvitra.R;
 import com.selvitra.database.TEDatabase;
@@ -55,11 +55,11 @@ public class OfflineVideoActivity extends BaseActivity {
         contentId = getIntent().getStringExtra("content_id");
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        toolbar.setBackgroundColor(ContextCompat.a(this, R.color.gray_trans));
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.gray_trans));
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().c(R.drawable.close_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.close_white);
 
         ((TextView) findViewById(R.id.txvHeader)).setText(moduleName);
         findViewById(R.id.txvSubHeader).setVisibility(View.GONE);
@@ -142,10 +142,10 @@ public class OfflineVideoActivity extends BaseActivity {
                                 .getPackageName() + ".provider",
                         videoFile);
                 ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(OfflineVideoActivity.this);
-                builder.a(uri);
-                builder.a("text/html");
+                builder.setStream(uri);
+                builder.setType("text/html");
                 // The read grant lets the receiving app open the content URI.
-                Intent intent = builder.b()
+                Intent intent = builder.getIntent()
                         .setAction(Intent.ACTION_SEND)
                         .setDataAndType(uri, "video/*")
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

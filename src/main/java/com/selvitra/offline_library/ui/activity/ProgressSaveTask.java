@@ -23,7 +23,7 @@ class ProgressSaveTask extends AsyncTask<Void, Void, Void> {
         item.setProgress(2);
         item.setSize(0);
         item.setPath(activity.contentId);
-        activity.database.contentDao().insert(item);
+        activity.database.accessLogDao().insert(item);
         return null;
     }
 }

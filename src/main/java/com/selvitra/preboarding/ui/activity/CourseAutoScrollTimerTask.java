@@ -13,6 +13,6 @@ class CourseAutoScrollTimerTask extends TimerTask {
     @Override
     public void run() {
         // Posts to the handler so the pager is changed on the handler's thread, not the Timer's.
-        activity.handler.post(activity.slideRunnable);
+        activity.sliderHandler.post(activity.sliderRunnable);
     }
 }

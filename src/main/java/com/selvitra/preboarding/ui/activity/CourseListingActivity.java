@@ -46,7 +46,7 @@ public class CourseListingActivity extends BaseActivity implements ResultListene
     private int categoryId;
 
     private CourseAdapter courseAdapter;
-    private StringPagerAdapter bannerAdapter;
+    StringPagerAdapter bannerAdapter;
     private int page = 1;
     private String categoryName;
     private EndlessScrollListener scrollListener;
@@ -119,7 +119,7 @@ public class CourseListingActivity extends BaseActivity implements ResultListene
         loadCourses(95);
     }
 
-    private void loadCourses(int requestCode) {
+    void loadCourses(int requestCode) {
 
         Class responseClass = null;
         String endPoint = "";

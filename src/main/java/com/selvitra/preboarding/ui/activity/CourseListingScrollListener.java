@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.paging.EndlessScrollListener;
 
 /**
- * Hands each page number from EndlessScrollListener to the activity's loadCourses, so the fetching
+ * Hands each page number from EndlessScrollListener to the activity's loadPage, so the fetching
  * stays in the activity.
  */
 class CourseListingScrollListener extends EndlessScrollListener {
@@ -21,6 +21,6 @@ class CourseListingScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        activity.loadCourses(page);
+        activity.loadPage(page);
     }
 }

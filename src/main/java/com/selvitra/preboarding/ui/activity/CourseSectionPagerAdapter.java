@@ -19,27 +19,27 @@ class CourseSectionPagerAdapter extends TypedFragmentPagerAdapter<WebViewFragmen
 
     @Override
     public int getCount() {
-        // productDetails and its section list must be set before this adapter is used. Count,
+        // courseDetails and its section list must be set before this adapter is used. Count,
         // items and titles all read from them.
-        return activity.productDetails.getAvailabel_sections().size();
+        return activity.courseDetails.getAvailabel_sections().size();
     }
 
     @Override
     public Fragment getItem(int position) {
-        ProductDetailsResponseModel.ResultDataBean.AvailabelSectionsBean section = activity.productDetails.getAvailabel_sections().get(position);
+        ProductDetailsResponseModel.ResultDataBean.AvailabelSectionsBean section = activity.courseDetails.getAvailabel_sections().get(position);
         // Reuses a fragment already held for this position, so each page builds its URL only once.
         WebViewFragment webViewFragment = getFragment(position);
         if (webViewFragment == null) {
-            // Example: productId 12 and section id 3 give the detail path plus
+            // Example: courseId 12 and section id 3 give the detail path plus
             // "?id=12&section=3&client_id=1".
             webViewFragment =
-                    WebViewFragment.newInstance(UrlBuilder.getDetailPath(activity.urlType) + "?id=" + activity.productId + "&section=" + section.getId() + "&client_id=1");
+                    WebViewFragment.newInstance(UrlBuilder.getDetailPath(activity.categoryId) + "?id=" + activity.courseId + "&section=" + section.getId() + "&client_id=1");
         }
         return webViewFragment;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return activity.productDetails.getAvailabel_sections().get(position).getName();
+        return activity.courseDetails.getAvailabel_sections().get(position).getName();
     }
 }

@@ -174,9 +174,9 @@ public class PreBoardingCourseDetailActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().c(R.drawable.back_arrow_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
         // readIntent runs before initViews and loadDetails, because both use categoryId and
         // courseId.
         readIntent(getIntent());
@@ -305,7 +305,7 @@ public class PreBoardingCourseDetailActivity extends BaseActivity {
         // Category 2 uses a drawable placeholder, and every other category uses a gray color.
         int placeHolderImage = (categoryId == 2) ? R.drawable.bg_course_aparallax : R.color.gray;
         RequestCreator requestCreator = Picasso.with(this).load(productDetailsResponse.getThumb());
-        requestCreator.b(placeHolderImage);
+        requestCreator.placeholder(placeHolderImage);
         requestCreator.into(courseImageView);
 
     }

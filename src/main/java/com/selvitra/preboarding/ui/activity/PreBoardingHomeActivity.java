@@ -95,11 +95,11 @@ public class PreBoardingHomeActivity extends BaseActivity implements ItemViewLis
                 break;
         }
         progressBar.show();
-        NetworkEngine.with(getApplicationContext())
-                .setParserClass(parser)
-                .setUrlPart(urlPart)
-                .setRequestCode(requestCode)
-                .setListener(this).execute("https://portal.example/mapi/");
+        NetworkEngine.init(getApplicationContext())
+                .setResponseClass(parser)
+                .setEndpoint(urlPart)
+                .setTimeout(requestCode)
+                .setHandler(this).execute("https://portal.example/mapi/");
     }
 
     @Override

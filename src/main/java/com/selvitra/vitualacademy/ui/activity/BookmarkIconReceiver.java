@@ -15,7 +15,7 @@ class BookmarkIconReceiver extends BroadcastReceiver {
         // A missing is_bookmared extra counts as bookmarked, so the filled icon shows. The icon is
         // set directly on the detail activity's view.
         int iconId = isBookmarked ? R.drawable.ic_bookmark_fillcheck : R.drawable.ic_bookmark_unfill;
-        detailActivity.bookmarkIcon.setImageResource(iconId);
+        detailActivity.bookmarkView.setImageResource(iconId);
     }
 
     BookmarkIconReceiver(VACourseDetailActivity detailActivity){

@@ -11,11 +11,11 @@ class BookmarkUpdateReceiver extends BroadcastReceiver {
     int type = intent.getIntExtra("category_type", 0);
     // 6 is the bookmark listing
     if(type == 6) {
-      listingActivity.courseAdapter.removeCourse(listingActivity.selectedPosition);
+      listingActivity.adapter.removeCourse(listingActivity.pendingPosition);
     } else {
       // A missing flag counts as bookmarked.
       boolean isBookmarked = intent.getBooleanExtra("is_bookmared", true);
-      listingActivity.courseAdapter.updateBookmark(listingActivity.selectedPosition,isBookmarked);
+      listingActivity.adapter.updateBookmark(listingActivity.pendingPosition,isBookmarked);
     }
   }
 

@@ -14,8 +14,8 @@ class CourseListingRefresher implements Runnable {
     public void run() {
         // Clear the list and restart at page 1 so the refetch replaces the rows instead of adding
         // to them.
-        this.outerActivity.courseListAdapter.clear();
-        this.outerActivity.pageNumber = 1;
-        this.outerActivity.fetchData(111);
+        this.outerActivity.adapter.setCourses(null);
+        this.outerActivity.page = 1;
+        this.outerActivity.requestCourses(111);
     }
 }

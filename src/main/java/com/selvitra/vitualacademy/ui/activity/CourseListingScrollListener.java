@@ -9,9 +9,9 @@ class CourseListingScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        // Each page the endless listener asks for is passed straight to loadCourses on the listing
+        // Each page the endless listener asks for is passed straight to loadPage on the listing
         // activity.
-        activity.loadCourses(page);
+        activity.loadPage(page);
     }
 
     CourseListingScrollListener(VACourseListingActivity activity, LinearLayoutManager layoutManager) {

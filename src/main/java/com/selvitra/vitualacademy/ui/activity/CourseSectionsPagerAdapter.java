@@ -14,18 +14,18 @@ class CourseSectionsPagerAdapter extends TypedFragmentPagerAdapter<WebViewFragme
     @Override
   public int getCount() {
     // One page for each available section of the loaded course details.
-    return activity.courseDetails.getAvailabel_sections().size();
+    return activity.courseDetail.getAvailabel_sections().size();
   }
 
   @Override
   public Fragment getItem(int position) {
-    VAProductDetailsResponseModel.ResultDataBean.AvailabelSectionsBean section = activity.courseDetails.getAvailabel_sections().get(position);
+    VAProductDetailsResponseModel.ResultDataBean.AvailabelSectionsBean section = activity.courseDetail.getAvailabel_sections().get(position);
     WebViewFragment fragment = getFragment(position);
     // An existing fragment for the position is reused. A new one loads the detail path with query
     // values appended as they are, for example course 42 and section 7 give "?id=42&section=7".
     if(fragment == null) {
-      fragment = WebViewFragment.newInstance(UrlBuilder.getDetailPath(activity.courseDetails.getCourse_origin())
-                  +"?id="+activity.courseDetails.getCourse_id()+"&section="+section.getId());
+      fragment = WebViewFragment.newInstance(UrlBuilder.getDetailPath(activity.courseDetail.getCourse_origin())
+                  +"?id="+activity.courseDetail.getCourse_id()+"&section="+section.getId());
     }
 
     return fragment;
@@ -34,7 +34,7 @@ class CourseSectionsPagerAdapter extends TypedFragmentPagerAdapter<WebViewFragme
   @Override
   public CharSequence getPageTitle(int position) {
     VAProductDetailsResponseModel.ResultDataBean.AvailabelSectionsBean item =
-            activity.courseDetails.getAvailabel_sections().get(position);
+            activity.courseDetail.getAvailabel_sections().get(position);
     return item.getName();
   }
 

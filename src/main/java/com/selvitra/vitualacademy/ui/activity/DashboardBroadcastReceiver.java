@@ -13,7 +13,7 @@ class DashboardBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Passes every received intent unchanged to the dashboard activity's handleBroadcast.
-        this.outerActivity.handleBroadcast(intent);
+        // Passes every received intent unchanged to the dashboard activity's handleBookmarkResult.
+        this.outerActivity.handleBookmarkResult(intent);
     }
 }

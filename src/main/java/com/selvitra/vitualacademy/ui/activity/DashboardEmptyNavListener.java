@@ -1,22 +1,22 @@
 package com.selvitra.vitualacademy.ui.activity;
 
-import com.luseen.spacenavigation.r;
+import com.luseen.spacenavigation.SpaceOnLongClickListener;
 
 /**
  * Both callbacks are empty, so these navigation events are always ignored.
  */
-class DashboardEmptyNavListener implements r {
+class DashboardEmptyNavListener implements SpaceOnLongClickListener {
     final VADashBoardActivity outerActivity;
 
     DashboardEmptyNavListener(VADashBoardActivity vaDashBoardActivity) {
         this.outerActivity = vaDashBoardActivity;
     }
 
-    @Override // com.luseen.spacenavigation.r
-    public void a() {
+    @Override // com.luseen.spacenavigation.SpaceOnLongClickListener
+    public void onCentreButtonLongClick() {
     }
 
-    @Override // com.luseen.spacenavigation.r
-    public void a(int i, String str) {
+    @Override // com.luseen.spacenavigation.SpaceOnLongClickListener
+    public void onItemLongClick(int i, String str) {
     }
 }

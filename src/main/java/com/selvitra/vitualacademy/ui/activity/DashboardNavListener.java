@@ -3,25 +3,25 @@ package com.selvitra.vitualacademy.ui.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.luseen.spacenavigation.q;
+import com.luseen.spacenavigation.SpaceOnClickListener;
 import com.selvitra.ui.activity.DashboardActivity;
 import com.selvitra.ui.activity.DynamicLandingScreenActivity;
 import com.selvitra.ui.activity.EditProfileActivity;
 import com.selvitra.ui.activity.SearchScreenActivity;
 
 /**
- * Routes taps from the space navigation bar to screens, using the third argument of a(int, String,
+ * Routes taps from the space navigation bar to screens, using the third argument of onItemClick(int, String,
  * int).
  */
-class DashboardNavListener implements q {
+class DashboardNavListener implements SpaceOnClickListener {
     final VADashBoardActivity outerActivity;
 
     DashboardNavListener(VADashBoardActivity vaDashBoardActivity) {
         this.outerActivity = vaDashBoardActivity;
     }
 
-    @Override // com.luseen.spacenavigation.q
-    public void a() {
+    @Override // com.luseen.spacenavigation.SpaceOnClickListener
+    public void onCentreButtonClick() {
         // No-argument callback: reopens DashboardActivity with the announcement-landing and
         // from-landing extras both true.
         Intent intent = new Intent(this.outerActivity, DashboardActivity.class);
@@ -30,8 +30,8 @@ class DashboardNavListener implements q {
         this.outerActivity.startActivity(intent);
     }
 
-    @Override // com.luseen.spacenavigation.q
-    public void a(int i, String str, int i2) {
+    @Override // com.luseen.spacenavigation.SpaceOnClickListener
+    public void onItemClick(int i, String str, int i2) {
         Log.d("onItemClick ", i + " " + str + i2);
         // Routing uses i2, not i. Values 2 and 5, and anything not listed, do nothing.
         switch (i2) {
@@ -60,8 +60,8 @@ class DashboardNavListener implements q {
         }
     }
 
-    @Override // com.luseen.spacenavigation.q
-    public void a(int i, String str) {
+    @Override // com.luseen.spacenavigation.SpaceOnClickListener
+    public void onItemReselected(int i, String str) {
         // Reselecting an item only logs; it never navigates.
         Log.d("onItemReselected ", i + " " + str);
     }

@@ -10,6 +10,6 @@ class DashboardUpdateTask implements Runnable {
     @Override
     public void run() {
         // Runs the dashboard request again with task code 109.
-        this.outerActivity.fetchData(109);
+        this.outerActivity.loadDashboardData(109);
     }
 }

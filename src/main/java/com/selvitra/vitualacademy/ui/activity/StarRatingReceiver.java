@@ -11,7 +11,7 @@ class StarRatingReceiver extends BroadcastReceiver {
         int ratings = intent.getIntExtra("ratings", 0);
         // The rating lands on the listing's last selected position. A missing ratings extra
         // becomes 0.
-        listingActivity.courseAdapter.updateRating(listingActivity.selectedPosition, ratings);
+        listingActivity.adapter.updateRating(listingActivity.pendingPosition, ratings);
     }
 
   StarRatingReceiver(VACourseListingActivity listingActivity) {

@@ -63,9 +63,9 @@ public class VACourseDetailActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().c(R.drawable.back_arrow_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_white);
 
         // Order matters: requestData reads courseOrigin and courseId from the extras, and it uses
         // the progress bar that initViews finds.
@@ -180,7 +180,7 @@ public class VACourseDetailActivity extends BaseActivity {
             showSnackbarMessage(getString(R.string.error_network_not_available));
             return;
         }
-        progressBar.b();
+        progressBar.show();
         Class cls = null;
         HashMap<String, String> headers = new HashMap<>();
         String endpoint = "";
@@ -238,7 +238,7 @@ public class VACourseDetailActivity extends BaseActivity {
             return;
         }
         // The progress bar is hidden before any status check, so it also disappears on errors.
-        progressBar.a();
+        progressBar.hide();
         switch (requestCode) {
             case 112:
                 try {
@@ -312,7 +312,7 @@ public class VACourseDetailActivity extends BaseActivity {
 
         RequestCreator creator = Picasso.with(this)
                 .load(data.getThumb());
-        creator.b(phColor);
+        creator.placeholder(phColor);
         creator.into(courseImageView);
 
         // The icon shows the server's bookmark flag at load time.
@@ -321,7 +321,7 @@ public class VACourseDetailActivity extends BaseActivity {
     }
 
     private void setupViewPager() {
-        CourseDetailPagerAdapter adapter = new CourseDetailPagerAdapter(this, e());
+        CourseSectionsPagerAdapter adapter = new CourseSectionsPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
     }
 }

@@ -126,7 +126,7 @@ public class VACourseListingActivity extends BaseActivity implements ItemViewLis
         progressBar = findViewById(R.id.progressBar);
 
         scrollListener = new CourseListingScrollListener(this, llm);
-        rvCourseList.a(scrollListener);
+        rvCourseList.addOnScrollListener(scrollListener);
     }
 
     private void reloadFirstPage() {
@@ -147,14 +147,14 @@ public class VACourseListingActivity extends BaseActivity implements ItemViewLis
         LocalBroadcastManager.getInstance(this).registerReceiver(starMarkReceiver, filter);
     }
 
-    private void requestCourses(int reqCode) {
+    void requestCourses(int reqCode) {
 
         if ( !NetworkUtils.isNetworkConnected(this) ) {
             // When offline the no-internet view is shown and no request or progress bar follows.
             noInternetView.setVisibility(View.VISIBLE);
             return;
         }
-        progressBar.b();
+        progressBar.show();
         Class cls = null;
         String endpoint = "";
         HashMap<String, String> headers = new HashMap<>();
@@ -218,7 +218,7 @@ public class VACourseListingActivity extends BaseActivity implements ItemViewLis
     @Override
     public void onResult(Object result, boolean status, int requestCode) {
         // The progress bar is hidden for every reply, whatever its outcome.
-        progressBar.a();
+        progressBar.hide();
         switch (requestCode) {
 
             case 111:
@@ -240,7 +240,7 @@ public class VACourseListingActivity extends BaseActivity implements ItemViewLis
         }
     }
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
         this.page = page;
         requestCourses(111);
     }

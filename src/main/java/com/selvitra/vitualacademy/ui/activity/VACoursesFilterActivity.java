@@ -35,7 +35,7 @@ public class VACoursesFilterActivity extends BaseActivity {
 
     @Override
     public void onResult(Object response, boolean status, int requestCode) {
-        progressBar.a();
+        progressBar.hide();
         // Must match the request code passed to loadFilters in onCreate.
         if (requestCode == 110) {
             try {
@@ -99,7 +99,7 @@ public class VACoursesFilterActivity extends BaseActivity {
             View filterGroupView = filterContainer.getChildAt(i);
             RecyclerView rvFilter = filterGroupView.findViewById(R.id.rvFilter);
             RecyclerView.Adapter adapter = rvFilter.getAdapter();
-            adapter.c(); // Refresh the adapter
+            adapter.notifyDataSetChanged(); // Refresh the adapter
         }
     }
 
@@ -140,7 +140,7 @@ public class VACoursesFilterActivity extends BaseActivity {
         Class responseModel = null;
 
         if (NetworkUtils.isNetworkConnected(VACoursesFilterActivity.this)) {
-            progressBar.b();
+            progressBar.show();
             // Only request code 110 sets an endpoint and response class.
             switch (requestCode) {
                 case 110:
@@ -153,7 +153,7 @@ public class VACoursesFilterActivity extends BaseActivity {
 
             NetworkEngine.init(VACoursesFilterActivity.this).setResponseClass(responseModel)
                     .setEndpoint(endPoint)
-                    .setRequestCode(requestCode)
+                    .setTimeout(requestCode)
                     .setHeaders(headers)
                     .setHandler((ResultListener) this)
                     .execute();

@@ -31,7 +31,7 @@ import app.courses.adapters.PopularCoursesAdapter;
 import app.courses.adapters.RecommendedCoursesAdapter;
 import app.dashboard.listener.CourseClickListener;
 import app.dialogs.ChangePasswordDialog;
-import app.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 
 import com.base.network.NetworkEngine;
@@ -246,8 +246,8 @@ public class VADashBoardActivity extends BaseActivity implements CourseClickList
    */
   private void setupBottomTabs(List<BottumTabListResponseModel.BottumTabListResultData> bottumTabList) {
     bottomTabView.setVisibility(View.VISIBLE);
-    bottomTabView.a();
-    bottomTabView.a(true);
+    bottomTabView.showIconOnly();
+    bottomTabView.setCentreButtonSelectable(true);
     bottomTabView.setCentreButtonIconColorFilterEnabled(false);
     bottomTabView.setCentreButtonColor(
         getResources().getColor(R.color.color_primary));
@@ -262,7 +262,7 @@ public class VADashBoardActivity extends BaseActivity implements CourseClickList
           bottumTab.getUrl(), bottumTab.getTab_type()));
     }
 
-    bottomTabView.a(3);
+    bottomTabView.changeCurrentItem(3);
 
     bottomTabView.setSpaceOnClickListener(new DashboardNavListener(this));
     bottomTabView.setSpaceOnLongClickListener(new DashboardEmptyNavListener(this));
@@ -285,7 +285,7 @@ public class VADashBoardActivity extends BaseActivity implements CourseClickList
     if(requestCode == 1023) {
       // The refresh is posted 10 ms later on the current looper instead of running inside this
       // callback.
-      new Handler(Looper.myLooper()).postDelayed(new DashboardRefreshTask(this), 10L);
+      new Handler(Looper.myLooper()).postDelayed(new DashboardUpdateTask(this), 10L);
 
     }
 
@@ -342,7 +342,7 @@ public class VADashBoardActivity extends BaseActivity implements CourseClickList
       NetworkEngine.init(this)
           .setResponseClass(responseClass)
           .setEndpoint(endpoint)
-          .setRequestId(requestId)
+          .setTimeout(requestId)
           .setHeaders(headers)
           .setHandler(this)
           .execute();
@@ -353,7 +353,7 @@ public class VADashBoardActivity extends BaseActivity implements CourseClickList
     super.onStart();
     // Runs on every start once tabs exist. With no tabs loaded, the tab view is left alone.
     if (bottomTabs != null && dynamicTabEnabled && bottomTabs.size() > 0) {
-      bottomTabView.a(3);
+      bottomTabView.changeCurrentItem(3);
     }
   }
 

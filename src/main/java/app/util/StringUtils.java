@@ -1,0 +1,33 @@
+package app.util;
+
+/**
+ * Null-safe string checks.
+ */
+public class StringUtils {
+
+    /**
+     * True for null and for "", false for anything else (including " ").
+     */
+    public static boolean isEmpty(String value) {
+        return value == null || value.length() == 0;
+    }
+
+    /**
+     * The same check as isEmpty.
+     */
+    public static boolean isNullOrEmpty(String value) {
+        return isEmpty(value);
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return !isEmpty(value);
+    }
+
+    /**
+     * Reads the last_login value of the login reply. The login screens take a non-empty value as
+     * the mark of a first login, the same test the carousel screen makes with isNotEmpty.
+     */
+    public static boolean isFirstLogin(String lastLogin) {
+        return isNotEmpty(lastLogin);
+    }
+}
