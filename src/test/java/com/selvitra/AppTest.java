@@ -124,6 +124,19 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Signs in through the app's log-in screen as a user does, and returns the screen that the
+     * log-in opens.
+     */
+    protected static Activity signIn(String userName, String password) {
+        Activity login = launch(com.selvitra.ui.activity.UnifiedLoginActivity.class);
+        type(login, R.id.edtUserName, userName);
+        type(login, R.id.edtPassword, password);
+        tap(login, R.id.btnSignIn);
+        waitUntil("the log-in reply", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return followStartedActivity(login);
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
