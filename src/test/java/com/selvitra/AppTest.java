@@ -2,6 +2,7 @@ package com.selvitra;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,8 @@ public abstract class AppTest {
     @Before
     public void startAppAndServer() throws Exception {
         if (server == null) {
-            server = StubServer.start(StubServer.DEFAULT_PORT);
+            // The stand-in listens where the app's one server setting points.
+            server = StubServer.start(Uri.parse(app().getString(R.string.base_api_url)).getPort());
         }
         // The app's singletons hold the previous test's context; each test starts from a new app.
         reset("com.base.persistence.PreferenceStore", "instance");
