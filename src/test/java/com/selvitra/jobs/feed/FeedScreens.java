@@ -1,0 +1,128 @@
+package com.selvitra.jobs.feed;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvitra.AppTest;
+import com.selvitra.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.course.AnnouncementFragment;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the feed tests: the screens post delayed work, so the clock is moved on while waiting. */
+abstract class FeedScreens extends AppTest {
+
+    /** Runs the main looper, moving its clock on, until the condition holds. */
+    static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("Timed out waiting for " + what);
+    }
+
+    /** Signs in, taps the landing's announcement button and waits for the feed's first page. */
+    static FragmentActivity openFeed() {
+        Activity landing = signIn("els.learner", "Learner@123");
+        tap(landing, R.id.fabAnnouncement);
+        FragmentActivity dashboard = (FragmentActivity) followStartedActivity(landing);
+        await("the feed's first page", () -> loaded(feedList(dashboard)));
+        return dashboard;
+    }
+
+    static <T extends Fragment> T fragment(Fragment parent, Class<T> cls) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            T child = f.isAdded() ? fragment(f, cls) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView feedList(FragmentActivity dashboard) {
+        AnnouncementFragment feed = fragment(dashboard, AnnouncementFragment.class);
+        return feed == null || feed.getView() == null ? null : feed.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** True once a list shows its own adapter's rows rather than the loading placeholder. */
+    static boolean loaded(RecyclerView list) {
+        return list != null && list.getAdapter() != null && !list.getAdapter().getClass().getName().startsWith("com.cooltechworks")
+                && list.getAdapter().getItemCount() > 0;
+    }
+
+    /** The row at a position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of every row of a list, scrolling through it. */
+    static List<String> rowTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.addAll(texts(row(list, i)));
+        }
+        return texts;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

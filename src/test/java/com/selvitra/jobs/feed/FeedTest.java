@@ -1,0 +1,67 @@
+package com.selvitra.jobs.feed;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvitra.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import app.course.AnnouncementFragment;
+import app.dialogs.LikedUserListDialog;
+import app.dialogs.ZoomImageDialog;
+import feeds.filter.FeedsFilterSheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class FeedTest extends FeedScreens {
+
+    /** The feed shows a card of every type; a like, the likers, the zoomed image and the type filter work. */
+    @Test
+    public void feedShowsEveryCardTypeLikesZoomsAndFilters() {
+        FragmentActivity dashboard = openFeed();
+        RecyclerView list = feedList(dashboard);
+        assertEquals(10, list.getAdapter().getItemCount());
+        List<String> texts = rowTexts(list);
+        for (String title : new String[]{"New product launch", "Welcome Ravi!", "5 years at Northwind", "Happy birthday Asha",
+                "Year-end party", "Town hall", "For the best quarter in the region.", "Regional Sales Manager", "Data Analyst",
+                "Sales policy handbook"}) {
+            assertTrue(title + " in " + texts, texts.contains(title));
+        }
+
+        // Like the news card; the card and the likers list show it.
+        View news = row(list, 0);
+        click(news.findViewById(R.id.txvLike));
+        await("the like", () -> texts(row(list, 0)).contains("Liked"));
+        assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("1 like"));
+        click(row(list, 0).findViewById(R.id.txvLikeCount));
+        AnnouncementFragment feed = fragment(dashboard, AnnouncementFragment.class);
+        LikedUserListDialog likers = fragment(feed, LikedUserListDialog.class);
+        assertNotNull(likers);
+        await("the likers", () -> texts(likers.getDialog().getWindow().getDecorView()).contains("Asha"));
+        assertTrue(texts(likers.getDialog().getWindow().getDecorView()).contains("1 Like"));
+        likers.dismiss();
+
+        // The celebration's picture opens zoomed.
+        click(row(list, 4).findViewById(R.id.imgContentPath));
+        assertNotNull(fragment(feed, ZoomImageDialog.class));
+        fragment(feed, ZoomImageDialog.class).dismiss();
+
+        // The type filter: birthdays only.
+        click(feed.getView().findViewById(R.id.imgFilter));
+        FeedsFilterSheet sheet = fragment(feed, FeedsFilterSheet.class);
+        ListView types = sheet.getDialog().findViewById(R.id.listView);
+        int birthdays = 0;
+        while (!"Birthdays".equals(types.getAdapter().getItem(birthdays))) birthdays++;
+        types.performItemClick(types.getChildAt(birthdays), birthdays, birthdays);
+        await("the birthdays", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(list, 0)).contains("Happy birthday Asha"));
+    }
+}
