@@ -507,7 +507,7 @@ class CommunityActions {
 
     private static JsonObject comment(StubServer.Req r, JsonObject c) {
         JsonObject u = r.server.store.user(s(c, "user_id"));
-        return o("id", s(c, "id"), "comment", s(c, "comment"), "created", pretty(s(c, "created")), "asset_id", s(c, "asset_id"),
+        return o("id", s(c, "id"), "comment", s(c, "comment"), "created", s(c, "created"), "asset_id", s(c, "asset_id"),
                 "user_id", s(u, "id"), "user_name", Store.name(u), "user_pic", Store.picPath(u),
                 "self_liked", r.server.store.liked("comment:" + s(c, "id"), r.uid()) ? 1 : 0,
                 "likes_count", r.server.store.likeCount("comment:" + s(c, "id")), "reply", new JsonArray());

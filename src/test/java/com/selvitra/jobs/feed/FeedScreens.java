@@ -121,7 +121,11 @@ abstract class FeedScreens extends AppTest {
         }
     }
 
+    /** Taps a view that the screen shows, as a user does. */
     static void click(View view) {
+        if (!view.isShown()) {
+            fail("Not shown: " + view.getResources().getResourceEntryName(view.getId()));
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
