@@ -45,7 +45,11 @@ abstract class FeedScreens extends AppTest {
 
     /** Signs in, taps the landing's announcement button and waits for the feed's first page. */
     static FragmentActivity openFeed() {
-        Activity landing = signIn("els.learner", "Learner@123");
+        return openFeed(signIn("els.learner", "Learner@123"));
+    }
+
+    /** Taps the landing's announcement button and waits for the feed's first page. */
+    static FragmentActivity openFeed(Activity landing) {
         tap(landing, R.id.fabAnnouncement);
         FragmentActivity dashboard = (FragmentActivity) followStartedActivity(landing);
         await("the feed's first page", () -> loaded(feedList(dashboard)));
