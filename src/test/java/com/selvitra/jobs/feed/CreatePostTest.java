@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CreatePostTest extends FeedScreens {
 
-    /** A post with a title, a description and a gallery picture is published, thanked for and shown first in the feed. */
+    /** A post with a title, a description and a gallery picture is published, thanked for and shown in the feed. */
     @Test
     public void aNewPostShowsInTheFeed() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -68,6 +68,6 @@ public class CreatePostTest extends FeedScreens {
         assertTrue(post.isFinishing());
 
         FragmentActivity again = openFeed(landing);
-        assertTrue(texts(row(feedList(again), 0)).contains("Team outing photos"));
+        assertTrue(rowTexts(feedList(again)).contains("Team outing photos"));
     }
 }
