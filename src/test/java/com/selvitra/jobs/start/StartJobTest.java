@@ -59,6 +59,36 @@ public abstract class StartJobTest extends AppTest {
         return followStartedActivity(from);
     }
 
+    /** Fills the sign-up form as a user types it. */
+    static void fillSignUp(Activity signUp, String name, String user, String email, String mobile, String password) {
+        type(signUp, R.id.edtName, name);
+        type(signUp, R.id.edtUserName, user);
+        type(signUp, R.id.edtEmail, email);
+        type(signUp, R.id.edtMobileNumber, mobile);
+        type(signUp, R.id.edtPassword, password);
+    }
+
+    /**
+     * Creates a new account through the sign-up screen (a swipe up on the log-in screen), so that
+     * a test may change its password or sessions without touching the seeded users; returns its
+     * user name.
+     */
+    static String newAccount(String password) {
+        long n = System.nanoTime() % 1000000000L;
+        String user = "new" + n;
+        Activity login = loginScreen();
+        swipe(login.findViewById(R.id.footer_view), -300);
+        Activity signUp = followStartedActivity(login);
+        fillSignUp(signUp, "Nila Rao", user, user + "@mail.com", String.format("7%09d", n), password);
+        tap(signUp, R.id.lnrsubmit);
+        waitUntil("the sign-up reply", () -> shadowOf(signUp).peekNextStartedActivity() != null);
+        // The screens this opened are not followed; the test goes on from a fresh screen.
+        while (shadowOf(signUp).getNextStartedActivity() != null) {
+            continue;
+        }
+        return user;
+    }
+
     static Activity loginScreen() {
         return launch(UnifiedLoginActivity.class);
     }
