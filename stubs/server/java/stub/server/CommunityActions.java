@@ -350,7 +350,7 @@ class CommunityActions {
         });
         sv.on("addReferral", r -> {
             JsonObject job = st.need("announcements", r.get("content_id"), "Job");
-            if (i(job, "content_type_id") != 15 || i(job, "recruitment_status") != 1) throw new StubServer.Fail(104, "This job is not open");
+            if (i(job, "content_type_id") != 15 || i(job, "recruitment_status") != 0) throw new StubServer.Fail(104, "This job is not open");
             if (r.files.isEmpty()) throw new StubServer.Fail(101, "uploaded_path is required");
             st.insert("referrals", o("content_id", i(job, "id"), "user_id", i(r.user, "id"), "status", 0,
                     "upload_path", r.uploaded().get(0), "created", Store.now(), "modified", Store.now()));

@@ -578,6 +578,11 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
     @Override
     public void onResult(Object modelResponse, boolean isSuccess, int timeout) {
+        // Only the bottom tabs are this screen's own; the base class answers the rest (5, 56).
+        if (timeout != 106) {
+            super.onResult(modelResponse, isSuccess, timeout);
+            return;
+        }
         hideLoading();
 
         if (!isSuccess) {

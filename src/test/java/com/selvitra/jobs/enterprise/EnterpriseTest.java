@@ -1,0 +1,100 @@
+package com.selvitra.jobs.enterprise;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvitra.AppTest;
+import com.selvitra.R;
+import com.selvitra.ui.activity.DashboardActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Ways into the enterprise sections as a user takes them, and readers of what they show. */
+abstract class EnterpriseTest extends AppTest {
+
+    /** Signs in, waits for the landing screen's activity tiles and taps the one with this name. */
+    static DashboardActivity openTile(String name) {
+        Activity landing = signIn("els.learner", "Learner@123");
+        RecyclerView tiles = landing.findViewById(R.id.card_recycler_view);
+        await("the activity tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            View tile = row(tiles, i);
+            if (name.equalsIgnoreCase(((TextView) tile.findViewById(R.id.dashboardIconTV)).getText().toString())) {
+                tile.findViewById(R.id.layout).performClick();
+                DashboardActivity dashboard = (DashboardActivity) followStartedActivity(landing);
+                settle();
+                return dashboard;
+            }
+        }
+        throw new AssertionError("No tile " + name + " on " + visibleTexts(landing));
+    }
+
+    /** Lets the main looper's clock run on, so delayed posts and layout passes take place. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** As waitUntil, with the clock running, for screens that post their work with a delay. */
+    static void await(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static Fragment shown(DashboardActivity dashboard) {
+        return dashboard.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+    }
+
+    /** The view of a list's row at this position, laid out as the list shows it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("No row " + position + " of " + list.getAdapter().getItemCount());
+        }
+        return holder.itemView;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The texts that a view and its visible children show. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
