@@ -283,8 +283,8 @@ class CommunityActions {
         });
         sv.on("helpdeskCompose", r -> {
             JsonObject h = st.insert("helpdesk", o("user_id", i(r.user, "id"), "title", r.need("title"), "message", r.need("message"),
-                    "status", "Open", "attach", a(strings(r.uploaded())), "created", Store.now(), "responses", new JsonArray()));
-            JsonObject reply = ok("Your ticket #" + s(h, "id") + " has been raised", o("id", i(h, "id")));
+                    "status", "0", "attach", a(strings(r.uploaded())), "created", Store.now(), "responses", new JsonArray()));
+            JsonObject reply = ok("Your ticket #" + s(h, "id") + " has been raised", o("ticket_id", s(h, "id")));
             reply.addProperty("ticket_id", i(h, "id"));
             return reply;
         });
@@ -307,8 +307,8 @@ class CommunityActions {
                 }
                 JsonObject cat = st.byId("help_categories", s(b, "help_category_id"));
                 rows.add(o("BrightIdea", o("attach", urls(r, arr(b, "attach")), "id", s(b, "id"), "user_id", s(b, "user_id"),
-                        "subject", s(b, "subject"), "message", s(b, "message"), "status", s(b, "status"), "created", pretty(s(b, "created")),
-                        "modified", pretty(s(b, "created")), "help_category_title", s(cat, "title")),
+                        "subject", s(b, "subject"), "message", s(b, "message"), "status", s(b, "status"), "created", s(b, "created"),
+                        "modified", s(b, "created"), "help_category_title", s(cat, "title")),
                         "User", brief(st.user(s(b, "user_id"))), "BrightIdeaResponse", resp));
             }
             Collections.reverse(rows);
@@ -318,7 +318,7 @@ class CommunityActions {
             if (i(r.user, "can_compose_idea") != 1) throw new StubServer.Fail(104, "You cannot submit ideas");
             st.need("help_categories", r.get("help_category_id"), "Category");
             st.insert("ideas", o("user_id", i(r.user, "id"), "help_category_id", r.num("help_category_id", 0), "subject", r.need("subject"),
-                    "message", r.need("message"), "status", "Submitted", "attach", a(strings(r.uploaded())), "created", Store.now(),
+                    "message", r.need("message"), "status", "0", "attach", a(strings(r.uploaded())), "created", Store.now(),
                     "responses", new JsonArray()));
             return ok("Thank you, your idea has been submitted", null);
         });

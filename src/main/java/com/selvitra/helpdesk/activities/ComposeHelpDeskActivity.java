@@ -20,6 +20,7 @@ import app.util.NetworkUtils;
 import app.dialogs.SurveyThankDialog;
 
 import com.base.model.BaseResponseModel;
+import com.selvitra.helpdesk.models.HelpDeskComposeResponseModel;
 import com.base.network.NetworkEngine;
 import com.selvitra.R;
 import com.selvitra.utils.ProfileFiles;
@@ -104,12 +105,12 @@ public class ComposeHelpDeskActivity extends BaseActivity {
         }
     }
 
-    private void showSuccessDialog() {
+    private void showSuccessDialog(String ticketId) {
         SurveyThankDialog surveyThankDialog = new SurveyThankDialog();
         Bundle bundle = new Bundle();
         bundle.putString("message_text", "Request Submitted !");
         bundle.putString("action_text", "Close");
-        bundle.putString("ticket_id", " ");
+        bundle.putString("ticket_id", ticketId);
         surveyThankDialog.setArguments(bundle);
         surveyThankDialog.setClickListener(new CloseClickListener(this));
         surveyThankDialog.show(getSupportFragmentManager(), SurveyThankDialog.class.getSimpleName());
@@ -169,7 +170,7 @@ public class ComposeHelpDeskActivity extends BaseActivity {
                 // Status 1 clears the form and shows the success dialog. Any other status shows
                 // the server's message, and a cast or read error shows the generic error instead.
                 if (communitiesListResponseModel.getStatus() == 1) {
-                    resetForm();
+                    resetForm(((HelpDeskComposeResponseModel) communitiesListResponseModel).getResultData().getTicket_id());
                 } else {
                     showSnackbarMessage("" + communitiesListResponseModel.getMessage());
                 }
@@ -181,12 +182,12 @@ public class ComposeHelpDeskActivity extends BaseActivity {
         }
     }
 
-    private void resetForm() {
+    private void resetForm(String ticketId) {
         messageEdit.setText("");
         titleEdit.setText("");
         attachmentContainer.removeAllViews();
         attachments.clear();
-        showSuccessDialog();
+        showSuccessDialog(ticketId);
     }
 
 
@@ -206,7 +207,7 @@ public class ComposeHelpDeskActivity extends BaseActivity {
         HashMap<String, String> attachments = null;
         switch (requestTag) {
             case 80:
-                classInstance = BaseResponseModel.class;
+                classInstance = HelpDeskComposeResponseModel.class;
                 // Title and message travel as headers, not in a request body.
                 headers.put("title", titleEdit.getText().toString().trim());
                 headers.put("message", messageEdit.getText().toString().trim());

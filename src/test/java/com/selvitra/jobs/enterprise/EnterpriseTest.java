@@ -1,6 +1,9 @@
 package com.selvitra.jobs.enterprise;
 
+import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,14 @@ import com.selvitra.AppTest;
 import com.selvitra.R;
 import com.selvitra.ui.activity.DashboardActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Ways into the enterprise sections as a user takes them, and readers of what they show. */
 abstract class EnterpriseTest extends AppTest {
 
+    /** The dashboard that openTile opened, to take it through the life cycle as Android does. */
+    static ActivityController<DashboardActivity> dashboardScreen;
+
+    /** Back on the dashboard after a screen that it started has closed. */
+    static void backToDashboard() {
+        dashboardScreen.pause().stop().restart().start().resume();
+        settle();
+    }
+
     /** Signs in, waits for the landing screen's activity tiles and taps the one with this name. */
     static DashboardActivity openTile(String name) {
         Activity landing = signIn("els.learner", "Learner@123");
@@ -32,9 +52,10 @@ abstract class EnterpriseTest extends AppTest {
             View tile = row(tiles, i);
             if (name.equalsIgnoreCase(((TextView) tile.findViewById(R.id.dashboardIconTV)).getText().toString())) {
                 tile.findViewById(R.id.layout).performClick();
-                DashboardActivity dashboard = (DashboardActivity) followStartedActivity(landing);
+                Intent intent = shadowOf(landing).getNextStartedActivity();
+                dashboardScreen = Robolectric.buildActivity(DashboardActivity.class, intent).setup();
                 settle();
-                return dashboard;
+                return dashboardScreen.get();
             }
         }
         throw new AssertionError("No tile " + name + " on " + visibleTexts(landing));
@@ -51,6 +72,31 @@ abstract class EnterpriseTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();
         });
+    }
+
+    /** A file on the device, as a user would pick it. */
+    static File file(String name) {
+        File file = new File(app().getCacheDir(), name);
+        try {
+            Files.write(file.toPath(), ("content of " + name).getBytes());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** Answers the file manager that the screen opened (after its attach action) with this file. */
+    static void pickFile(Activity screen, File file) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        if (picker == null) {
+            throw new AssertionError("No file manager was opened");
+        }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        settle();
+    }
+
+    static void allowFiles() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     static Fragment shown(DashboardActivity dashboard) {
