@@ -17,7 +17,7 @@ public class SessionManager {
     private boolean courseFlag;
     private ArrayList<CourseListResultdata> courses;
     private boolean courseSelected;
-    private boolean learner;
+    private boolean learner = true;
     private boolean fromLanding;
 
     public static synchronized SessionManager getInstance() {
