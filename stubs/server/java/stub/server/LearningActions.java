@@ -142,8 +142,10 @@ class LearningActions {
                 JsonObject seen = st.db.has("pages_seen") ? st.db.getAsJsonObject("pages_seen") : new JsonObject();
                 st.db.add("pages_seen", seen);
                 JsonArray pages = arr(seen, s(c, "id") + ":" + r.uid());
-                String page = r.get("notes_id", "");
-                if (!page.isEmpty() && !has(pages, page)) pages.add(page);
+                // notes_id lists the pages seen, comma-separated
+                for (String page : r.get("notes_id", "").split(",")) {
+                    if (!page.isEmpty() && !has(pages, page)) pages.add(page);
+                }
                 pct = Math.max(1, pages.size()) * 100 / Math.max(1, i(c, "pages"));
             } else if (r.get("video_duration") != null) {
                 pct = (int) (100 * parse(r.get("totalTime")) / Math.max(1, parse(r.get("video_duration"))));

@@ -1,0 +1,56 @@
+package com.selvitra.jobs.courses;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.selvitra.R;
+import com.selvitra.datasync.ContentAccessSync;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Modules and contents of a course: module list, content rows, the router and the access log. */
+public class ModulesTest extends CoursesTestBase {
+
+    @Test
+    public void aContentRowOpensThroughTheRouterAndTheVisitIsLogged() {
+        Activity landing = signIn("ravi.kumar", "Learner@123");
+        waitUntil("the landing tiles", () -> shows(landing, "Trainings"));
+        tapText(landing, "Trainings");
+        Activity dashboard = followStartedActivity(landing);
+        waitUntil("the course list", () -> shows(dashboard, TrainingsTest.PF));
+        Activity detail = TrainingsTest.openCourse(dashboard, TrainingsTest.PF);
+
+        tapText(detail, "MODULES");
+        waitUntil("the modules", () -> shows(detail, "Getting started"));
+        tapText(detail, "Getting started");
+        waitUntil("the contents", () -> shows(detail, "Product catalogue overview"));
+        assertTrue(shows(detail, "Week 1 planner"));
+        assertTrue(shows(detail, "Introduce yourself"));
+
+        // Notes open in the notes pager (ELS with the detail page removed).
+        tapText(detail, "Product catalogue overview");
+        Intent opened = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        ActivityController<? extends Activity> notes = followStarted(detail);
+        waitUntil("the notes", () -> shows(notes.get(), "1/3 Pages"));
+        ((ViewPager) notes.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(notes.get(), "2/3 Pages"));
+
+        // Leaving the notes sends the pages seen; the module list reloads with the new completion.
+        notes.get().onBackPressed();
+        notes.pause().stop().destroy();
+        runStartedService(notes.get(), ContentAccessSync.class);
+        shadowOf(detail).receiveResult(opened, Activity.RESULT_OK, shadowOf(notes.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("the new completion", () -> shows(detail, "66%"));
+    }
+}

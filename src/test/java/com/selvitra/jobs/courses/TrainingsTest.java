@@ -1,0 +1,69 @@
+package com.selvitra.jobs.courses;
+
+import android.app.Activity;
+
+import com.selvitra.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** My trainings: the trainings tab lists the courses and opens one with the tabs it allows. */
+public class TrainingsTest extends CoursesTestBase {
+
+    static final String PF = "Product Foundations - PF Batch Dec 2026";
+
+    /** The ELS landing's "Trainings" tile opens the dashboard on the trainings tab. */
+    static Activity openTrainings() {
+        Activity landing = signIn("els.learner", "Learner@123");
+        waitUntil("the landing tiles", () -> shows(landing, "Trainings"));
+        tapText(landing, "Trainings");
+        Activity dashboard = followStartedActivity(landing);
+        waitUntil("the course list", () -> shows(dashboard, PF));
+        return dashboard;
+    }
+
+    /** Opens a course from the trainings tab and returns its detail screen. */
+    static Activity openCourse(Activity dashboard, String card) {
+        tapText(dashboard, card);
+        Activity detail = followStartedActivity(dashboard);
+        waitUntil("the course tabs", () -> shows(detail, "OVERVIEW"));
+        return detail;
+    }
+
+    @Test
+    public void myTrainingsOpenACourseWithTheTabsItAllows() {
+        Activity dashboard = openTrainings();
+        assertTrue(shows(dashboard, "Workplace Safety - WS Batch Mar 2026"));
+        assertTrue(shows(dashboard, "Completion 17%"));
+
+        Activity detail = openCourse(dashboard, PF);
+        assertEquals(Arrays.asList("OVERVIEW", "MODULES", "SESSIONS", "ASSIGNMENTS", "ASSESSMENTS", "DISCUSSIONS",
+                "BATCHMATES", "TESTIMONIALS", "FEEDBACK"), tabTitles(detail));
+        assertTrue(shows(detail, "The products, their customers and how to sell them."));
+
+        // The completed course allows only its overview and modules.
+        Activity completed = openCourse(dashboard, "Workplace Safety - WS Batch Mar 2026");
+        assertEquals(Arrays.asList("OVERVIEW", "MODULES"), tabTitles(completed));
+    }
+
+    @Test
+    public void interestInARecommendedTrainingReachesTheServer() {
+        Activity dashboard = openTrainings();
+        assertTrue(shows(dashboard, "Customer Service Excellence"));
+        tap(dashboard, R.id.imgInterest);
+        waitUntil("the interest reply", () -> shows(dashboard, "Thank you for your interest in Customer Service Excellence"));
+    }
+
+    static java.util.List<String> tabTitles(Activity detail) {
+        com.google.android.material.tabs.TabLayout tabs = detail.findViewById(R.id.tabs);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+}
