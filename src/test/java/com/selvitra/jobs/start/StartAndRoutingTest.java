@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.base.persistence.PreferenceStore;
 import com.selvitra.contentviewer.activity.NotesPagerActivity;
 import com.selvitra.preboarding.ui.activity.PreBoardingHomeActivity;
 import com.selvitra.ui.activity.AnnouncementCommentActivity;
@@ -71,7 +70,6 @@ public class StartAndRoutingTest extends StartJobTest {
 
     @Test
     public void pushWithoutNetworkStaysOnTheSplashWithAMessage() {
-        PreferenceStore.getInstance(app()).putString("token", "none");
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         Intent push = new Intent(app(), SplashActivity.class);
