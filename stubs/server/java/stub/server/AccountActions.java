@@ -212,9 +212,11 @@ class AccountActions {
         sv.on("filter.php", filter);
         sv.on("getFilter", filter);
         StubServer.Action details = r -> {
+            String id = r.get("id", "");
             for (JsonElement e : portal.getAsJsonArray("courses")) {
                 JsonObject c = e.getAsJsonObject();
-                if (s(c, "course_id").equals(r.need("id"))) {
+                // Without a course id (the enterprise page of category 3) it is the enterprise training.
+                if (id.isEmpty() ? i(c, "course_type") == 3 : s(c, "course_id").equals(id)) {
                     JsonObject d = course(r, c);
                     d.addProperty("description", s(c, "title") + " by " + s(c, "institute") + ", " + s(c, "duration") + ".");
                     d.addProperty("banner", url(r.base(), "gen/portal-course-" + s(c, "course_id") + ".png"));

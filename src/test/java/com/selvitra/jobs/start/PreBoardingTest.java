@@ -84,6 +84,17 @@ public class PreBoardingTest extends StartJobTest {
         waitUntil("the filtered list", () -> courses.getAdapter().getItemCount() == 0);
     }
 
+    @Test
+    public void enterpriseTrainingOpensItsDetailsStraightAway() {
+        Activity home = startFromLauncher();
+        RecyclerView categories = home.findViewById(R.id.rvCategories);
+        waitUntil("the categories of welcome.php", () -> categories.getAdapter().getItemCount() == 4);
+        categories.getChildAt(2).performClick();
+        Activity detail = followStartedActivity(home);
+        assertEquals(PreBoardingCourseDetailActivity.class, detail.getClass());
+        waitForText(detail, "Sales Team Bootcamp");
+    }
+
     private static void fill(View form, int id, String text) {
         ((TextView) form.findViewById(id)).setText(text);
     }
