@@ -1,7 +1,5 @@
 package com.selvitra.core;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.base.model.BaseResponseModel;
 import com.base.network.NetworkEngine;
@@ -9,8 +7,6 @@ import com.base.persistence.AppState;
 import com.base.persistence.PreferenceStore;
 import com.selvitra.AppTest;
 import com.selvitra.model.LoginResponseModel;
-import com.selvitra.ui.activity.DynamicLandingScreenActivity;
-import com.selvitra.ui.activity.UnifiedLoginActivity;
 
 import org.junit.Test;
 
@@ -20,9 +16,8 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The rules that every job rests on: replies, failures and the session. */
+/** The rules that every job rests on: replies, failures and the stored state (code 108: LogoutTest). */
 public class CoreRulesTest extends AppTest {
 
     private final Object[] result = new Object[3];
@@ -60,20 +55,6 @@ public class CoreRulesTest extends AppTest {
         assertEquals(false, result[1]);
         assertEquals(9, result[2]);
         assertTrue(result[0] instanceof String);
-    }
-
-    @Test
-    public void aReplyWithCode108EndsTheSession() {
-        PreferenceStore store = PreferenceStore.getInstance(app());
-        store.save("token", "expired-token");
-        store.setAppState(AppState.DASHBOARD);
-        Activity landing = launch(DynamicLandingScreenActivity.class);
-        waitUntil("the sign-out", landing::isFinishing);
-        Intent next = shadowOf(landing).getNextStartedActivity();
-        assertEquals(UnifiedLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("", store.getString("token"));
-        assertEquals(AppState.TUTORIAL, store.getAppState());
     }
 
     @Test
