@@ -31,7 +31,7 @@ class CommunityActions {
         sv.on("getBanners", r -> {
             JsonArray rows = new JsonArray();
             for (JsonObject b : st.all("banners")) {
-                rows.add(o("content_type_id", i(b, "content_type_id"), "content_id", s(b, "content_id"), "title", s(b, "title"),
+                rows.add(o("content_type_id", i(b, "content_type_id"), "content_id", i(b, "content_id") == 0 ? "" : s(b, "content_id"), "title", s(b, "title"),
                         "file_path", url(r.base(), s(b, "file_path")), "url", s(b, "url").isEmpty() ? "" : r.base() + s(b, "url")));
             }
             return ok("Success", rows);
@@ -382,13 +382,13 @@ class CommunityActions {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : st.all("contents")) {
                 JsonObject b = st.byId("batches", s(c, "batch_id"));
-                if (!member(b, r.uid()) || !(type.isEmpty() || type.equals(s(c, "content_type_id")))) continue;
+                if (!member(b, r.uid()) || !(type.isEmpty() || type.equals("0") || type.equals(s(c, "content_type_id")))) continue;
                 if (!(s(c, "title") + " " + s(c, "description")).toLowerCase().contains(q)) continue;
                 rows.add(o("Module", LearningActions.module(st, c), "Course", o("institute_id", "1"),
                         "Content", searchContent(r, c), "Batch", o("id", s(b, "id"), "name", s(b, "course_name"), "is_announcement", false)));
             }
             for (JsonObject a : st.all("announcements")) {
-                if (!(type.isEmpty() || type.equals(s(a, "content_type_id")))) continue;
+                if (!(type.isEmpty() || type.equals("0") || type.equals(s(a, "content_type_id")))) continue;
                 if (!(s(a, "title") + " " + s(a, "description")).toLowerCase().contains(q)) continue;
                 rows.add(o("Module", o("id", "0", "name", s(a, "ref_type")), "Course", o("institute_id", "1"),
                         "Content", searchContent(r, a), "Batch", o("id", s(r.user, "announcement_batch_id"), "name", "Announcements", "is_announcement", true)));
