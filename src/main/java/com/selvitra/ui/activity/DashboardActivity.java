@@ -578,6 +578,11 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
     @Override
     public void onResult(Object modelResponse, boolean isSuccess, int timeout) {
+        if (timeout != 106) {
+            // The drawer's log-out (code 5) is answered by the base screen.
+            super.onResult(modelResponse, isSuccess, timeout);
+            return;
+        }
         hideLoading();
 
         if (!isSuccess) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.Menu;
 
-import androidx.appcompat.app.AlertDialog;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +20,6 @@ import com.selvitra.ui.activity.DynamicLandingScreenActivity;
 import com.base.persistence.PreferenceStore;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,7 +122,7 @@ public class DynamicLandingTest extends LandingScreens {
 
         // Log-out asks first, then the server ends the session and the log-in screen opens.
         shadowOf(landing).clickMenuItem(R.id.logout);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         waitUntil("the log-out reply", () -> shadowOf(landing).peekNextStartedActivity() != null);
         assertEquals("com.selvitra.ui.activity.UnifiedLoginActivity", className(started(landing)));
         assertEquals("", PreferenceStore.getInstance(app()).getString("token"));

@@ -106,4 +106,17 @@ abstract class LandingScreens extends AppTest {
         View text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : ((TextView) text).getText().toString();
     }
+
+    /** Taps the positive button of the alert that the screen asked last. */
+    static void confirm() {
+        androidx.appcompat.app.AlertDialog alert = null;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()) {
+                alert = (androidx.appcompat.app.AlertDialog) dialog;
+            }
+        }
+        assertNotNull("no alert is shown", alert);
+        alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
