@@ -38,9 +38,10 @@ class CommunityActions {
         });
         sv.on("getVaTabs", r -> ok("Success", a(st.all("tabs"))));
         sv.on("activityType", r -> {
-            String cat = r.get("category_type", "1"), parent = r.get("parent_id", "0");
+            // A parent's subtypes are asked for by parent_id alone; the roots default to category 1.
+            String parent = r.get("parent_id", "0"), cat = r.get("category_type", parent.equals("0") ? "1" : "");
             JsonArray rows = new JsonArray();
-            for (JsonObject t : st.where("activity_types", t -> s(t, "category_type").equals(cat) && s(t, "parent_id").equals(parent))) {
+            for (JsonObject t : st.where("activity_types", t -> (cat.isEmpty() || s(t, "category_type").equals(cat)) && s(t, "parent_id").equals(parent))) {
                 JsonObject row = t.deepCopy();
                 row.addProperty("android_icon", url(r.base(), s(t, "android_icon")));
                 rows.add(row);
@@ -61,7 +62,7 @@ class CommunityActions {
                 String ref = r.get("ref_type", ""), cat = r.get("category_type", "");
                 for (JsonObject a : st.all("announcements")) {
                     if (types != null && !types.contains(s(a, "content_type_id")) && !types.contains(s(a, "activity_type_id"))) continue;
-                    if (!ref.isEmpty() && !ref.equalsIgnoreCase(s(a, "ref_type")) && !ref.equals(s(a, "activity_type_id"))) continue;
+                    if (!ref.isEmpty() && !ref.equalsIgnoreCase(s(a, "ref_type")) && !ref.equals(s(a, "activity_type_id")) && !filedUnder(st, a, ref)) continue;
                     if (!cat.isEmpty() && !cat.equals(s(a, "category_type"))) continue;
                     rows.add(feedRow(r, a));
                 }
@@ -503,6 +504,15 @@ class CommunityActions {
                 "attach", urls(r, arr(a.deepCopy(), "attach")), "start_date_value", pretty(s(a, "created")), "action", "View");
         for (String k : feed.keySet()) row.add(k, feed.get(k));
         return row;
+    }
+
+    /** True when the post's activity type, or the type above it, has this name (the category feeds send type names). */
+    private static boolean filedUnder(Store st, JsonObject a, String name) {
+        JsonObject t = st.byId("activity_types", s(a, "activity_type_id"));
+        for (int depth = 0; t != null && depth < 2; depth++, t = st.byId("activity_types", s(t, "parent_id"))) {
+            if (name.equalsIgnoreCase(s(t, "activity_type"))) return true;
+        }
+        return false;
     }
 
     private static JsonObject comment(StubServer.Req r, JsonObject c) {
