@@ -1,5 +1,7 @@
 package com.selvitra.jobs.feed;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -7,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvitra.R;
+import com.selvitra.contentviewer.activity.VideoPreviewActivity;
+import com.selvitra.ui.activity.AnnouncementCommentActivity;
 
 import org.junit.Test;
 
@@ -20,6 +24,7 @@ import feeds.filter.FeedsFilterSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FeedTest extends FeedScreens {
 
@@ -63,5 +68,24 @@ public class FeedTest extends FeedScreens {
         types.performItemClick(types.getChildAt(birthdays), birthdays, birthdays);
         await("the birthdays", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(list, 0)).contains("Happy birthday Asha"));
+    }
+
+    /** A tapped card opens through the content router: a video-type post its player, a birthday its event screen. */
+    @Test
+    public void tappedCardsOpenThroughTheContentRouter() {
+        FragmentActivity dashboard = openFeed();
+        RecyclerView list = feedList(dashboard);
+        click(row(list, 0));
+        Intent player = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(VideoPreviewActivity.class.getName(), player.getComponent().getClassName());
+        assertNotNull(player.getParcelableExtra("media_data"));
+
+        int birthday = 0;
+        while (!texts(row(list, birthday)).contains("Happy birthday Asha")) birthday++;
+        click(row(list, birthday));
+        Activity event = followStartedActivity(dashboard);
+        assertTrue(event instanceof AnnouncementCommentActivity);
+        assertTrue(visibleTexts(event).contains("Events"));
+        assertTrue(visibleTexts(event).contains("Wish Asha a great year."));
     }
 }
