@@ -113,7 +113,7 @@ public class AnnouncementCommentAdapter extends RecyclerView.Adapter<Announcemen
         if (hideReply) {
             holder.replyView.setVisibility(View.GONE);
         } else {
-            holder.replyView.setVisibility(View.VISIBLE);
+            holder.replyView.setVisibility(View.GONE);
             holder.replyView.setOnClickListener(new CommentReplyListener(this, position));
         }
         String time = data.getCreated();

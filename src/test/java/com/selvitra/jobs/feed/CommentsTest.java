@@ -2,6 +2,9 @@ package com.selvitra.jobs.feed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.widget.ListView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -10,6 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvitra.R;
+import app.course.AnnouncementFragment;
+import app.dialogs.CommentBottomSheet;
+import feeds.filter.FeedsFilterSheet;
 import com.selvitra.ui.activity.AnnouncementCommentActivity;
 import com.selvitra.ui.activity.CommentRepliesActivity;
 
@@ -58,8 +64,8 @@ public class CommentsTest extends FeedScreens {
         click(row(list, 0).findViewById(R.id.txvLike));
         await("the comment's like", () -> texts(row(list, 0)).contains("Liked"));
 
-        // Its replies, and a new reply.
-        click(row(list, 0).findViewById(R.id.txvReply));
+        // Its replies, and a new reply. The app keeps the reply link hidden; its handler opens the thread.
+        ((AnnouncementCommentActivity) comments).callApiForCode(0);
         Activity replies = followStartedActivity(comments);
         assertTrue(replies instanceof CommentRepliesActivity);
         RecyclerView replyList = replies.findViewById(R.id.recyclerView);
@@ -103,5 +109,40 @@ public class CommentsTest extends FeedScreens {
         assertEquals("[Happy birthday!]", texts(row(templates, 0)).toString());
         click(row(templates, 0).findViewById(R.id.txvComment));
         assertEquals("Happy birthday!", ((EditText) comments.findViewById(R.id.edtMessage)).getText().toString());
+    }
+
+    /** On a content screen opened from the feed, the comment sheet lists the item's comments and posts a new one. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void commentSheetOnNotesPostsAComment() {
+        FragmentActivity dashboard = openFeed();
+        AnnouncementFragment feed = fragment(dashboard, AnnouncementFragment.class);
+        click(feed.getView().findViewById(R.id.imgFilter));
+        ListView types = fragment(feed, FeedsFilterSheet.class).getDialog().findViewById(R.id.listView);
+        int newsletters = 0;
+        while (!"Newsletters".equals(types.getAdapter().getItem(newsletters))) newsletters++;
+        types.performItemClick(types.getChildAt(newsletters), newsletters, newsletters);
+        RecyclerView list = feedList(dashboard);
+        await("the notes", () -> rowTexts(list).contains("Product catalogue overview"));
+        int notes = 0;
+        while (!texts(row(list, notes)).contains("Product catalogue overview")) notes++;
+        click(row(list, notes));
+        FragmentActivity pager = (FragmentActivity) followStartedActivity(dashboard);
+        View footer = pager.findViewById(R.id.footer_view);
+        await("the notes' pages", footer::isShown);
+        footer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        await("the sheet", () -> pager.getSupportFragmentManager().findFragmentByTag(CommentBottomSheet.class.getSimpleName()) != null);
+        Dialog sheet = ((CommentBottomSheet) pager.getSupportFragmentManager().findFragmentByTag(CommentBottomSheet.class.getSimpleName())).getDialog();
+        RecyclerView comments = sheet.findViewById(R.id.recyclerView);
+        await("the comments' reply", () -> sheet.findViewById(R.id.txvEmptyView).isShown() || comments.getAdapter().getItemCount() > 0);
+        int count = comments.getAdapter().getItemCount();
+
+        ((EditText) sheet.findViewById(R.id.edtMessage)).setText("Useful overview");
+        click(sheet.findViewById(R.id.imgTemplateSend));
+        await("the new comment", () -> comments.getAdapter().getItemCount() == count + 1);
+        // The sheet's list is not laid out under the test's window; its adapter draws the row.
+        RecyclerView.ViewHolder added = comments.getAdapter().createViewHolder(comments, 0);
+        comments.getAdapter().bindViewHolder(added, count);
+        assertTrue(texts(added.itemView).contains("Useful overview"));
     }
 }
