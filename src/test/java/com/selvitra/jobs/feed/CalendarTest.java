@@ -1,6 +1,7 @@
 package com.selvitra.jobs.feed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.desai.vatsal.mydynamiccalendar.MyDynamicCalendar;
 import com.google.android.material.tabs.TabLayout;
 import com.selvitra.R;
 import com.selvitra.ui.activity.AnnouncementCommentActivity;
+import com.selvitra.ui.activity.LiveClassDetailPageActivity;
 
 import org.junit.Test;
 
@@ -36,7 +38,7 @@ public class CalendarTest extends FeedScreens {
         return null;
     }
 
-    /** The Events tab lists the month's events from the server; a tapped event opens its comment screen. */
+    /** The Events tab lists the month's events from the server; a tapped event opens its content or its comment screen. */
     @Test
     public void eventsTabListsEventsAndOpensOne() throws Exception {
         FragmentActivity dashboard = openFeed();
@@ -55,6 +57,13 @@ public class CalendarTest extends FeedScreens {
         assertEquals("December 2026", month.getText().toString());
         String text = ((TextView) eventRow(calendar, "Year-end party")).getText().toString();
         assertTrue(text, text.startsWith("30-12-2026  06:00 - 10:00"));
+
+        // A live class opens its own screen through the router.
+        click(eventRow(calendar, "Live Q&A: pricing"));
+        await("the live class", () -> org.robolectric.Shadows.shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent live = org.robolectric.Shadows.shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(LiveClassDetailPageActivity.class.getName(), live.getComponent().getClassName());
+        assertNotNull(live.getParcelableExtra("liveclass_data"));
 
         click(eventRow(calendar, "Year-end party"));
         await("the event's screen", () -> org.robolectric.Shadows.shadowOf(dashboard).peekNextStartedActivity() != null);
