@@ -467,7 +467,7 @@ class CommunityActions {
             group.add(o("id", s(u, "id"), "fname", s(u, "fname"), "lname", s(u, "lname"), "email", s(u, "email"), "username", s(u, "username")));
         }
         return o("id", s(m, "id"), "to_id", s(first, "id"), "is_read", s(m, "from_id").equals(r.uid()) || has(arr(m, "read_by"), r.uid()),
-                "subject", s(m, "subject"), "message", s(m, "message"), "created", pretty(s(m, "created")), "attach", urls(r, arr(m, "attach")),
+                "subject", s(m, "subject"), "message", s(m, "message"), "created", s(m, "created"), "attach", urls(r, arr(m, "attach")),
                 "from_name", Store.name(from), "from_id", s(from, "id"), "from_user_pic", url(r.base(), Store.picPath(from)),
                 "to_name", to.size() > 1 ? Store.name(first) + " +" + (to.size() - 1) : Store.name(first),
                 "to_user_pic", url(r.base(), Store.picPath(first)), "batch_id", s(m, "batch_id"),
