@@ -1,6 +1,12 @@
 package com.selvitra.jobs.messages;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvitra.R;
+import com.selvitra.message.activity.BatchUserListActivity;
 import com.selvitra.message.activity.ComposeMessageActivity;
 import com.selvitra.message.activity.MessageContactUserPickerActivity;
 import com.selvitra.message.activity.MessageDetailActivity;
@@ -27,8 +34,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
+import app.session.SessionManager;
 import app.ui.adapter.TabPagerAdapter;
 
 import static org.junit.Assert.assertEquals;
@@ -176,6 +187,90 @@ public class MessagesTest extends MessagingTest {
     }
 
     @Test
+    public void aReplyWithAFileGoesBackToTheSender() throws Exception {
+        JsonObject m = insert("messages", (JsonObject) new JsonParser().parse("{from_id:1,to_ids:[2],subject:'Timesheet',"
+                + "message:'Please approve my timesheet.',batch_id:1,is_doubt:0,important:[],read_by:[],deleted_by:[],parent_id:0,"
+                + "attach:[],created:'2026-12-15 11:00:00'}"));
+        Activity landing = signIn("els.teacher", "Teacher@123");
+        MessageListActivity list = openMessages(landing);
+        RecyclerView inbox = page(list, 0);
+        tapInRow(inbox, rowOf(inbox, "Timesheet"), 0);
+        waitUntil("the message", () -> shadowOf(list).peekNextStartedActivity() != null);
+        Activity detail = followStartedActivity(list);
+        tapMenu(detail, R.id.action_reply);
+        ComposeMessageActivity reply = (ComposeMessageActivity) followStartedActivity(detail);
+        assertTrue(visibleTexts(reply).contains("Re: Timesheet"));
+        assertTrue(visibleTexts(reply).contains("Please approve my timesheet."));
+
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tapMenu(reply, R.id.action_attach);
+        Intent chooser = shadowOf(reply).getNextStartedActivityForResult().intent;
+        File file = new File(app().getCacheDir(), "approval.txt");
+        Files.write(file.toPath(), "approved".getBytes());
+        shadowOf(reply).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(visibleTexts(reply).contains("approval.txt"));
+
+        type(reply, R.id.edtMessage, "Approved.");
+        tapMenu(reply, R.id.action_send);
+        waitUntil("the reply", reply::isFinishing);
+        assertEquals("Reply sent", ShadowToast.getTextOfLatestToast());
+        JsonObject sent = lastMessage();
+        assertEquals("Re: Timesheet", sent.get("subject").getAsString());
+        assertEquals(m.get("id").getAsInt(), sent.get("parent_id").getAsInt());
+        assertTrue(has(sent.getAsJsonArray("to_ids"), 1));
+        assertTrue(sent.getAsJsonArray("attach").get(0).getAsString().endsWith("approval.txt"));
+    }
+
+    @Test
+    public void anLmsLearnerPicksRecipientsFromTheBatch() {
+        Activity landing = signIn("lms.learner", "Learner@123");
+        // The LMS landing's Trainings card opens the dashboard, whose course list the compose screen offers.
+        tapInRow(landing.findViewById(R.id.recyclerView), 1, 0);
+        Activity dashboard = followStartedActivity(landing);
+        waitUntil("the courses", () -> {
+            idle(100);
+            return SessionManager.getInstance().getCourses() != null;
+        });
+        MessageListActivity list = openMessages(dashboard);
+        tap(list, R.id.fabCombose);
+        ComposeMessageActivity compose = (ComposeMessageActivity) followStartedActivity(list);
+        tap(compose, R.id.txvRecipients);
+        assertTrue(visibleTexts(compose).contains("Select Batch first"));
+
+        Spinner batches = compose.findViewById(R.id.spnrBatch);
+        batches.setSelection(1);
+        idle(0);
+        waitUntil("the batch's users", () -> {
+            tap(compose, R.id.txvRecipients);
+            return shadowOf(compose).peekNextStartedActivity() != null;
+        });
+        Intent pick = shadowOf(compose).getNextStartedActivityForResult().intent;
+        BatchUserListActivity picker = (BatchUserListActivity) launchFor(pick);
+        assertTrue(visibleTexts(picker).containsAll(Arrays.asList("Meera Iyer", "Priya Sharma")));
+        RecyclerView people = picker.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows(people); i++) {
+            View row = findRow(people, i);
+            CheckBox box = row.findViewById(R.id.checkBox);
+            if (box != null && box.getText().toString().equals("Priya Sharma")) {
+                box.performClick();
+            }
+        }
+        tapMenu(picker, R.id.action_done);
+        shadowOf(compose).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Priya Sharma", ((TextView) compose.findViewById(R.id.txvRecipients)).getText().toString());
+
+        type(compose, R.id.edtSubject, "Week 3 doubt");
+        type(compose, R.id.edtMessage, "What does groupby return?");
+        tap(compose, R.id.chkDoubt);
+        tapMenu(compose, R.id.action_send);
+        waitUntil("the send", compose::isFinishing);
+        JsonObject sent = lastMessage();
+        assertEquals("[4]", sent.get("to_ids").toString());
+        assertEquals(3, sent.get("batch_id").getAsInt());
+        assertEquals(1, sent.get("is_doubt").getAsInt());
+    }
+
+    @Test
     public void composeRefusesAMessageWithoutRecipientsSubjectOrText() {
         Activity landing = signIn("els.learner", "Learner@123");
         MessageListActivity list = openMessages(landing);
@@ -184,6 +279,14 @@ public class MessagesTest extends MessagingTest {
         tapMenu(compose, R.id.action_send);
         assertTrue(visibleTexts(compose).contains("Select recipients to send message"));
         assertFalse(compose.isFinishing());
+    }
+
+    static View findRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     static Activity launchFor(Intent intent) {
