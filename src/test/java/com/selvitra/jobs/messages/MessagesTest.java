@@ -240,10 +240,8 @@ public class MessagesTest extends MessagingTest {
         Spinner batches = compose.findViewById(R.id.spnrBatch);
         batches.setSelection(1);
         idle(0);
-        waitUntil("the batch's users", () -> {
-            tap(compose, R.id.txvRecipients);
-            return shadowOf(compose).peekNextStartedActivity() != null;
-        });
+        waitForReply(compose);
+        tap(compose, R.id.txvRecipients);
         Intent pick = shadowOf(compose).getNextStartedActivityForResult().intent;
         BatchUserListActivity picker = (BatchUserListActivity) launchFor(pick);
         assertTrue(visibleTexts(picker).containsAll(Arrays.asList("Meera Iyer", "Priya Sharma")));

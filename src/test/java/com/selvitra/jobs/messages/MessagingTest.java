@@ -8,9 +8,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.widget.LoadingDialog;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.google.gson.JsonObject;
 import com.selvitra.AppTest;
@@ -27,6 +29,12 @@ abstract class MessagingTest extends AppTest {
     /** Lets the main looper's clock run on (the screens post delayed first loads). */
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until the screen's loading dialog (shown while a request runs) is gone. */
+    static void waitForReply(Activity activity) {
+        waitUntil("the reply", () -> ((AppCompatActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(LoadingDialog.TAG) == null);
     }
 
     /** Taps a toolbar item's action view (the message and notification badges). */
