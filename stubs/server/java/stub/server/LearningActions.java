@@ -165,7 +165,7 @@ class LearningActions {
                 String uid = s(u, "id");
                 rows.add(o("id", s(u, "id"), "name", Store.name(u), "image", url(r.base(), Store.picPath(u)),
                         "qualification", s(u, "qualification"), "country", s(u, "country"), "city", s(u, "city"),
-                        "attendance", attendancePct(r, b, uid) + "%", "module_completed", modulesDone(r, b, uid) + "",
+                        "attendance", attendancePct(r, b, uid) + "", "module_completed", modulesDone(r, b, uid) + "",
                         "query", st.where("messages", m -> s(m, "from_id").equals(uid) && i(m, "is_doubt") == 1).size() + "",
                         "last_active", pretty(s(u, "last_active")), "self", uid.equals(r.uid()) ? 1 : 0,
                         "assignment", done(r, b, uid, 5), "assessment", done(r, b, uid, 4)));
