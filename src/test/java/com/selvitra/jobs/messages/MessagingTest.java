@@ -102,6 +102,20 @@ abstract class MessagingTest extends AppTest {
         }
     }
 
+    /** How many records a list of the stand-in's store holds. */
+    static int records(String list) {
+        try {
+            Object store = server.getStore();
+            Method all = store.getClass().getDeclaredMethod("all", String.class);
+            all.setAccessible(true);
+            synchronized (store) {
+                return ((java.util.List<?>) all.invoke(store, list)).size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Adds a record to the stand-in server's store and returns it with its new id. */
     static JsonObject insert(String list, JsonObject o) {
         try {
