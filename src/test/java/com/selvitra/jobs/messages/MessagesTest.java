@@ -3,6 +3,8 @@ package com.selvitra.jobs.messages;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -274,9 +276,28 @@ public class MessagesTest extends MessagingTest {
         MessageListActivity list = openMessages(landing);
         tap(list, R.id.fabCombose);
         ComposeMessageActivity compose = (ComposeMessageActivity) followStartedActivity(list);
+        ContactsCompletionView to = compose.findViewById(R.id.searchView);
+        waitUntil("the users to search", () -> to.getAdapter() != null);
+        int sent = records("messages");
+
         tapMenu(compose, R.id.action_send);
         assertTrue(visibleTexts(compose).contains("Select recipients to send message"));
+        to.addObject((SearchUserData) to.getAdapter().getItem(0));
+        idle(0);
+        tapMenu(compose, R.id.action_send);
+        assertTrue(visibleTexts(compose).contains("Subject can't be blank"));
+        type(compose, R.id.edtSubject, "Hello");
+        type(compose, R.id.edtMessage, "   ");
+        tapMenu(compose, R.id.action_send);
+        assertTrue(visibleTexts(compose).contains("Message can't be blank"));
+
+        type(compose, R.id.edtMessage, "Are you there?");
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tapMenu(compose, R.id.action_send);
+        assertTrue(visibleTexts(compose).contains(compose.getString(R.string.error_network_not_available)));
         assertFalse(compose.isFinishing());
+        assertEquals(sent, records("messages"));
     }
 
     static View findRow(RecyclerView list, int position) {
