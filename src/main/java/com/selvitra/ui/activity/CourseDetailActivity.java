@@ -372,6 +372,7 @@ public class CourseDetailActivity extends BaseActivity {
 
             }
         });
+        viewPager.addOnPageChangeListener(new CourseDetailPageListener(this));
 
         viewPager.addOnPageChangeListener(new CourseDetailPageListener(this));
 
