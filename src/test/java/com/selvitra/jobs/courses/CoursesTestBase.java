@@ -24,6 +24,7 @@ abstract class CoursesTestBase extends AppTest {
         type(login, com.selvitra.R.id.edtPassword, password);
         tap(login, com.selvitra.R.id.btnSignIn);
         waitUntil("the log-in reply", () -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
         android.content.Intent card = new android.content.Intent(login, com.selvitra.ui.activity.DashboardActivity.class);
         card.putExtra("static_landing_enum", com.selvitra.ui.activity.StaticLandingScreenActivity.StaticLandingEnum.TRAINING);
         card.putExtra("is_from_landing", Boolean.TRUE);
@@ -58,6 +59,23 @@ abstract class CoursesTestBase extends AppTest {
             fail(from.getClass().getSimpleName() + " started no " + cls.getSimpleName());
         }
         org.robolectric.Robolectric.buildIntentService(cls, started).create().handleIntent();
+    }
+
+    /** Waits for a reply while the app's clock moves on, so that delayed tasks run too. */
+    static void await(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("Timed out waiting for " + what);
     }
 
     /** Taps the first clickable view that holds a text view showing exactly this text. */

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selvitra.R;
+import com.selvitra.contentviewer.activity.NotesDetailActivity;
+import com.selvitra.contentviewer.activity.NotesPagerActivity;
 import com.selvitra.datasync.ContentAccessSync;
 
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +56,44 @@ public class ModulesTest extends CoursesTestBase {
         shadowOf(detail).receiveResult(opened, Activity.RESULT_OK, shadowOf(notes.get()).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil("the new completion", () -> shows(detail, "66%"));
+    }
+
+    @Test
+    public void lmsModulesOpenTheirContentList() {
+        Activity dashboard = openDashboard("lms.learner", "Learner@123");
+        await("my courses", () -> shows(dashboard, "Data Analytics with Python - DAP Batch 7"));
+        tapText(dashboard, "Data Analytics with Python - DAP Batch 7");
+        Activity detail = followStartedActivity(dashboard);
+        tapText(detail, "MODULES");
+        await("the modules", () -> shows(detail, "Python basics"));
+        tapText(detail, "Python basics");
+        await("the content list", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity contents = followStartedActivity(detail);
+        RecyclerView rows = contents.findViewById(R.id.recyclerView);
+        assertEquals(7, rows.getAdapter().getItemCount());
+        assertTrue(shows(contents, "Python syntax"));
+
+        // LMS notes open in the notes detail screen.
+        tapText(contents, "Python syntax");
+        Activity notes = followStartedActivity(contents);
+        assertEquals(NotesDetailActivity.class, notes.getClass());
+    }
+
+    @Test
+    public void aModulePlannerListsItsContents() {
+        Activity dashboard = TrainingsTest.openTrainings();
+        Activity detail = TrainingsTest.openCourse(dashboard, TrainingsTest.PF);
+        tapText(detail, "MODULES");
+        await("the modules", () -> shows(detail, "Getting started"));
+        tapText(detail, "Getting started");
+        await("the contents", () -> shows(detail, "Week 1 planner"));
+        tapText(detail, "Week 1 planner");
+        Activity planner = followStartedActivity(detail);
+        await("the planner's contents", () -> shows(planner, "Product catalogue overview"));
+        assertTrue(shows(planner, "What to do in the first week."));
+
+        tapText(planner, "Product catalogue overview");
+        Activity notes = followStartedActivity(planner);
+        assertEquals(NotesPagerActivity.class, notes.getClass());
     }
 }
