@@ -49,16 +49,25 @@ abstract class CoursesTestBase extends AppTest {
         }
     }
 
-    /** Runs the IntentService that the screen started last, as Android would. */
-    static void runStartedService(Activity from, Class<? extends android.app.IntentService> cls) {
-        android.content.Intent started = shadowOf(from).getNextStartedService();
-        while (started != null && !started.getComponent().getClassName().equals(cls.getName())) {
-            started = shadowOf(from).getNextStartedService();
-        }
-        if (started == null) {
-            fail(from.getClass().getSimpleName() + " started no " + cls.getSimpleName());
-        }
-        org.robolectric.Robolectric.buildIntentService(cls, started).create().handleIntent();
+    /** Waits until the app starts the given service, and returns the intent it was started with. */
+    static android.content.Intent startedService(Class<?> cls) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        await(cls.getSimpleName() + " to start", () -> {
+            android.content.Intent next;
+            while ((next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (next.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Runs the IntentService that the app started, as Android would. */
+    static void runStartedService(Class<? extends android.app.IntentService> cls) {
+        org.robolectric.Robolectric.buildIntentService(cls, startedService(cls)).create().handleIntent();
     }
 
     /** Waits for a reply while the app's clock moves on, so that delayed tasks run too. */
@@ -76,6 +85,33 @@ abstract class CoursesTestBase extends AppTest {
             }
         }
         fail("Timed out waiting for " + what);
+    }
+
+    /**
+     * Plays Android's download service: fetches each download the app queued from the stand-in
+     * into the file the app chose, marks it successful and announces its completion.
+     */
+    static void completeDownloads() {
+        android.app.DownloadManager dm = (android.app.DownloadManager) app().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        org.robolectric.shadows.ShadowDownloadManager shadow = shadowOf(dm);
+        for (long id = 0; id < shadow.getRequestCount(); id++) {
+            android.app.DownloadManager.Request request = shadow.getRequest(id);
+            org.robolectric.shadows.ShadowDownloadManager.ShadowRequest r = shadowOf(request);
+            if (r.getStatus() == android.app.DownloadManager.STATUS_SUCCESSFUL) {
+                continue;
+            }
+            java.io.File target = new java.io.File(r.getDestination().getPath());
+            target.getParentFile().mkdirs();
+            try (java.io.InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
+                java.nio.file.Files.copy(in, target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            r.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+            app().sendBroadcast(new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Taps the first clickable view that holds a text view showing exactly this text. */

@@ -52,7 +52,7 @@ public class ModulesTest extends CoursesTestBase {
         // Leaving the notes sends the pages seen; the module list reloads with the new completion.
         notes.get().onBackPressed();
         notes.pause().stop().destroy();
-        runStartedService(notes.get(), ContentAccessSync.class);
+        runStartedService(ContentAccessSync.class);
         shadowOf(detail).receiveResult(opened, Activity.RESULT_OK, shadowOf(notes.get()).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil("the new completion", () -> shows(detail, "66%"));
