@@ -114,6 +114,12 @@ abstract class CoursesTestBase extends AppTest {
         }
     }
 
+    /** Takes the device off the network, as airplane mode does. */
+    static void goOffline() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
     /** Taps the first clickable view that holds a text view showing exactly this text. */
     static void tapText(Activity activity, String text) {
         View found = find(activity.getWindow().getDecorView(), text);

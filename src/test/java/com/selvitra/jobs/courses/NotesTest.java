@@ -10,12 +10,19 @@ import com.selvitra.R;
 import com.selvitra.database.TEDatabase;
 import com.selvitra.offline_library.service.SaveToOfflineService;
 
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +76,53 @@ public class NotesTest extends CoursesTestBase {
         menu(notes).performIdentifierAction(R.id.share, 0);
         Intent share = shadowOf(notes).getNextStartedActivity();
         assertEquals("content://com.selvitra.provider", share.getData().toString().substring(0, 31));
+    }
+
+    @Test
+    public void notesDetailAsksTheLanguageThenShowsTheNotes() {
+        Activity dashboard = openDashboard("lms.learner", "Learner@123");
+        await("my courses", () -> shows(dashboard, "Data Analytics with Python - DAP Batch 7"));
+        tapText(dashboard, "Data Analytics with Python - DAP Batch 7");
+        Activity detail = followStartedActivity(dashboard);
+        tapText(detail, "MODULES");
+        await("the modules", () -> shows(detail, "Python basics"));
+        tapText(detail, "Python basics");
+        await("the content list", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity contents = followStartedActivity(detail);
+        tapText(contents, "Python syntax");
+        Activity notes = followStartedActivity(contents);
+
+        // The languages of the content come first; the notes load in the one chosen.
+        await("the language choice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = languages.getListView();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("English", list.getAdapter().getItem(0));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the notes", () -> shows(notes, "Variables, loops and functions."));
+        assertTrue(shows(notes, "50%"));
+        assertTrue(shows(notes, "notes-111.pdf"));
+
+        // Read now pages through the same notes.
+        tap(notes, R.id.txvReadNow);
+        Activity pager = followStartedActivity(notes);
+        assertTrue(shows(pager, "1/2 Pages"));
+    }
+
+    @Test
+    public void withoutNetworkTheNotesShowTheNotice() {
+        Activity dashboard = TrainingsTest.openTrainings();
+        Activity detail = TrainingsTest.openCourse(dashboard, TrainingsTest.PF);
+        tapText(detail, "MODULES");
+        await("the modules", () -> shows(detail, "Getting started"));
+        tapText(detail, "Getting started");
+        await("the contents", () -> shows(detail, "Product catalogue overview"));
+        goOffline();
+        tapText(detail, "Product catalogue overview");
+        Activity notes = followStartedActivity(detail);
+        assertTrue(shows(notes, app().getString(R.string.error_network_not_available)));
+        assertFalse(shows(notes, "1/3 Pages"));
     }
 
     /** Room refuses the main thread: reads run on another, as the app's tasks do. */
