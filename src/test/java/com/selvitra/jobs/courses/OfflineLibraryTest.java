@@ -6,13 +6,18 @@ import com.selvitra.R;
 
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.content.Intent;
 import android.view.View;
+import android.widget.VideoView;
+
+import com.selvitra.offline_library.service.SaveToOfflineService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,9 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The offline library: what was saved, read with no network, deleted. */
 public class OfflineLibraryTest extends CoursesTestBase {
 
-    @Test
-    public void savedNotesReadWithoutNetwork() {
-        Activity landing = signIn("els.learner", "Learner@123");
+    /** From the landing screen: trainings, the course, its first module, then the given row. */
+    static Activity openFromLanding(Activity landing, String row) {
         waitUntil("the landing tiles", () -> shows(landing, "Trainings"));
         tapText(landing, "Trainings");
         Activity dashboard = followStartedActivity(landing);
@@ -32,16 +36,28 @@ public class OfflineLibraryTest extends CoursesTestBase {
         tapText(detail, "MODULES");
         await("the modules", () -> shows(detail, "Getting started"));
         tapText(detail, "Getting started");
-        await("the contents", () -> shows(detail, "Product catalogue overview"));
-        tapText(detail, "Product catalogue overview");
-        Activity notes = followStartedActivity(detail);
-        await("the notes", () -> shows(notes, "1/3 Pages"));
-        NotesTest.saveOffline(notes);
+        await("the contents", () -> shows(detail, row));
+        tapText(detail, row);
+        return followStartedActivity(detail);
+    }
 
+    /** With no network, the landing's offline library link opens the saved trainings. */
+    static Activity openLibraryOffline(Activity landing) {
         goOffline();
         tap(landing, R.id.txvOfflineLibrary);
         Activity library = followStartedActivity(landing);
         await("the library", () -> shows(library, "PF Batch Dec 2026"));
+        return library;
+    }
+
+    @Test
+    public void savedNotesReadWithoutNetwork() {
+        Activity landing = signIn("els.learner", "Learner@123");
+        Activity notes = openFromLanding(landing, "Product catalogue overview");
+        await("the notes", () -> shows(notes, "1/3 Pages"));
+        NotesTest.saveOffline(notes);
+
+        Activity library = openLibraryOffline(landing);
         assertTrue(shows(library, "1 Note"));
 
         tapText(library, "PF Batch Dec 2026");
@@ -61,5 +77,33 @@ public class OfflineLibraryTest extends CoursesTestBase {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the empty library", () -> !shows(contents, "Product catalogue overview"));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "com.selvitra/.notes/notes-101.pdf").exists());
+    }
+
+    @Test
+    public void aSavedVideoPlaysWithoutNetworkAndShares() {
+        Activity landing = signIn("els.learner", "Learner@123");
+        Activity video = openFromLanding(landing, "Welcome video");
+        await("the player", () -> VideosTest.playerUrl(video) != null);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        await("the offline menu", () -> NotesTest.menu(video).findItem(R.id.save_offline) != null);
+        NotesTest.menu(video).performIdentifierAction(R.id.save_offline, 0);
+        org.robolectric.Robolectric.buildService(SaveToOfflineService.class, startedService(SaveToOfflineService.class))
+                .create().startCommand(0, 1);
+        NotesTest.DownloadWait.until(1);
+        completeDownloads();
+
+        Activity library = openLibraryOffline(landing);
+        assertTrue(shows(library, "1 Video"));
+        tapText(library, "PF Batch Dec 2026");
+        Activity contents = followStartedActivity(library);
+        await("the saved contents", () -> shows(contents, "Welcome video"));
+        tapText(contents, "Welcome video");
+        Activity player = followStartedActivity(contents);
+        File file = new File(Environment.getExternalStorageDirectory(), "com.selvitra/.videos/video-102.mp4");
+        assertEquals(file.getAbsolutePath(), shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
+
+        NotesTest.menu(player).performIdentifierAction(R.id.share, 0);
+        Intent share = shadowOf(player).getNextStartedActivity();
+        assertEquals("video/*", share.getType());
     }
 }
