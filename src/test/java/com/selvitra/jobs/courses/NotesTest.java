@@ -1,0 +1,149 @@
+package com.selvitra.jobs.courses;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.selvitra.R;
+import com.selvitra.database.TEDatabase;
+import com.selvitra.offline_library.service.SaveToOfflineService;
+
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reading notes: pages, save to the offline library, share. */
+public class NotesTest extends CoursesTestBase {
+
+    /** Opens "Product catalogue overview" from its course's module list, as a learner taps it. */
+    static Activity openNotes() {
+        Activity dashboard = TrainingsTest.openTrainings();
+        Activity detail = TrainingsTest.openCourse(dashboard, TrainingsTest.PF);
+        tapText(detail, "MODULES");
+        await("the modules", () -> shows(detail, "Getting started"));
+        tapText(detail, "Getting started");
+        await("the contents", () -> shows(detail, "Product catalogue overview"));
+        tapText(detail, "Product catalogue overview");
+        Activity notes = followStartedActivity(detail);
+        await("the notes", () -> shows(notes, "1/3 Pages"));
+        return notes;
+    }
+
+    /** Saves the open notes to the offline library through the menu, as the user does. */
+    static void saveOffline(Activity notes) {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        await("the offline menu", () -> menu(notes).findItem(R.id.save_offline) != null);
+        assertEquals("Save to Offline", menu(notes).findItem(R.id.save_offline).getTitle().toString());
+        menu(notes).performIdentifierAction(R.id.save_offline, 0);
+        Intent save = startedService(SaveToOfflineService.class);
+        Robolectric.buildService(SaveToOfflineService.class, save).create().startCommand(0, 1);
+        DownloadWait.until(4);
+        completeDownloads();
+    }
+
+    @Test
+    public void notesSaveToTheOfflineLibraryAndShare() {
+        Activity notes = openNotes();
+        saveOffline(notes);
+        await("saved to offline", () -> "Saved to Offline".contentEquals(
+                menu(notes).findItem(R.id.save_offline).getTitle()));
+
+        // The content row, its 3 pages and the files in the hidden notes folder.
+        TEDatabase db = TEDatabase.getInstance(app());
+        assertNotNull(offThread(() -> db.contentDao().getContentById("101")));
+        assertEquals(3, (int) offThread(() -> db.notesDao().getNotesByContentId("101").size()));
+        File folder = new File(Environment.getExternalStorageDirectory(), "com.selvitra/.notes");
+        assertTrue(new File(folder, "notes-101.pdf").exists());
+        assertEquals(4, folder.list().length);
+
+        // Shared through the FileProvider.
+        assertTrue(menu(notes).findItem(R.id.share).isVisible());
+        menu(notes).performIdentifierAction(R.id.share, 0);
+        Intent share = shadowOf(notes).getNextStartedActivity();
+        assertEquals("content://com.selvitra.provider", share.getData().toString().substring(0, 31));
+    }
+
+    @Test
+    public void notesDetailAsksTheLanguageThenShowsTheNotes() {
+        Activity dashboard = openDashboard("lms.learner", "Learner@123");
+        await("my courses", () -> shows(dashboard, "Data Analytics with Python - DAP Batch 7"));
+        tapText(dashboard, "Data Analytics with Python - DAP Batch 7");
+        Activity detail = followStartedActivity(dashboard);
+        tapText(detail, "MODULES");
+        await("the modules", () -> shows(detail, "Python basics"));
+        tapText(detail, "Python basics");
+        await("the content list", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity contents = followStartedActivity(detail);
+        tapText(contents, "Python syntax");
+        Activity notes = followStartedActivity(contents);
+
+        // The languages of the content come first; the notes load in the one chosen.
+        await("the language choice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = languages.getListView();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("English", list.getAdapter().getItem(0));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the notes", () -> shows(notes, "Variables, loops and functions."));
+        assertTrue(shows(notes, "50%"));
+        assertTrue(shows(notes, "notes-111.pdf"));
+
+        // Read now pages through the same notes.
+        tap(notes, R.id.txvReadNow);
+        Activity pager = followStartedActivity(notes);
+        assertTrue(shows(pager, "1/2 Pages"));
+    }
+
+    @Test
+    public void withoutNetworkTheNotesShowTheNotice() {
+        Activity dashboard = TrainingsTest.openTrainings();
+        Activity detail = TrainingsTest.openCourse(dashboard, TrainingsTest.PF);
+        tapText(detail, "MODULES");
+        await("the modules", () -> shows(detail, "Getting started"));
+        tapText(detail, "Getting started");
+        await("the contents", () -> shows(detail, "Product catalogue overview"));
+        goOffline();
+        tapText(detail, "Product catalogue overview");
+        Activity notes = followStartedActivity(detail);
+        assertTrue(shows(notes, app().getString(R.string.error_network_not_available)));
+        assertFalse(shows(notes, "1/3 Pages"));
+    }
+
+    /** Room refuses the main thread: reads run on another, as the app's tasks do. */
+    static <T> T offThread(java.util.concurrent.Callable<T> read) {
+        try {
+            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(read).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen's toolbar menu, as the user sees it. */
+    static android.view.Menu menu(Activity activity) {
+        return ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+    }
+
+    /** Waits until the save service has queued the given number of downloads. */
+    static class DownloadWait {
+        static void until(int count) {
+            android.app.DownloadManager dm = (android.app.DownloadManager) app().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+            await("the queued downloads", () -> shadowOf(dm).getRequestCount() >= count);
+        }
+    }
+}
