@@ -540,7 +540,8 @@ class LearningActions {
                 "by_user_pic", Store.picPath(by), "completion_percentage", st.progress(id, r.uid()),
                 "likes_count", st.likeCount(id), "self_liked", st.liked(id, r.uid()) ? 1 : 0,
                 "comment_count", comments(st, id), "comments_count", comments(st, id), "view_count", i(c, "views"),
-                "allow_view", 1, "allow_reply", 1, "allow_edit", 0, "can_view", 1, "is_draft", 0, "is_offline", 0, "is_locked", 0,
+                "allow_view", 1, "allow_reply", 1, "allow_edit", 0, "can_view", 1, "is_draft", 0,
+                "is_offline", i(c, "live_class_type") == 2 ? 1 : 0, "is_locked", 0,
                 "contentParent", i(c, "contentParent"), "canAttempt", open && attempts < Math.max(1, i(c, "attempts")) ? 1 : 0,
                 "is_already_attempt", attempted ? 1 : 0, "attempt_count", attempts, "attempt_allowed", Math.max(1, i(c, "attempts")),
                 "review_allowed", attempted ? 1 : 0, "attempt_label", "Attempts", "surveyAttempted", st.progress(id, r.uid()) >= 100 ? 1 : 0,
@@ -770,11 +771,14 @@ class LearningActions {
         JsonObject row = row(r, c);
         JsonObject last = lastAttempt(r.server.store, s(c, "id"), r.uid());
         int n = c.getAsJsonArray("questions").size();
-        JsonObject test = o("id", s(c, "id"), "attempt_allowed_count", s(row, "attempt_allowed"), "certificate_path", "",
-                "certificate_issued", 0, "is_cert_download", 0, "marking_label", "Marks", "certificate_message", "",
+        // A passed attempt earns the test's certificate.
+        boolean passed = last != null && i(last, "marks") >= i(c, "passing_marks");
+        String certificate = passed ? url(r.base(), "gen/certificate-" + s(c, "id") + "-" + r.uid() + ".pdf") : "";
+        JsonObject test = o("id", s(c, "id"), "attempt_allowed_count", s(row, "attempt_allowed"), "certificate_path", certificate,
+                "certificate_issued", passed ? 1 : 0, "is_cert_download", passed ? 1 : 0, "marking_label", "Marks", "certificate_message", "",
                 "difficulty_level_id", "1", "plateform_id", "1", "total_questions", "" + n, "is_negative_marking", "0",
-                "negative_marking", "0", "total_durations", "" + i(c, "duration") / 60, "total_duration_formated", duration(i(c, "duration")),
-                "total_duration", "" + i(c, "duration") / 60, "test_type", "1", "total_marks", s(row, "total_marks"),
+                "negative_marking", "0", "total_durations", "" + i(c, "duration"), "total_duration_formated", duration(i(c, "duration")),
+                "total_duration", "" + i(c, "duration") / 60, "test_type", "Real", "total_marks", s(row, "total_marks"),
                 "attempt_after_duedate", false, "passing_marks", s(c, "passing_marks"), "review_after_attempt", "1",
                 "allowed_multiple", i(c, "attempts") > 1, "total_marks_label", "Total marks", "passing_marks_label", "Passing marks",
                 "instructions", "Answer all questions. The test ends when the time is up.",
@@ -802,8 +806,8 @@ class LearningActions {
                     : attempt.getAsJsonObject("answers").getAsJsonArray(s(q, "id")).deepCopy();
             boolean right = sel.size() > 0 && rightOptions(q).equals(strings(sel));
             JsonObject question = o("id", s(q, "id"), "statement", s(q, "statement"), "question_type_id", s(q, "question_type_id"),
-                    "difficulty_level_id", "1", "marks", s(q, "marks"), "is_attempt", sel.size() > 0 ? "1" : "0",
-                    "is_student_correct", right ? "1" : "0", "selected_option_id", sel, "questionType", i(q, "question_type_id") == 2,
+                    "difficulty_level_id", "1", "marks", s(q, "marks"), "is_attempt", sel.size() > 0 ? "Y" : "N",
+                    "is_student_correct", right ? "Y" : "N", "selected_option_id", sel, "questionType", i(q, "question_type_id") == 2,
                     "is_practice", false);
             JsonArray opts = new JsonArray();
             for (JsonElement oe : q.getAsJsonArray("options")) {
@@ -818,12 +822,14 @@ class LearningActions {
         if (attempt != null) {
             int n = c.getAsJsonArray("questions").size();
             int t = i(attempt, "time_taken");
-            m.add("studentResult", o("duration_label", "Time taken", "timeTaken", t * 1000L, "attempted_label", "Attempted",
-                    "attemptedQuestions", (n - i(attempt, "skip")) + "/" + n, "marks_label", "Marks",
+            m.add("studentResult", o("duration_label", "Time taken", "timeTaken", t, "attempted_label", "Attempted",
+                    "attemptedQuestions", "" + (n - i(attempt, "skip")), "marks_label", "Marks",
                     "marksObtained", i(attempt, "marks") + "/" + s(m.getAsJsonObject("Test"), "total_marks"),
                     "correct_label", "Correct", "correct", i(attempt, "correct"), "wrongt_label", "Wrong", "wrong", i(attempt, "wrong"),
-                    "skip_label", "Skipped", "skip", i(attempt, "skip"), "duration_text", duration(t), "certificate_path", "",
-                    "certificate_message", "", "certificate_issued", 0, "is_cert_download", 0));
+                    "skip_label", "Skipped", "skip", i(attempt, "skip"), "duration_text", duration(t),
+                    "certificate_path", s(m.getAsJsonObject("Test"), "certificate_path"), "certificate_message", "",
+                    "certificate_issued", i(m.getAsJsonObject("Test"), "certificate_issued"),
+                    "is_cert_download", i(m.getAsJsonObject("Test"), "is_cert_download")));
         }
         return m;
     }

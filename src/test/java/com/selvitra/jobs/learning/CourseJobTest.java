@@ -1,0 +1,132 @@
+package com.selvitra.jobs.learning;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selvitra.AppTest;
+import com.selvitra.R;
+import com.selvitra.ui.activity.DashboardActivity;
+import com.selvitra.ui.activity.StaticLandingScreenActivity;
+import com.selvitra.ui.activity.UnifiedLoginActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of the course-section job tests: the learner reaches a course section from the course
+ * card's shortcut on the LMS dashboard, as the app joins it.
+ */
+abstract class CourseJobTest extends AppTest {
+
+    /** Lets the main looper's clock move on, so delayed posts (page init, timers) run. */
+    static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for a reply while the clock moves on in small steps. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            pass(50);
+            return condition.getAsBoolean();
+        });
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return visibleTexts(activity).contains(text);
+    }
+
+    static boolean showsPart(Activity activity, String part) {
+        for (String text : visibleTexts(activity)) {
+            if (text.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Signs in as the LMS learner and taps the course card's shortcut (R.id.rltAssessments …),
+     * which opens CourseDetailActivity on that section.
+     */
+    static Activity openCourseSection(int shortcutId) {
+        Activity login = launch(UnifiedLoginActivity.class);
+        type(login, R.id.edtUserName, "lms.learner");
+        type(login, R.id.edtPassword, "Learner@123");
+        tap(login, R.id.btnSignIn);
+        waitUntil("the log-in reply", () -> shadowOf(login).peekNextStartedActivity() != null);
+        // The log-in opens the static landing screen; its Trainings card starts the dashboard so.
+        Intent trainings = new Intent(app(), DashboardActivity.class);
+        trainings.putExtra("static_landing_enum", StaticLandingScreenActivity.StaticLandingEnum.TRAINING);
+        trainings.putExtra("is_from_landing", Boolean.TRUE);
+        Activity dashboard = launch(DashboardActivity.class, trainings);
+        waitFor("the course card", () -> {
+            View shortcut = dashboard.findViewById(shortcutId);
+            return shortcut != null && shortcut.isShown();
+        });
+        tap(dashboard, shortcutId);
+        return followStartedActivity(dashboard);
+    }
+
+    /** The dialog of that type that shows now (the loading dialog may show over it). */
+    static <T extends Dialog> T shownDialog(Class<T> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shows");
+    }
+
+    /** The intent of the service of that class that the app started last, or null. */
+    static Intent lastStartedService(Class<?> service) {
+        Intent last = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (sent.getComponent() != null && sent.getComponent().getClassName().equals(service.getName())) {
+                last = sent;
+            }
+        }
+        return last;
+    }
+
+    /** Taps the list row (or button) that shows the text, as a user does. */
+    static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
