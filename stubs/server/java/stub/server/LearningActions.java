@@ -842,20 +842,22 @@ class LearningActions {
         JsonArray files = new JsonArray();
         String marks = "";
         for (JsonObject sub : st.where("submissions", x -> s(x, "content_id").equals(s(c, "id")) && s(x, "user_id").equals(r.uid()))) {
-            files.add(o("id", s(sub, "id"), "is_received", 1, "obtained_marks", s(sub, "marks"), "upload_path", url(r.base(), s(sub, "upload_path")),
+            // is_received: the faculty has marked the file (until then it may be replaced)
+            files.add(o("id", s(sub, "id"), "is_received", s(sub, "marks").isEmpty() ? 0 : 1, "obtained_marks", s(sub, "marks"), "upload_path", url(r.base(), s(sub, "upload_path")),
                     "uploaded_date", pretty(s(sub, "uploaded_date"))));
             if (!s(sub, "marks").isEmpty()) marks = s(sub, "marks");
         }
         boolean open = Store.time(s(c, "end_date")) > System.currentTimeMillis();
-        JsonObject a = o("allowed_multiple", true, "attempt_after_duedate", false, "duedate_label", "Due date",
-                "graded_label", "Graded", "id", s(c, "id"), "instructions", s(c, "instructions"), "is_graded", i(c, "graded"),
+        JsonObject a = o("allowed_multiple", "Yes", "attempt_after_duedate", "No", "duedate_label", "Due date",
+                "graded_label", "Graded", "id", s(c, "id"), "instructions", s(c, "instructions"),
+                "is_graded", i(c, "graded") == 1 ? "Graded" : "Non Graded",
                 "multiple_submission_label", "Multiple submissions allowed", "passing_marks", s(c, "passing_marks"),
                 "passing_marks_label", "Passing marks", "submission_label", "Submission", "submission_mode", "1",
                 "total_marks", s(c, "total_marks"), "total_marks_label", "Total marks");
         JsonObject content = o("comment_count", row.get("comment_count"), "content_path", url(r.base(), s(c, "brief")),
                 "content_path_label", "Brief", "content_type_id", 5, "description", s(c, "description"), "end_date", pretty(s(c, "end_date")),
                 "end_date_label", "Due date", "end_date_unformated", s(c, "end_date"), "graded_label", "Graded", "id", s(c, "id"),
-                "is_grading_done", i(c, "graded"), "likes_count", row.get("likes_count"), "obtained_marks", marks,
+                "is_grading_done", marks.isEmpty() ? "No" : "Yes", "likes_count", row.get("likes_count"), "obtained_marks", marks,
                 "obtained_marks_label", "Marks obtained", "parent_id", "0", "ref_type", "Assignment", "self_liked", row.get("self_liked"),
                 "start_date", pretty(s(c, "start_date")), "start_date_label", "Start date",
                 "student_uploaded_path", files.size() == 0 ? "" : files.get(files.size() - 1).getAsJsonObject().get("upload_path").getAsString(),

@@ -56,13 +56,17 @@ abstract class CourseJobTest extends AppTest {
         return false;
     }
 
+    static Activity openCourseSection(int shortcutId) {
+        return openCourseSection("lms.learner", shortcutId);
+    }
+
     /**
-     * Signs in as the LMS learner and taps the course card's shortcut (R.id.rltAssessments …),
+     * Signs in as an LMS learner and taps the course card's shortcut (R.id.rltAssessments …),
      * which opens CourseDetailActivity on that section.
      */
-    static Activity openCourseSection(int shortcutId) {
+    static Activity openCourseSection(String learner, int shortcutId) {
         Activity login = launch(UnifiedLoginActivity.class);
-        type(login, R.id.edtUserName, "lms.learner");
+        type(login, R.id.edtUserName, learner);
         type(login, R.id.edtPassword, "Learner@123");
         tap(login, R.id.btnSignIn);
         waitUntil("the log-in reply", () -> shadowOf(login).peekNextStartedActivity() != null);

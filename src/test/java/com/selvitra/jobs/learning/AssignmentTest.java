@@ -1,0 +1,92 @@
+package com.selvitra.jobs.learning;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.selvitra.R;
+import com.selvitra.assignment.activities.AssignmentDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AssignmentTest extends CourseJobTest {
+
+    @Before
+    public void allowStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static AssignmentDetailActivity openAssignment(String learner) {
+        Activity course = openCourseSection(learner, R.id.rltAssignments);
+        waitFor("the course's assignments", () -> shows(course, "Clean a data set"));
+        tapText(course, "Clean a data set");
+        AssignmentDetailActivity detail = (AssignmentDetailActivity) followStartedActivity(course);
+        waitFor("the assignment", () -> shows(detail, "Upload your notebook."));
+        return detail;
+    }
+
+    /** Picks the file in the file manager that the upload button opens, then taps Submit. */
+    private static void pickAndSubmit(AssignmentDetailActivity detail, String name) throws Exception {
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        File file = new File(Files.createTempDirectory("picked").toFile(), name);
+        Files.writeString(file.toPath(), "my work");
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(shows(detail, name));
+        tap(detail, R.id.txvSubmitUpload);
+    }
+
+    /** The address of the download that the screen asked the DownloadManager for last. */
+    private static String lastDownload(Activity activity) {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        String last = null;
+        for (long id = 0; id <= downloads.getRequestCount(); id++) {
+            if (downloads.getRequest(id) != null) {
+                last = shadowOf(downloads.getRequest(id)).getUri().toString();
+            }
+        }
+        return last;
+    }
+
+    @Test
+    public void learnerDownloadsTheBriefUploadsWorkAndReplacesIt() throws Exception {
+        AssignmentDetailActivity detail = openAssignment("lms.learner");
+        assertTrue(shows(detail, "dataset-brief.pdf"));
+        tap(detail, R.id.imgDownload);
+        assertTrue(lastDownload(detail).endsWith("/files/gen/dataset-brief.pdf"));
+
+        tap(detail, R.id.txvUploadFile);
+        pickAndSubmit(detail, "cleaned.pdf");
+        waitFor("the submitted file", () -> shows(detail, "Re-upload assignment") && showsPart(detail, "-cleaned.pdf"));
+
+        // Not yet marked: the file may be replaced.
+        tapText(detail, "Update");
+        pickAndSubmit(detail, "cleaned-v2.pdf");
+        waitFor("the replaced file", () -> showsPart(detail, "-cleaned-v2.pdf"));
+        assertFalse(showsPart(detail, "-cleaned.pdf"));
+    }
+
+    @Test
+    public void aMarkedSubmissionShowsItsMarksAndCannotBeReplaced() {
+        // meera.iyer's notebook for "Clean a data set" has been marked 16.
+        AssignmentDetailActivity detail = openAssignment("meera.iyer");
+        assertTrue(shows(detail, "16"));
+        assertTrue(shows(detail, "meera-clean-data.ipynb"));
+        assertFalse(shows(detail, "Update"));
+    }
+}
