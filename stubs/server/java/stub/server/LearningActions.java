@@ -624,7 +624,7 @@ class LearningActions {
 
     static String liveAction(JsonObject c) {
         long now = System.currentTimeMillis();
-        return now < Store.time(s(c, "start_date")) ? "Upcoming" : now > Store.time(s(c, "end_date")) ? "Completed" : "Join";
+        return now < Store.time(s(c, "start_date")) ? "Upcoming" : now > Store.time(s(c, "end_date")) ? "Concluded" : "Join";
     }
 
     static JsonObject attendance(StubServer.Req r, JsonObject c, String uid) {
@@ -701,7 +701,7 @@ class LearningActions {
         }
         JsonArray live = new JsonArray();
         for (JsonObject c : ofType(st, b, 7)) {
-            if (!liveAction(c).equals("Completed")) {
+            if (!liveAction(c).equals("Concluded")) {
                 live.add(o("id", s(c, "id"), "title", s(c, "title"), "date", s(c, "start_date").substring(0, 10), "time", s(c, "start_date").substring(11, 16)));
             }
         }

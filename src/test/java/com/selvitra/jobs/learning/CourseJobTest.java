@@ -8,18 +8,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selvitra.AppTest;
 import com.selvitra.R;
 import com.selvitra.ui.activity.DashboardActivity;
 import com.selvitra.ui.activity.StaticLandingScreenActivity;
 import com.selvitra.ui.activity.UnifiedLoginActivity;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +34,16 @@ import static org.robolectric.Shadows.shadowOf;
  * Helpers of the course-section job tests: the learner reaches a course section from the course
  * card's shortcut on the LMS dashboard, as the app joins it.
  */
+@Config(qualifiers = "h2000dp") // a tall screen: the lists lay out all their rows
 abstract class CourseJobTest extends AppTest {
+
+    /** These jobs change the stand-in's data (attempts, uploads, attendance): each test starts from the seed. */
+    @Before
+    public void freshServer() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        server = StubServer.start(port);
+    }
 
     /** Lets the main looper's clock move on, so delayed posts (page init, timers) run. */
     static void pass(long millis) {
@@ -70,6 +85,7 @@ abstract class CourseJobTest extends AppTest {
         type(login, R.id.edtPassword, "Learner@123");
         tap(login, R.id.btnSignIn);
         waitUntil("the log-in reply", () -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
         // The log-in opens the static landing screen; its Trainings card starts the dashboard so.
         Intent trainings = new Intent(app(), DashboardActivity.class);
         trainings.putExtra("static_landing_enum", StaticLandingScreenActivity.StaticLandingEnum.TRAINING);
@@ -114,6 +130,16 @@ abstract class CourseJobTest extends AppTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row (a RecyclerView's child) that shows the text. */
+    static View rowOf(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static View find(View view, String text) {

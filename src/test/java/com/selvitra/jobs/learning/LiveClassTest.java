@@ -1,0 +1,104 @@
+package com.selvitra.jobs.learning;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.selvitra.R;
+import com.selvitra.ui.activity.AttendanceListActivity;
+import com.selvitra.ui.activity.LiveClassAlarmActivity;
+import com.selvitra.ui.activity.LiveClassDetailPageActivity;
+import com.selvitra.ui.activity.SplashActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LiveClassTest extends CourseJobTest {
+
+    /** The course's SESSIONS tab, reached from the card's live-class shortcut. */
+    private static Activity openSessions() {
+        Activity course = openCourseSection(R.id.rltLiveClass);
+        waitFor("the sessions", () -> shows(course, "Weekly doubt clinic"));
+        return course;
+    }
+
+    @Test
+    public void learnerSeesTheSessionsAndJoinsTheRunningClass() {
+        Activity course = openSessions();
+        assertTrue(shows(course, "Live coding session") && shows(course, "Data cleaning lab"));
+        assertTrue(shows(course, "Scheduled") && shows(course, "In progress"));
+        assertTrue(showsPart(course, "Total classes: 3"));
+        rowOf(course, "Weekly doubt clinic").findViewById(R.id.txvAction).performClick();
+        waitFor("the class link", () -> shadowOf(course).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(course).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().endsWith("/live/118"));
+        // Joining counts as attending: the attendance page shows it.
+        tap(course, R.id.txvAttendancePercent);
+        AttendanceListActivity attendance = (AttendanceListActivity) followStartedActivity(course);
+        waitFor("the attendance", () -> shows(attendance, "Attendance: Present"));
+        assertTrue(shows(attendance, "3") && shows(attendance, "1"));
+        // The one class marked present is the one joined.
+        List<String> texts = visibleTexts(attendance);
+        int present = texts.indexOf("Attendance: Present");
+        assertTrue(texts.indexOf("Weekly doubt clinic") < present && present < texts.indexOf("Data cleaning lab"));
+    }
+
+    @Test
+    public void learnerMarksAttendanceOfAnOfflineClassByItsQrCode() {
+        Activity course = openSessions();
+        tapText(course, "Data cleaning lab");
+        LiveClassDetailPageActivity detail = (LiveClassDetailPageActivity) followStartedActivity(course);
+        assertTrue(shows(detail, "Offline "));
+        tap(detail, R.id.txvMarkAttendance);
+        shownDialog(android.app.Dialog.class).findViewById(R.id.closeBT).performClick();
+        Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
+        // A code of another class is refused.
+        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "LC115"));
+        waitFor("the refusal", () -> shows(detail, "This QR code is not for this class"));
+        tap(detail, R.id.txvMarkAttendance);
+        shownDialog(android.app.Dialog.class).findViewById(R.id.closeBT).performClick();
+        scan = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "LC119"));
+        waitFor("the attendance", () -> "Your attendance has been marked".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.findViewById(R.id.txvMarkAttendance).isShown());
+    }
+
+    @Test
+    public void aReminderRingsBeforeTheClassAndOpensTheApp() {
+        Activity course = openSessions();
+        tapText(course, "Reminder");
+        shownDialog(BottomSheetDialog.class).findViewById(R.id.txvBefore10min).performClick();
+        AlarmManager alarms = (AlarmManager) course.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+
+        // The alarm goes off: the receiver in the manifest opens the alarm screen.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)), new ShadowMediaPlayer.MediaInfo());
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        RuntimeEnvironment.getApplication().sendBroadcast(fired);
+        pass(10);
+        Activity ringing = followStartedActivity(course);
+        assertTrue(ringing instanceof LiveClassAlarmActivity);
+        assertTrue(shows(ringing, "Live coding session"));
+        tap(ringing, R.id.txvLaunchApp);
+        assertEquals(SplashActivity.class.getName(), shadowOf(ringing).getNextStartedActivity().getComponent().getClassName());
+    }
+}
