@@ -541,7 +541,8 @@ class LearningActions {
                 "by_user_pic", Store.picPath(by), "completion_percentage", st.progress(id, r.uid()),
                 "likes_count", st.likeCount(id), "self_liked", st.liked(id, r.uid()) ? 1 : 0,
                 "comment_count", comments(st, id), "comments_count", comments(st, id), "view_count", i(c, "views"),
-                "allow_view", 1, "allow_reply", 1, "allow_edit", 0, "can_view", 1, "is_draft", 0, "is_offline", 0, "is_locked", 0,
+                "allow_view", 1, "allow_reply", 1, "allow_edit", 0, "can_view", 1, "is_draft", 0,
+                "is_offline", i(c, "live_class_type") == 2 ? 1 : 0, "is_locked", 0,
                 "contentParent", i(c, "contentParent"), "canAttempt", open && attempts < Math.max(1, i(c, "attempts")) ? 1 : 0,
                 "is_already_attempt", attempted ? 1 : 0, "attempt_count", attempts, "attempt_allowed", Math.max(1, i(c, "attempts")),
                 "review_allowed", attempted ? 1 : 0, "attempt_label", "Attempts", "surveyAttempted", st.progress(id, r.uid()) >= 100 ? 1 : 0,
@@ -624,7 +625,7 @@ class LearningActions {
 
     static String liveAction(JsonObject c) {
         long now = System.currentTimeMillis();
-        return now < Store.time(s(c, "start_date")) ? "Upcoming" : now > Store.time(s(c, "end_date")) ? "Completed" : "Join";
+        return now < Store.time(s(c, "start_date")) ? "Upcoming" : now > Store.time(s(c, "end_date")) ? "Concluded" : "Join";
     }
 
     static JsonObject attendance(StubServer.Req r, JsonObject c, String uid) {
@@ -701,7 +702,7 @@ class LearningActions {
         }
         JsonArray live = new JsonArray();
         for (JsonObject c : ofType(st, b, 7)) {
-            if (!liveAction(c).equals("Completed")) {
+            if (!liveAction(c).equals("Concluded")) {
                 live.add(o("id", s(c, "id"), "title", s(c, "title"), "date", s(c, "start_date").substring(0, 10), "time", s(c, "start_date").substring(11, 16)));
             }
         }
@@ -771,11 +772,14 @@ class LearningActions {
         JsonObject row = row(r, c);
         JsonObject last = lastAttempt(r.server.store, s(c, "id"), r.uid());
         int n = c.getAsJsonArray("questions").size();
-        JsonObject test = o("id", s(c, "id"), "attempt_allowed_count", s(row, "attempt_allowed"), "certificate_path", "",
-                "certificate_issued", 0, "is_cert_download", 0, "marking_label", "Marks", "certificate_message", "",
+        // A passed attempt earns the test's certificate.
+        boolean passed = last != null && i(last, "marks") >= i(c, "passing_marks");
+        String certificate = passed ? url(r.base(), "gen/certificate-" + s(c, "id") + "-" + r.uid() + ".pdf") : "";
+        JsonObject test = o("id", s(c, "id"), "attempt_allowed_count", s(row, "attempt_allowed"), "certificate_path", certificate,
+                "certificate_issued", passed ? 1 : 0, "is_cert_download", passed ? 1 : 0, "marking_label", "Marks", "certificate_message", "",
                 "difficulty_level_id", "1", "plateform_id", "1", "total_questions", "" + n, "is_negative_marking", "0",
-                "negative_marking", "0", "total_durations", "" + i(c, "duration") / 60, "total_duration_formated", duration(i(c, "duration")),
-                "total_duration", "" + i(c, "duration") / 60, "test_type", "1", "total_marks", s(row, "total_marks"),
+                "negative_marking", "0", "total_durations", "" + i(c, "duration"), "total_duration_formated", duration(i(c, "duration")),
+                "total_duration", "" + i(c, "duration") / 60, "test_type", "Real", "total_marks", s(row, "total_marks"),
                 "attempt_after_duedate", false, "passing_marks", s(c, "passing_marks"), "review_after_attempt", "1",
                 "allowed_multiple", i(c, "attempts") > 1, "total_marks_label", "Total marks", "passing_marks_label", "Passing marks",
                 "instructions", "Answer all questions. The test ends when the time is up.",
@@ -803,8 +807,8 @@ class LearningActions {
                     : attempt.getAsJsonObject("answers").getAsJsonArray(s(q, "id")).deepCopy();
             boolean right = sel.size() > 0 && rightOptions(q).equals(strings(sel));
             JsonObject question = o("id", s(q, "id"), "statement", s(q, "statement"), "question_type_id", s(q, "question_type_id"),
-                    "difficulty_level_id", "1", "marks", s(q, "marks"), "is_attempt", sel.size() > 0 ? "1" : "0",
-                    "is_student_correct", right ? "1" : "0", "selected_option_id", sel, "questionType", i(q, "question_type_id") == 2,
+                    "difficulty_level_id", "1", "marks", s(q, "marks"), "is_attempt", sel.size() > 0 ? "Y" : "N",
+                    "is_student_correct", right ? "Y" : "N", "selected_option_id", sel, "questionType", i(q, "question_type_id") == 2,
                     "is_practice", false);
             JsonArray opts = new JsonArray();
             for (JsonElement oe : q.getAsJsonArray("options")) {
@@ -819,12 +823,14 @@ class LearningActions {
         if (attempt != null) {
             int n = c.getAsJsonArray("questions").size();
             int t = i(attempt, "time_taken");
-            m.add("studentResult", o("duration_label", "Time taken", "timeTaken", t * 1000L, "attempted_label", "Attempted",
-                    "attemptedQuestions", (n - i(attempt, "skip")) + "/" + n, "marks_label", "Marks",
+            m.add("studentResult", o("duration_label", "Time taken", "timeTaken", t, "attempted_label", "Attempted",
+                    "attemptedQuestions", "" + (n - i(attempt, "skip")), "marks_label", "Marks",
                     "marksObtained", i(attempt, "marks") + "/" + s(m.getAsJsonObject("Test"), "total_marks"),
                     "correct_label", "Correct", "correct", i(attempt, "correct"), "wrongt_label", "Wrong", "wrong", i(attempt, "wrong"),
-                    "skip_label", "Skipped", "skip", i(attempt, "skip"), "duration_text", duration(t), "certificate_path", "",
-                    "certificate_message", "", "certificate_issued", 0, "is_cert_download", 0));
+                    "skip_label", "Skipped", "skip", i(attempt, "skip"), "duration_text", duration(t),
+                    "certificate_path", s(m.getAsJsonObject("Test"), "certificate_path"), "certificate_message", "",
+                    "certificate_issued", i(m.getAsJsonObject("Test"), "certificate_issued"),
+                    "is_cert_download", i(m.getAsJsonObject("Test"), "is_cert_download")));
         }
         return m;
     }
@@ -837,20 +843,22 @@ class LearningActions {
         JsonArray files = new JsonArray();
         String marks = "";
         for (JsonObject sub : st.where("submissions", x -> s(x, "content_id").equals(s(c, "id")) && s(x, "user_id").equals(r.uid()))) {
-            files.add(o("id", s(sub, "id"), "is_received", 1, "obtained_marks", s(sub, "marks"), "upload_path", url(r.base(), s(sub, "upload_path")),
+            // is_received: the faculty has marked the file (until then it may be replaced)
+            files.add(o("id", s(sub, "id"), "is_received", s(sub, "marks").isEmpty() ? 0 : 1, "obtained_marks", s(sub, "marks"), "upload_path", url(r.base(), s(sub, "upload_path")),
                     "uploaded_date", pretty(s(sub, "uploaded_date"))));
             if (!s(sub, "marks").isEmpty()) marks = s(sub, "marks");
         }
         boolean open = Store.time(s(c, "end_date")) > System.currentTimeMillis();
-        JsonObject a = o("allowed_multiple", true, "attempt_after_duedate", false, "duedate_label", "Due date",
-                "graded_label", "Graded", "id", s(c, "id"), "instructions", s(c, "instructions"), "is_graded", i(c, "graded"),
+        JsonObject a = o("allowed_multiple", "Yes", "attempt_after_duedate", "No", "duedate_label", "Due date",
+                "graded_label", "Graded", "id", s(c, "id"), "instructions", s(c, "instructions"),
+                "is_graded", i(c, "graded") == 1 ? "Graded" : "Non Graded",
                 "multiple_submission_label", "Multiple submissions allowed", "passing_marks", s(c, "passing_marks"),
                 "passing_marks_label", "Passing marks", "submission_label", "Submission", "submission_mode", "1",
                 "total_marks", s(c, "total_marks"), "total_marks_label", "Total marks");
         JsonObject content = o("comment_count", row.get("comment_count"), "content_path", url(r.base(), s(c, "brief")),
                 "content_path_label", "Brief", "content_type_id", 5, "description", s(c, "description"), "end_date", pretty(s(c, "end_date")),
                 "end_date_label", "Due date", "end_date_unformated", s(c, "end_date"), "graded_label", "Graded", "id", s(c, "id"),
-                "is_grading_done", i(c, "graded"), "likes_count", row.get("likes_count"), "obtained_marks", marks,
+                "is_grading_done", marks.isEmpty() ? "No" : "Yes", "likes_count", row.get("likes_count"), "obtained_marks", marks,
                 "obtained_marks_label", "Marks obtained", "parent_id", "0", "ref_type", "Assignment", "self_liked", row.get("self_liked"),
                 "start_date", pretty(s(c, "start_date")), "start_date_label", "Start date",
                 "student_uploaded_path", files.size() == 0 ? "" : files.get(files.size() - 1).getAsJsonObject().get("upload_path").getAsString(),
