@@ -1,0 +1,83 @@
+package com.selvitra.jobs.insight;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of this package's tests: find a shown text and tap it as a user does. */
+final class Insight {
+
+    private Insight() {
+    }
+
+    /** The visible view showing exactly this text. */
+    static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text, or the nearest clickable view around it (a list row, a card). */
+    static void tapText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            fail("No text \"" + text + "\" on " + activity.getClass().getSimpleName());
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            ViewParent parent = view.getParent();
+            view = (View) parent;
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The menu of the screen's toolbar (R.id.toolbar), as the user sees it. */
+    static android.view.Menu menu(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((androidx.appcompat.widget.Toolbar) activity.findViewById(com.selvitra.R.id.toolbar)).getMenu();
+    }
+
+    /** Taps a toolbar menu item. */
+    static void menuTap(Activity activity, int id) {
+        activity.onOptionsItemSelected(menu(activity).findItem(id));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the device off line, as ConnectivityManager then reports it. */
+    static void goOffline() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** The intent with which the dynamic landing opens the dashboard for an activity-type tile. */
+    static android.content.Intent activityTypeTile(String activityType) {
+        com.selvitra.model.ActivityTypeListResponseModel.ActivityTypeResultData item = new com.google.gson.Gson().fromJson(
+                "{\"activity_type\":\"" + activityType + "\",\"is_filter\":\"0\"}",
+                com.selvitra.model.ActivityTypeListResponseModel.ActivityTypeResultData.class);
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.selvitra.ui.activity.DashboardActivity.class);
+        intent.putExtra("activity_type_result_data", item);
+        intent.putExtra("is_from_landing", true);
+        return intent;
+    }
+}
