@@ -209,7 +209,7 @@ class InsightActions {
             int stars = r.num("ratings", 0);
             if (stars < 1 || stars > 5) throw new StubServer.Fail(101, "ratings must be 1 to 5");
             vaState(r, c, true).addProperty("ratings", stars);
-            return ok("Thank you for rating", o("ratings", String.format("%.1f", average(r, c)).replace(".0", "")));
+            return ok("Thank you for rating", o("ratings", "" + Math.round(average(r, c))));
         });
     }
 
@@ -288,6 +288,14 @@ class InsightActions {
 
     private static JsonObject vaCourse(StubServer.Req r) throws StubServer.Fail {
         String id = r.need("course_id"), origin = r.get("course_origin", "");
+        if (origin.equals("3")) {
+            // My courses of origin 3 are the user's own trainings (batches).
+            JsonObject b = r.server.store.byId("batches", id);
+            if (b == null || !LearningActions.member(b, r.uid())) throw new StubServer.Fail(104, "Course not found");
+            return o("course_id", i(b, "id"), "course_origin", 3, "title", s(b, "course_name"), "institute", s(b, "institute_name"),
+                    "duration", s(b, "course_duration"), "batch", s(b, "name"), "start_date", s(b, "start_date"), "fee", "0",
+                    "level", "", "mode", "", "category", a(List.of()), "sections", a(List.of(o("id", 1, "name", "Overview"))));
+        }
         for (JsonObject c : r.server.store.all("va_courses")) {
             if (s(c, "course_id").equals(id) && (origin.isEmpty() || origin.equals(s(c, "course_origin")))) return c;
         }

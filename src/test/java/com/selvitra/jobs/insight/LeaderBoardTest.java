@@ -32,7 +32,6 @@ public class LeaderBoardTest extends AppTest {
         assertEquals("50 PTS", ((android.widget.TextView) dashboard.findViewById(R.id.txvUnlockPoints)).getText().toString());
         // The first page holds every ELS learner, best first.
         assertEquals(2, ranking.getAdapter().getItemCount());
-        System.out.println(visibleTexts(dashboard));
     }
 
     @Test
