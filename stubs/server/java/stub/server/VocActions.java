@@ -97,7 +97,7 @@ class VocActions {
             boolean draft = "1".equals(r.get("is_draft"));
             JsonObject data = o("user_id", i(r.user, "id"), "cir", r.need("cir"), "customer_id", r.num("customer_id", 0),
                     "title", r.need("title"), "detail", draft ? r.get("detail", "") : r.need("detail"), "input_type", r.get("input_type", ""),
-                    "department_id", r.get("department_id", ""), "status_id", draft ? 1 : 2, "is_draft", draft ? 1 : 0,
+                    "department_id", r.get("department_id", ""), "status_id", draft ? 4 : 1, "is_draft", draft ? 1 : 0,
                     "comment", "", "date", Store.now());
             if (v == null) {
                 data.add("attach", a(strings(r.uploaded())));

@@ -91,6 +91,7 @@ abstract class EnterpriseTest extends AppTest {
         if (picker == null) {
             throw new AssertionError("No file manager was opened");
         }
+        shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         settle();
     }
