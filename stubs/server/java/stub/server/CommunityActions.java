@@ -233,7 +233,10 @@ class CommunityActions {
             String group = r.get("user_group", "").toLowerCase();
             JsonArray rows = new JsonArray();
             for (JsonObject u : st.where("users", u -> !s(u, "id").equals(r.uid()) && s(u, "app_type").equals(s(r.user, "app_type"))
-                    && (!group.equals("learner") && !group.equals("teacher") || s(u, "role").equals(group)))) {
+                    && (!group.equals("learner") && !group.equals("teacher") || s(u, "role").equals(group))
+                    // contact tabs: 2 is my department, 3 my team (my manager and those who report to me)
+                    && (!group.equals("2") || s(u, "department").equals(s(r.user, "department")))
+                    && (!group.equals("3") || s(u, "id").equals(s(r.user, "report_to_id")) || s(u, "report_to_id").equals(r.uid())))) {
                 rows.add(o("id", s(u, "id"), "first_name", s(u, "fname"), "last_name", s(u, "lname"), "mobile_no", s(u, "mobile_no"),
                         "pic", url(r.base(), Store.picPath(u)), "email", s(u, "email"), "department", s(u, "department"),
                         "designation", s(u, "designation"), "qualification", s(u, "qualification")));

@@ -81,6 +81,28 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         }
     }
 
+    /**
+     * Keeps the contacts whose name holds every word of the query, ignoring case; an empty query
+     * keeps them all. The words are then highlighted in the names shown.
+     */
+    public void filter(String query) {
+        searchQuery = query == null ? "" : query.trim();
+        filteredContacts = new ArrayList<>();
+        if (contacts != null) {
+            for (ContactListResponseModel.ContactResultData contact : contacts) {
+                String name = (contact.getFirst_name() + " " + contact.getLast_name()).toLowerCase(Locale.US);
+                boolean matches = true;
+                for (String word : searchQuery.toLowerCase(Locale.US).split("\\s+")) {
+                    matches = matches && name.contains(word);
+                }
+                if (matches) {
+                    filteredContacts.add(contact);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     public class ContactViewHolder extends RecyclerView.ViewHolder {
 
         public RelativeLayout root;

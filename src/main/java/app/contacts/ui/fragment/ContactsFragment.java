@@ -1,10 +1,13 @@
 package app.contacts.ui.fragment;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,6 +49,7 @@ public class ContactsFragment extends BaseFragment {
     private RecyclerViewFastScroller fastScroller;
     private TextView noInternetText, noResultText;
     private TabLayout tabLayout;
+    private EditText searchEdit;
     /**
      * The tab_id of the group on screen; it is sent as user_group.
      */
@@ -60,6 +64,7 @@ public class ContactsFragment extends BaseFragment {
         fastScroller = (RecyclerViewFastScroller) view.findViewById(R.id.fastscroller);
         noInternetText = (TextView) view.findViewById(R.id.nointernetTV);
         noResultText = (TextView) view.findViewById(R.id.no_result_tv);
+        searchEdit = (EditText) view.findViewById(R.id.edtSearch);
 
         adapter = new ContactAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
@@ -68,6 +73,22 @@ public class ContactsFragment extends BaseFragment {
 
         fastScroller.setRecyclerView(recyclerView);
         fastScroller.setBubbleAndHandleViews(R.layout.recycler_view_fast_scroller__fast_scroller, R.id.fastscroller_bubble, R.id.fastscroller_handle);
+
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                adapter.filter(s.toString());
+                showContent(adapter.getItemCount() > 0);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
         setupTabs();
         return view;
@@ -162,9 +183,10 @@ public class ContactsFragment extends BaseFragment {
             ContactListResponseModel model = (ContactListResponseModel) response;
             if (model.getStatus() == 1 && model.getResultData() != null && model.getResultData().size() > 0) {
                 adapter.setContacts(model.getResultData());
-                adapter.notifyDataSetChanged();
+                // The words typed in the search stay applied to the group now shown.
+                adapter.filter(searchEdit.getText().toString());
                 recyclerView.scrollToPosition(0);
-                showContent(true);
+                showContent(adapter.getItemCount() > 0);
             } else {
                 adapter.setContacts(new ArrayList<ContactListResponseModel.ContactResultData>());
                 adapter.notifyDataSetChanged();
