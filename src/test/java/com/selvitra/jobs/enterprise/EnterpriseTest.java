@@ -45,7 +45,10 @@ abstract class EnterpriseTest extends AppTest {
 
     /** Signs in, waits for the landing screen's activity tiles and taps the one with this name. */
     static DashboardActivity openTile(String name) {
-        Activity landing = signIn("els.learner", "Learner@123");
+        return openTile(signIn("els.learner", "Learner@123"), name);
+    }
+
+    static DashboardActivity openTile(Activity landing, String name) {
         RecyclerView tiles = landing.findViewById(R.id.card_recycler_view);
         await("the activity tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
         for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
