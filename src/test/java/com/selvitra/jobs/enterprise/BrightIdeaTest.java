@@ -108,8 +108,7 @@ public class BrightIdeaTest extends EnterpriseTest {
         category.performClick();
         await("the categories", () -> category.getAdapter() != null && category.getAdapter().getCount() == 3);
         assertEquals("Processes", category.getAdapter().getItem(1));
-        category.setListSelection(1);
-        category.performCompletion();
+        pick(category, "Processes");
         type(compose, R.id.edtSubject, "Weekly demo day");
         type(compose, R.id.edtMessage, "Show one customer demo to the team each Friday.");
 

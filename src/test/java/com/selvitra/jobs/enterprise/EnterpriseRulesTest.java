@@ -102,8 +102,8 @@ public class EnterpriseRulesTest extends EnterpriseTest {
         DashboardActivity voc = openTile(landing, "VOC");
         voc.findViewById(R.id.vocCombose).performClick();
         FindNAddCustomerVocActivity find = (FindNAddCustomerVocActivity) followStartedActivity(voc);
-        VocTest.choose(find, R.id.customertypelistAC, "Dealer");
-        VocTest.choose(find, R.id.channellistAC, "Dealer network");
+        choose(find, R.id.customertypelistAC, "Dealer");
+        choose(find, R.id.channellistAC, "Dealer network");
         ((EditText) find.findViewById(R.id.customerinfoAC)).setText("Ne");
         await("the add-new choice", () -> find.findViewById(R.id.addnewBT).getVisibility() == View.VISIBLE);
         find.findViewById(R.id.addnewBT).performClick();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Ways into the enterprise sections as a user takes them, and readers of what they show. */
@@ -101,6 +103,29 @@ abstract class EnterpriseTest extends AppTest {
 
     static void allowFiles() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Taps a drop-down field, waits for its choices from the server and picks one. */
+    static void choose(Activity screen, int field, String choice) {
+        AutoCompleteTextView view = screen.findViewById(field);
+        view.performClick();
+        await("the choices of " + screen.getResources().getResourceEntryName(field), () -> view.getAdapter() != null && view.getAdapter().getCount() > 0);
+        pick(view, choice);
+    }
+
+    /** Picks a choice from the field's drop-down list, as a tap on that row does. */
+    static void pick(AutoCompleteTextView view, String choice) {
+        await("the drop-down list", view::isPopupShowing);
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            if (choice.equals(view.getAdapter().getItem(i))) {
+                view.setListSelection(i);
+                view.performCompletion();
+                settle();
+                assertEquals(choice, view.getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("No choice " + choice);
     }
 
     static Fragment shown(DashboardActivity dashboard) {

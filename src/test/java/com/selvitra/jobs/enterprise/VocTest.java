@@ -39,26 +39,6 @@ public class VocTest extends EnterpriseTest {
         return shown(dashboard).getView().findViewById(R.id.recyclerView);
     }
 
-    /** Taps a drop-down field, waits for its choices from the server and picks one. */
-    static void choose(Activity screen, int field, String choice) {
-        AutoCompleteTextView view = screen.findViewById(field);
-        view.performClick();
-        await("the choices of " + screen.getResources().getResourceEntryName(field), () -> view.getAdapter() != null && view.getAdapter().getCount() > 0);
-        pick(view, choice);
-    }
-
-    static void pick(AutoCompleteTextView view, String choice) {
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            if (choice.equals(view.getAdapter().getItem(i))) {
-                view.setListSelection(i);
-                view.performCompletion();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("No choice " + choice);
-    }
-
     static void checkInputType(Activity detail, String name) {
         RecyclerView types = detail.findViewById(R.id.card_recycler_view);
         await("the input types", () -> count(types) == 3);
@@ -171,6 +151,7 @@ public class VocTest extends EnterpriseTest {
         assertEquals("Kavya Menon", text(voc(list, "Wants a demo at home"), R.id.txvCustomername));
         voc(list, "Wants a demo at home").findViewById(R.id.cardView).performClick();
         AddVocDetailActivity draft = (AddVocDetailActivity) followStartedActivity(again);
+        await("the input types", () -> count(draft.findViewById(R.id.card_recycler_view)) == 3);
         assertEquals("Asked for a home demo of the Starter plan.", ((TextView) draft.findViewById(R.id.edtViewDetail)).getText().toString());
         draft.findViewById(R.id.continueBT).performClick();
         VocFinalSubmitionActivity last = (VocFinalSubmitionActivity) followStartedActivity(draft);
