@@ -26,9 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BrightIdeaTest extends EnterpriseTest {
 
+    /** Whether the list shows an idea with this subject (while loading, it shows placeholder rows). */
     static boolean lists(RecyclerView list, String subject) {
         for (int i = 0; i < count(list); i++) {
-            if (subject.equals(text(row(list, i), R.id.txvUserName))) {
+            View row = row(list, i);
+            if (row.findViewById(R.id.txvUserName) != null && subject.equals(text(row, R.id.txvUserName))) {
                 return true;
             }
         }
@@ -53,12 +55,10 @@ public class BrightIdeaTest extends EnterpriseTest {
         await("no match", () -> screen.findViewById(R.id.no_result_tv).getVisibility() == View.VISIBLE);
         ((EditText) screen.findViewById(R.id.edtSearch)).setText("lead tracker");
         await("the match", () -> list.getVisibility() == View.VISIBLE && count(list) == 1 && lists(list, "Shared lead tracker"));
-        ((EditText) screen.findViewById(R.id.edtSearch)).setText("");
 
-        // My ideas leave out Ravi's idea; all ideas bring it back.
+        // The search stays: among my ideas none matches, among all ideas Ravi's does.
         chooseFilter(ideas, 1);
-        await("my ideas", () -> !lists(list, "Shared lead tracker") && (count(list) > 0
-                || screen.findViewById(R.id.no_result_tv).getVisibility() == View.VISIBLE));
+        await("my ideas", () -> screen.findViewById(R.id.no_result_tv).getVisibility() == View.VISIBLE);
         chooseFilter(ideas, 0);
         await("all ideas", () -> list.getVisibility() == View.VISIBLE && lists(list, "Shared lead tracker"));
 
