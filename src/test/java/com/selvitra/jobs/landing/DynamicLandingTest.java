@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selvitra.R;
-import com.selvitra.ui.activity.DashboardActivity;
 import com.selvitra.ui.activity.DynamicLandingScreenActivity;
 
 import com.base.persistence.PreferenceStore;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,9 +92,12 @@ public class DynamicLandingTest extends LandingScreens {
         tapText(landing.findViewById(R.id.bottumTab), "Search");
         assertEquals("com.selvitra.ui.activity.SearchScreenActivity", className(started(landing)));
         tapText(landing.findViewById(R.id.bottumTab), "Trainings");
-        Intent trainings = started(landing);
-        assertEquals(DashboardActivity.class.getName(), className(trainings));
-        assertTrue(trainings.getBooleanExtra("is_traininglanding_required", false));
+        Activity trainings = followStartedActivity(landing);
+        assertEquals(1, dashboardTab(trainings));
+        // The dashboard shows the same tabs: "Home" goes back to the landing.
+        waitUntil("the dashboard's tabs", () -> shown(trainings.findViewById(R.id.bottumTab), "Home"));
+        tapText(trainings.findViewById(R.id.bottumTab), "Home");
+        assertEquals(DynamicLandingScreenActivity.class.getName(), className(started(trainings)));
         tapText(landing.findViewById(R.id.bottumTab), "Profile");
         assertEquals("com.selvitra.ui.activity.EditProfileActivity", className(started(landing)));
     }
@@ -142,5 +145,16 @@ public class DynamicLandingTest extends LandingScreens {
         Activity library = followStartedActivity(landing);
         Fragment section = ((FragmentActivity) library).getSupportFragmentManager().findFragmentById(R.id.frameContainer);
         assertEquals("OfflineLibraryFragment", section.getClass().getSimpleName());
+    }
+
+    @Test
+    public void anEndedSessionSendsTheUserToLogIn() {
+        dynamicLanding();
+        PreferenceStore.getInstance(app()).save("token", "ended-session");
+        Activity landing = launch(DynamicLandingScreenActivity.class);
+        waitUntil("the session-ended reply", () -> shadowOf(landing).peekNextStartedActivity() != null);
+        assertEquals("com.selvitra.ui.activity.UnifiedLoginActivity", className(started(landing)));
+        assertEquals("Your session has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", PreferenceStore.getInstance(app()).getString("token"));
     }
 }

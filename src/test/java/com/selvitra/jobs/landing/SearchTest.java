@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvitra.R;
-import com.selvitra.ui.activity.SearchScreenActivity;
 
 import org.junit.Test;
 
