@@ -579,7 +579,8 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     @Override
     public void onResult(Object modelResponse, boolean isSuccess, int timeout) {
         if (timeout != 106) {
-            // The drawer's log-out (code 5) is answered by the base screen.
+            // Replies to the base screen's own requests (the drawer's log-out 5, a referral
+            // upload 56) are handled there.
             super.onResult(modelResponse, isSuccess, timeout);
             return;
         }
