@@ -52,8 +52,9 @@ public class CommentsTest extends FeedScreens {
     public void commentsOnAPostReachTheServerAndTheCard() {
         FragmentActivity dashboard = openFeed();
         RecyclerView feed = feedList(dashboard);
-        int before = commentCount(row(feed, 0));
-        click(row(feed, 0).findViewById(R.id.txvComment));
+        int news = indexOf(feed, "New product launch");
+        int before = commentCount(row(feed, news));
+        click(row(feed, news).findViewById(R.id.txvComment));
         Intent opened = shadowOf(dashboard).peekNextStartedActivityForResult().intent;
         Activity comments = followStartedActivity(dashboard);
         RecyclerView list = comments.findViewById(R.id.recyclerView);
@@ -89,7 +90,7 @@ public class CommentsTest extends FeedScreens {
         // Back on the feed, the card counts the new comment.
         comments.onBackPressed();
         shadowOf(dashboard).receiveResult(opened, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
-        await("the card's count", () -> commentCount(row(feed, 0)) == before + 1);
+        await("the card's count", () -> commentCount(row(feed, news)) == before + 1);
     }
 
     /** A birthday card offers the comment templates for its type; a tapped template fills the box. */
@@ -97,9 +98,7 @@ public class CommentsTest extends FeedScreens {
     public void birthdayCommentsOfferTemplates() {
         FragmentActivity dashboard = openFeed();
         RecyclerView feed = feedList(dashboard);
-        int birthday = 0;
-        while (!texts(row(feed, birthday)).contains("Happy birthday Asha")) birthday++;
-        click(row(feed, birthday).findViewById(R.id.txvComment));
+        click(row(feed, indexOf(feed, "Happy birthday Asha")).findViewById(R.id.txvComment));
         Activity comments = followStartedActivity(dashboard);
         tap(comments, R.id.imgTemplateSend);
         PopupWindow popup = popup(comments);
@@ -124,9 +123,7 @@ public class CommentsTest extends FeedScreens {
         types.performItemClick(types.getChildAt(newsletters), newsletters, newsletters);
         RecyclerView list = feedList(dashboard);
         await("the notes", () -> rowTexts(list).contains("Product catalogue overview"));
-        int notes = 0;
-        while (!texts(row(list, notes)).contains("Product catalogue overview")) notes++;
-        click(row(list, notes));
+        click(row(list, indexOf(list, "Product catalogue overview")));
         FragmentActivity pager = (FragmentActivity) followStartedActivity(dashboard);
         View footer = pager.findViewById(R.id.footer_view);
         await("the notes' pages", footer::isShown);

@@ -96,6 +96,16 @@ abstract class FeedScreens extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The position of the first row that shows the text. */
+    static int indexOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (texts(row(list, i)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " not in " + rowTexts(list));
+    }
+
     /** The texts of every row of a list, scrolling through it. */
     static List<String> rowTexts(RecyclerView list) {
         List<String> texts = new ArrayList<>();

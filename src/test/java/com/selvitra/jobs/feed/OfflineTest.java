@@ -26,7 +26,8 @@ public class OfflineTest extends FeedScreens {
     public void withoutNetworkCommentsAndTheFeedSaySo() {
         Activity landing = signIn("els.learner", "Learner@123");
         FragmentActivity dashboard = openFeed(landing);
-        click(row(feedList(dashboard), 0).findViewById(R.id.txvComment));
+        RecyclerView feed = feedList(dashboard);
+        click(row(feed, indexOf(feed, "New product launch")).findViewById(R.id.txvComment));
         Activity comments = followStartedActivity(dashboard);
         RecyclerView list = comments.findViewById(R.id.recyclerView);
         await("the comments", () -> list.getAdapter().getItemCount() > 0);

@@ -32,9 +32,7 @@ public class TestimonialTest extends FeedScreens {
     static TestimonialFragment openTestimonials(Activity landing, String course) {
         RecyclerView courses = landing.findViewById(R.id.trainigItemRV);
         await("the trainings", () -> courses.getAdapter() != null && courses.getAdapter().getItemCount() > 0);
-        int i = 0;
-        while (!texts(row(courses, i)).contains(course)) i++;
-        click(row(courses, i).findViewById(R.id.cardView));
+        click(row(courses, indexOf(courses, course)).findViewById(R.id.cardView));
         FragmentActivity detail = (FragmentActivity) followStartedActivity(landing);
         TabLayout tabs = detail.findViewById(R.id.tabs);
         int t = 0;
