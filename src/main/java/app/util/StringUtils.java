@@ -6,10 +6,11 @@ package app.util;
 public class StringUtils {
 
     /**
-     * True for null and for "", false for anything else (including " ").
+     * True for null, "" and blank text: callers pass " " for "nothing" (SurveyMainActivity's
+     * answer id, SurveyThankDialog's ticket id).
      */
     public static boolean isEmpty(String value) {
-        return value == null || value.length() == 0;
+        return value == null || value.trim().length() == 0;
     }
 
     /**

@@ -885,13 +885,16 @@ class LearningActions {
                 JsonObject op = oe.getAsJsonObject();
                 opts.add(o("id", s(op, "id"), "survey_id", s(c, "id"), "questionid", s(q, "id"), "options", s(op, "options"),
                         "option_value", s(op, "option_value"), "created", s(c, "start_date"), "modified", s(c, "start_date"),
-                        "isSelected", ans != null && s(ans, "selected_option_id").equals(s(op, "id"))));
+                        "isSelected", ans != null && List.of(s(ans, "selected_option_id").split(",")).contains(s(op, "id"))));
             }
             JsonArray attempts = new JsonArray();
             int value = 0;
             if (ans != null) {
-                attempts.add(o("id", s(q, "id"), "survey_id", s(c, "id"), "questionid", s(q, "id"), "option_id", s(ans, "selected_option_id"),
-                        "rating", s(ans, "rating"), "user_id", r.uid(), "attempted_on", Store.now()));
+                // a multiple choice answer names its options comma-separated: one attempt row each
+                for (String chosen : s(ans, "selected_option_id").split(",")) {
+                    attempts.add(o("id", s(q, "id"), "survey_id", s(c, "id"), "questionid", s(q, "id"), "option_id", chosen,
+                            "rating", s(ans, "rating"), "user_id", r.uid(), "attempted_on", Store.now()));
+                }
                 try {
                     value = (int) Double.parseDouble(s(ans, "rating"));
                 } catch (NumberFormatException ignored) {

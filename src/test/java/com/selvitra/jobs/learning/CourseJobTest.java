@@ -121,10 +121,16 @@ abstract class CourseJobTest extends AppTest {
         return last;
     }
 
-    /** Taps the list row (or button) that shows the text, as a user does. */
-    static void tapText(Activity activity, String text) {
+    /** The view on screen that shows the text. */
+    static View viewShowing(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
+        return view;
+    }
+
+    /** Taps the list row (or button) that shows the text, as a user does. */
+    static void tapText(Activity activity, String text) {
+        View view = viewShowing(activity, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -134,8 +140,7 @@ abstract class CourseJobTest extends AppTest {
 
     /** The list row (a RecyclerView's child) that shows the text. */
     static View rowOf(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no row shows " + text, view);
+        View view = viewShowing(activity, text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
