@@ -1,7 +1,9 @@
 package com.selvitra.jobs.learning;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -29,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +134,21 @@ public class AssessmentTest extends CourseJobTest {
         assertEquals("900", answerServiceStart().getStringExtra("test_time_taken"));
         runAnswerService();
         waitFor("the result", () -> showsPart(test, "Your Score : 1/2"));
-        assertTrue(shows(test, "Reattempt"));
+
+        // Attempts are left: the learner may take the test again, from a fresh paper.
+        startTest(test, R.id.btn_reattempt);
+        assertTrue(test.getCurrentFragment() instanceof TakeTestFragment && test.getCurrentFragment() != taking);
+    }
+
+    @Test
+    public void withoutNetworkTheTestIsNotLoaded() {
+        android.app.Activity course = openCourseSection(R.id.rltAssessments);
+        waitFor("the course's tests", () -> shows(course, "Python check"));
+        ConnectivityManager network = (ConnectivityManager) course.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        tapText(course, "Python check");
+        TestActivity test = (TestActivity) followStartedActivity(course);
+        assertTrue(shows(test, "No internet connection. Please check your network and try again."));
+        assertFalse(shows(test, "Attempt"));
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,13 +41,17 @@ public class AssignmentTest extends CourseJobTest {
         return detail;
     }
 
-    /** Picks the file in the file manager that the upload button opens, then taps Submit. */
-    private static void pickAndSubmit(AssignmentDetailActivity detail, String name) throws Exception {
+    /** Picks the file in the file manager that the upload button opens. */
+    private static void pick(AssignmentDetailActivity detail, String name) throws Exception {
         Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         File file = new File(Files.createTempDirectory("picked").toFile(), name);
         Files.writeString(file.toPath(), "my work");
         shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private static void pickAndSubmit(AssignmentDetailActivity detail, String name) throws Exception {
+        pick(detail, name);
         assertTrue(shows(detail, name));
         tap(detail, R.id.txvSubmitUpload);
     }
@@ -79,6 +84,15 @@ public class AssignmentTest extends CourseJobTest {
         pickAndSubmit(detail, "cleaned-v2.pdf");
         waitFor("the replaced file", () -> showsPart(detail, "-cleaned-v2.pdf"));
         assertFalse(showsPart(detail, "-cleaned.pdf"));
+    }
+
+    @Test
+    public void aFileOfAnotherTypeCannotBeSubmitted() throws Exception {
+        AssignmentDetailActivity detail = openAssignment("lms.learner");
+        tap(detail, R.id.txvUploadFile);
+        pick(detail, "setup.exe");
+        assertEquals(detail.getString(R.string.file_supporeted_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.findViewById(R.id.txvSubmitUpload).isShown());
     }
 
     @Test
