@@ -491,6 +491,11 @@ class LearningActions {
         return type > 0 && type < TYPE_NAMES.length ? TYPE_NAMES[type] : "Post";
     }
 
+    /** A date as the test and assignment screens read it ("Feb 28, 2030"). */
+    static String day(String date) {
+        return new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.ENGLISH).format(new java.util.Date(Store.time(date)));
+    }
+
     static String duration(int seconds) {
         return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
@@ -785,9 +790,9 @@ class LearningActions {
                 "is_already_attempt", last == null ? 0 : 1, "attempt_allowed", s(row, "attempt_allowed"), "review_allowed", last == null ? 0 : 1);
         int obtained = last == null ? 0 : i(last, "marks");
         JsonObject content = o("id", s(c, "id"), "title", s(c, "title"), "description", s(c, "description"),
-                "start_date", pretty(s(c, "start_date")), "start_date_label", "Start date",
+                "start_date", day(s(c, "start_date")), "start_date_label", "Start date",
                 "result_message", last == null ? "" : obtained >= i(c, "passing_marks") ? "Passed" : "Not passed",
-                "end_date", pretty(s(c, "end_date")), "end_date_label", "End date", "end_date_unformated", s(c, "end_date"),
+                "end_date", day(s(c, "end_date")), "end_date_label", "End date", "end_date_unformated", s(c, "end_date"),
                 "created", s(c, "start_date"), "status", true, "publish_result", true, "is_deleted", false, "step_completed", "1",
                 "parent_id", "0", "obtained_marks_label", "Marks obtained", "obtained_marks", "" + obtained,
                 "likes_count", row.get("likes_count"), "self_liked", row.get("self_liked"), "comment_count", row.get("comment_count"),
@@ -855,11 +860,11 @@ class LearningActions {
                 "passing_marks_label", "Passing marks", "submission_label", "Submission", "submission_mode", "1",
                 "total_marks", s(c, "total_marks"), "total_marks_label", "Total marks");
         JsonObject content = o("comment_count", row.get("comment_count"), "content_path", url(r.base(), s(c, "brief")),
-                "content_path_label", "Brief", "content_type_id", 5, "description", s(c, "description"), "end_date", pretty(s(c, "end_date")),
+                "content_path_label", "Brief", "content_type_id", 5, "description", s(c, "description"), "end_date", day(s(c, "end_date")),
                 "end_date_label", "Due date", "end_date_unformated", s(c, "end_date"), "graded_label", "Graded", "id", s(c, "id"),
                 "is_grading_done", marks.isEmpty() ? "No" : "Yes", "likes_count", row.get("likes_count"), "obtained_marks", marks,
                 "obtained_marks_label", "Marks obtained", "parent_id", "0", "ref_type", "Assignment", "self_liked", row.get("self_liked"),
-                "start_date", pretty(s(c, "start_date")), "start_date_label", "Start date",
+                "start_date", day(s(c, "start_date")), "start_date_label", "Start date",
                 "student_uploaded_path", files.size() == 0 ? "" : files.get(files.size() - 1).getAsJsonObject().get("upload_path").getAsString(),
                 "title", s(c, "title"));
         return o("Assignment", a, "Content", content, "Module", module(st, c), "canAttempt", open ? 1 : 0, "files", files,

@@ -42,6 +42,8 @@ public class AssessmentTest extends CourseJobTest {
     private static TestActivity openTest() {
         android.app.Activity course = openCourseSection(R.id.rltAssessments);
         waitFor("the course's tests", () -> shows(course, "Python check"));
+        // The test is open until its end date.
+        assertTrue(showsPart(course, "End Date Feb 28, 2030"));
         tapText(course, "Python check");
         TestActivity test = (TestActivity) followStartedActivity(course);
         waitFor("the test summary", () -> shows(test, "Basics of the language."));
