@@ -99,8 +99,7 @@ class LearningActions {
                 List<Integer> pcts = new ArrayList<>();
                 for (JsonObject c : st.where("contents", c -> s(c, "module_id").equals(s(m, "id")))) pcts.add(st.progress(s(c, "id"), r.uid()));
                 rows.add(o("id", i(m, "id"), "batch_id", s(b, "id"), "name", s(m, "name"), "module_logo", url(r.base(), "gen/module-" + s(m, "id") + ".png"),
-                        "completion_percentage", avg(pcts), "is_batchlevel", false, "isListFetched", false, "module_type", i(m, "module_type"),
-                        "contentResultData", new JsonArray(), "teacherContentList", new JsonArray()));
+                        "completion_percentage", avg(pcts), "is_batchlevel", false, "isListFetched", false, "module_type", i(m, "module_type")));
             }
             return ok("Success", rows);
         });

@@ -67,7 +67,7 @@ class TeacherActions {
                 JsonArray subs = new JsonArray();
                 for (JsonObject sub : st.where("submissions", x -> s(x, "content_id").equals(s(c, "id")))) {
                     JsonObject u = st.user(s(sub, "user_id"));
-                    subs.add(o("assignment_marks", s(c, "total_marks"), "email", s(u, "email"), "fname", s(u, "fname"), "is_received", "1",
+                    subs.add(o("assignment_marks", s(sub, "marks"), "email", s(u, "email"), "fname", s(u, "fname"), "is_received", "1",
                             "lname", s(u, "lname"), "marks_given_by_faculty", s(sub, "marks"), "pic", url(r.base(), Store.picPath(u)),
                             "reviewed_date", s(sub, "reviewed_date"), "reviewed_date_formatted", pretty(s(sub, "reviewed_date")),
                             "submission_id", s(sub, "id"), "upload_path", url(r.base(), s(sub, "upload_path")),
@@ -196,6 +196,9 @@ class TeacherActions {
                 "module_name", "submission_mode", "cnt_submitted", "total_marks", "start_date", "end_date_formatted", "passing_marks",
                 "is_graded", "start_date_formatted", "cnt_not_submitted");
         a.addProperty("is_grading_done", i(c, "graded"));
+        // The faculty's submission screen reads the grading type and the submission mode as words.
+        a.addProperty("is_graded", i(c, "total_marks") > 0 ? "Graded" : "Not graded");
+        a.addProperty("submission_mode", "Online");
         return a;
     }
 

@@ -114,4 +114,32 @@ final class Insight {
             }
         }
     }
+
+    /** Lets the app's delayed tasks (posted a few hundred ms ahead) run; always true. */
+    static boolean later() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        return true;
+    }
+
+    /** The fragment of this class that the screen holds (directly or inside a fragment). */
+    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> cls) {
+        java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (cls.isInstance(all.get(i))) {
+                return cls.cast(all.get(i));
+            }
+            if (all.get(i).getHost() != null) {
+                all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            }
+        }
+        fail("No " + cls.getSimpleName() + " on " + activity.getClass().getSimpleName());
+        return null;
+    }
+
+    /** The texts that a view (a page, a row) shows. */
+    static java.util.List<String> texts(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
 }
