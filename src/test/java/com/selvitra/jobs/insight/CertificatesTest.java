@@ -70,6 +70,17 @@ public class CertificatesTest extends AppTest {
         assertEquals(path, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    @Test
+    public void offlineTheCertificatesMenuGivesTheNotice() {
+        signIn("els.learner", "Learner@123");
+        Insight.goOffline();
+        Activity landing = launch(StaticLandingScreenActivity.class);
+        ((RecyclerView) landing.findViewById(R.id.recyclerView)).getChildAt(2).performClick();
+        Activity dashboard = followStartedActivity(landing);
+        assertEquals(android.view.View.VISIBLE, dashboard.findViewById(R.id.nointernetTV).getVisibility());
+        assertEquals(android.view.View.GONE, dashboard.findViewById(R.id.main_view).getVisibility());
+    }
+
     /** A certificate the server marks not downloadable (or with no flag) offers no download, only share. */
     @Test
     public void downloadIsOfferedOnlyWhenTheServerAllowsIt() {

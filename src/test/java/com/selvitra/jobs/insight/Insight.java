@@ -142,4 +142,11 @@ final class Insight {
         collect(view, texts);
         return texts;
     }
+
+    /** Pauses screens that another screen now covers, as Android does (their receivers go). */
+    static void covered(Activity... activities) {
+        for (Activity a : activities) {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        }
+    }
 }

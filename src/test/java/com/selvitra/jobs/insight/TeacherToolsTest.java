@@ -188,6 +188,13 @@ public class TeacherToolsTest extends AppTest {
         RecyclerView rowsAgain = again.findViewById(R.id.m_recycler_view);
         waitUntil("the submissions again", () -> rowsAgain.getAdapter().getItemCount() > 1);
         assertTrue(Insight.texts(Insight.row(rowsAgain, 1)).containsAll(Arrays.asList("15", "Edit Marks")));
+
+        // Grading complete: the marks lock.
+        TextView complete = again.findViewById(R.id.txvCompleteGrading);
+        assertEquals(View.VISIBLE, complete.getVisibility());
+        complete.performClick();
+        waitUntil("grading closed", () -> !complete.isEnabled());
+        assertEquals(View.GONE, Insight.row(rowsAgain, 1).findViewById(R.id.btn_add_marks).getVisibility());
     }
 
     @Test

@@ -128,6 +128,7 @@ public class VirtualAcademyTest extends AppTest {
         assertTrue(Insight.rowTexts(rows, 1).contains("Negotiation Skills"));
         Insight.row(rows, 1).findViewById(R.id.item_container).performClick();
         VACourseDetailActivity detail = (VACourseDetailActivity) followStartedActivity(listing);
+        Insight.covered(academy, listing);
         ViewPager sections = detail.findViewById(R.id.viewPager);
         waitUntil("the course detail", () -> sections.getAdapter() != null);
         assertEquals("Negotiation Skills", ((TextView) detail.findViewById(R.id.tvCourseName)).getText().toString());
@@ -150,12 +151,20 @@ public class VirtualAcademyTest extends AppTest {
         Intent bookmarks = new Intent(app(), VACourseListingActivity.class);
         bookmarks.putExtra("category_type", 6);
         bookmarks.putExtra("category_name", "Bookmarks");
+        Insight.covered(detail);
         VACourseListingActivity bookmarked = launch(VACourseListingActivity.class, bookmarks);
         waitUntil("the bookmarks", () -> count(bookmarked, R.id.rvCourseList) > 0);
-        assertTrue(Insight.rowTexts(bookmarked.findViewById(R.id.rvCourseList), 0).contains("Negotiation Skills"));
+        RecyclerView marked = bookmarked.findViewById(R.id.rvCourseList);
+        int before = marked.getAdapter().getItemCount();
+        assertTrue(Insight.rowTexts(marked, before - 1).contains("Negotiation Skills"));
+        // Removing it from Bookmarks: the listing's receiver drops the row.
+        Insight.row(marked, before - 1).findViewById(R.id.ivDelete).performClick();
+        runService(bookmarked, ManageVABookMarkService.class);
+        waitUntil("the row removed", () -> marked.getAdapter().getItemCount() == before - 1);
 
         // Rating a course of my courses on the dashboard: a tap at the bar's right end gives five
         // stars; the star service's reply comes back to the row through the dashboard's receiver.
+        Insight.covered(bookmarked);
         VADashBoardActivity again = launch(VADashBoardActivity.class);
         RecyclerView mine = again.findViewById(R.id.mycoursesRV);
         waitUntil("the academy's courses", () -> mine.getAdapter().getItemCount() > 0);
