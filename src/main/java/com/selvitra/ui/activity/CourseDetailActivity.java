@@ -374,8 +374,6 @@ public class CourseDetailActivity extends BaseActivity {
         });
         viewPager.addOnPageChangeListener(new CourseDetailPageListener(this));
 
-        viewPager.addOnPageChangeListener(new CourseDetailPageListener(this));
-
         // A missing course_area extra defaults to id 9, the modules tab, which sits at position 1
         // in the default order.
         int initialTabPosition = 0;
