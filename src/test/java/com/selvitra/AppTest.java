@@ -36,10 +36,12 @@ public abstract class AppTest {
 
     @Before
     public void startAppAndServer() throws Exception {
-        if (server == null) {
-            // The stand-in listens where the app's one server setting points.
-            server = StubServer.start(Uri.parse(app().getString(R.string.base_api_url)).getPort());
+        // A fresh stand-in for each test, with the seeded data, where the app's one server setting
+        // points.
+        if (server != null) {
+            server.stop();
         }
+        server = StubServer.start(Uri.parse(app().getString(R.string.base_api_url)).getPort());
         // The app's singletons hold the previous test's context; each test starts from a new app.
         reset("com.base.persistence.PreferenceStore", "instance");
         reset("app.session.SessionManager", "instance");
