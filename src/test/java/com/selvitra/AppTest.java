@@ -47,6 +47,7 @@ public abstract class AppTest {
         reset("app.session.SessionManager", "instance");
         reset("com.selvitra.database.TEDatabase", "instance");
         reset("com.base.network.NetworkEngine", "requestQueue");
+        reset("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance");
     }
 
     private static void reset(String className, String field) throws Exception {
@@ -136,6 +137,10 @@ public abstract class AppTest {
         Activity login = launch(com.selvitra.ui.activity.UnifiedLoginActivity.class);
         type(login, R.id.edtUserName, userName);
         type(login, R.id.edtPassword, password);
+        // Screens started before this log-in are not its landing.
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            continue;
+        }
         tap(login, R.id.btnSignIn);
         waitUntil("the log-in reply", () -> shadowOf(login).peekNextStartedActivity() != null);
         return followStartedActivity(login);

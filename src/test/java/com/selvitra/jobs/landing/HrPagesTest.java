@@ -51,6 +51,7 @@ public class HrPagesTest extends LandingScreens {
     @Test
     public void esicMediclaimTileShowsTheDocument() {
         Activity landing = dynamicLanding();
+        tapText(landing, "View all");
         tapText(landing, "ESIC/Mediclaim");
         Activity dashboard = followStartedActivity(landing);
         assertEquals("EsicMediclaimFragment", section(dashboard).getClass().getSimpleName());
@@ -65,6 +66,7 @@ public class HrPagesTest extends LandingScreens {
     public void socialFeedsTileShowsTwitterThenLinkedIn() {
         Activity landing = dynamicLanding();
         String base = app().getString(R.string.base_api_url);
+        tapText(landing, "View all");
         tapText(landing, "Social Feeds");
         Activity dashboard = followStartedActivity(landing);
         Fragment feeds = section(dashboard);
