@@ -385,6 +385,8 @@ class LearningActions {
                 JsonObject content = copyRow(row(r, c), "id", "content_type_id", "title", "description", "start_date", "end_date",
                         "likes_count", "comment_count", "batch_id", "ref_type", "start_date_unformated", "end_date_unformated");
                 int n = c.getAsJsonArray("questions").size();
+                content.addProperty("start_date", day(s(c, "start_date")));
+                content.addProperty("end_date", day(s(c, "end_date")));
                 content.addProperty("total_question", n);
                 content.addProperty("total_questions_label", n + " questions");
                 content.addProperty("canAttempt", fin ? 0 : 1);

@@ -47,6 +47,7 @@ public class SurveyTest extends CourseJobTest {
     @Test
     public void learnerAnswersTheSurveyOneQuestionAtATimeThenReviewsIt() {
         Activity course = openFeedback();
+        assertTrue(shows(course, "End Date Feb 28, 2030") && shows(course, "Attempt"));
         tapText(course, "Mid-course survey");
         Intent opened = shadowOf(course).peekNextStartedActivityForResult().intent;
         SurveyMainActivity survey = (SurveyMainActivity) followStartedActivity(course);
