@@ -204,7 +204,6 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
         contentResultData.setId(data.getId());
         contentResultData.setIs_offline(data.getIs_offline());
         contentResultData.setTitle(data.getTitle());
-        contentResultData.setTitle(data.getModule_name());
         contentResultData.setBatch_id(data.getBatch_id());
         contentResultData.setPublished_by_value(data.getPublished_by_value());
         contentResultData.setStart_date(data.getStart_date());

@@ -65,7 +65,7 @@ public class LiveClassTest extends CourseJobTest {
         Activity course = openSessions();
         tapText(course, "Data cleaning lab");
         LiveClassDetailPageActivity detail = (LiveClassDetailPageActivity) followStartedActivity(course);
-        assertTrue(shows(detail, "Offline ") && shows(detail, "By Priya Sharma") && shows(detail, "Mark Attendance"));
+        assertTrue(shows(detail, "Data cleaning lab") && shows(detail, "Offline ") && shows(detail, "By Priya Sharma"));
         tap(detail, R.id.txvMarkAttendance);
         shownDialog(android.app.Dialog.class).findViewById(R.id.closeBT).performClick();
         Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
