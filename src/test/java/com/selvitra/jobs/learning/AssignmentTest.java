@@ -32,13 +32,17 @@ public class AssignmentTest extends CourseJobTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static AssignmentDetailActivity openAssignment(String learner) {
-        Activity course = openCourseSection(learner, R.id.rltAssignments);
-        waitFor("the course's assignments", () -> shows(course, "Clean a data set"));
-        tapText(course, "Clean a data set");
+    private static AssignmentDetailActivity openAssignment(String learner, String courseCard, String title, String brief) {
+        Activity course = openCourseSection(learner, courseCard, R.id.rltAssignments);
+        waitFor("the course's assignments", () -> shows(course, title));
+        tapText(course, title);
         AssignmentDetailActivity detail = (AssignmentDetailActivity) followStartedActivity(course);
-        waitFor("the assignment", () -> shows(detail, "Upload your notebook."));
+        waitFor("the assignment", () -> shows(detail, brief));
         return detail;
+    }
+
+    private static AssignmentDetailActivity openAssignment() {
+        return openAssignment("lms.learner", DATA_ANALYTICS, "Clean a data set", "Upload your notebook.");
     }
 
     /** Picks the file in the file manager that the upload button opens. */
@@ -70,7 +74,7 @@ public class AssignmentTest extends CourseJobTest {
 
     @Test
     public void learnerDownloadsTheBriefUploadsWorkAndReplacesIt() throws Exception {
-        AssignmentDetailActivity detail = openAssignment("lms.learner");
+        AssignmentDetailActivity detail = openAssignment();
         assertTrue(shows(detail, "dataset-brief.pdf"));
         tap(detail, R.id.imgDownload);
         assertTrue(lastDownload(detail).endsWith("/files/gen/dataset-brief.pdf"));
@@ -88,7 +92,7 @@ public class AssignmentTest extends CourseJobTest {
 
     @Test
     public void aFileOfAnotherTypeCannotBeSubmitted() throws Exception {
-        AssignmentDetailActivity detail = openAssignment("lms.learner");
+        AssignmentDetailActivity detail = openAssignment();
         tap(detail, R.id.txvUploadFile);
         pick(detail, "setup.exe");
         assertEquals(detail.getString(R.string.file_supporeted_msg), ShadowToast.getTextOfLatestToast());
@@ -97,10 +101,10 @@ public class AssignmentTest extends CourseJobTest {
 
     @Test
     public void aMarkedSubmissionShowsItsMarksAndCannotBeReplaced() {
-        // meera.iyer's notebook for "Clean a data set" has been marked 16.
-        AssignmentDetailActivity detail = openAssignment("meera.iyer");
-        assertTrue(shows(detail, "16"));
-        assertTrue(shows(detail, "meera-clean-data.ipynb"));
+        // meera.iyer's lab report (graded, out of 10, pass at 4) has been marked 8.
+        AssignmentDetailActivity detail = openAssignment("meera.iyer", DATA_CLEANING, "Lab report", "Report what you cleaned and why.");
+        assertTrue(shows(detail, "Graded") && shows(detail, "10") && shows(detail, "4"));
+        assertTrue(shows(detail, "meera-lab-report.pdf") && shows(detail, "8"));
         assertFalse(shows(detail, "Update"));
     }
 }

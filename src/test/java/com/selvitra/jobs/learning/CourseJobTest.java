@@ -71,15 +71,18 @@ abstract class CourseJobTest extends AppTest {
         return false;
     }
 
+    static final String DATA_ANALYTICS = "Data Analytics with Python - DAP Batch 7";
+    static final String DATA_CLEANING = "Data Cleaning Lab - DCL Batch 1";
+
     static Activity openCourseSection(int shortcutId) {
-        return openCourseSection("lms.learner", shortcutId);
+        return openCourseSection("lms.learner", DATA_ANALYTICS, shortcutId);
     }
 
     /**
-     * Signs in as an LMS learner and taps the course card's shortcut (R.id.rltAssessments …),
-     * which opens CourseDetailActivity on that section.
+     * Signs in as an LMS learner and taps the shortcut (R.id.rltAssessments …) on the card of the
+     * course with that title, which opens CourseDetailActivity on that section.
      */
-    static Activity openCourseSection(String learner, int shortcutId) {
+    static Activity openCourseSection(String learner, String courseCard, int shortcutId) {
         Activity login = launch(UnifiedLoginActivity.class);
         type(login, R.id.edtUserName, learner);
         type(login, R.id.edtPassword, "Learner@123");
@@ -91,11 +94,13 @@ abstract class CourseJobTest extends AppTest {
         trainings.putExtra("static_landing_enum", StaticLandingScreenActivity.StaticLandingEnum.TRAINING);
         trainings.putExtra("is_from_landing", Boolean.TRUE);
         Activity dashboard = launch(DashboardActivity.class, trainings);
-        waitFor("the course card", () -> {
-            View shortcut = dashboard.findViewById(shortcutId);
-            return shortcut != null && shortcut.isShown();
-        });
-        tap(dashboard, shortcutId);
+        waitFor("the course card", () -> shows(dashboard, courseCard));
+        View card = viewShowing(dashboard, courseCard);
+        while (card.findViewById(shortcutId) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(shortcutId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return followStartedActivity(dashboard);
     }
 

@@ -31,29 +31,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LiveClassTest extends CourseJobTest {
 
-    /** The course's SESSIONS tab, reached from the card's live-class shortcut. */
-    private static Activity openSessions() {
-        Activity course = openCourseSection(R.id.rltLiveClass);
-        waitFor("the sessions", () -> shows(course, "Weekly doubt clinic"));
+    /** meera.iyer's lab course's SESSIONS tab, reached from the card's live-class shortcut. */
+    private static Activity openLabSessions() {
+        Activity course = openCourseSection("meera.iyer", DATA_CLEANING, R.id.rltLiveClass);
+        waitFor("the sessions", () -> shows(course, "Weekly doubt clinic") && shows(course, "Data cleaning lab"));
         return course;
     }
 
     @Test
     public void learnerSeesTheSessionsAndJoinsTheRunningClass() {
-        Activity course = openSessions();
-        assertTrue(shows(course, "Live coding session") && shows(course, "Data cleaning lab"));
-        assertTrue(shows(course, "Scheduled") && shows(course, "In progress"));
-        assertTrue(showsPart(course, "Total classes: 3"));
+        Activity course = openLabSessions();
+        assertTrue(shows(course, "Join") && shows(course, "In progress"));
+        assertTrue(showsPart(course, "Total classes: 2"));
         rowOf(course, "Weekly doubt clinic").findViewById(R.id.txvAction).performClick();
         waitFor("the class link", () -> shadowOf(course).peekNextStartedActivity() != null);
         Intent browser = shadowOf(course).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString().endsWith("/live/118"));
+        assertTrue(browser.getDataString().endsWith("/live/151"));
         // Joining counts as attending: the attendance page shows it.
         tap(course, R.id.txvAttendancePercent);
         AttendanceListActivity attendance = (AttendanceListActivity) followStartedActivity(course);
         waitFor("the attendance", () -> shows(attendance, "Attendance: Present"));
-        assertTrue(shows(attendance, "3") && shows(attendance, "1"));
+        assertTrue(shows(attendance, "2") && shows(attendance, "1"));
         // The one class marked present is the one joined.
         List<String> texts = visibleTexts(attendance);
         int present = texts.indexOf("Attendance: Present");
@@ -62,7 +61,7 @@ public class LiveClassTest extends CourseJobTest {
 
     @Test
     public void learnerMarksAttendanceOfAnOfflineClassByItsQrCode() {
-        Activity course = openSessions();
+        Activity course = openLabSessions();
         tapText(course, "Data cleaning lab");
         LiveClassDetailPageActivity detail = (LiveClassDetailPageActivity) followStartedActivity(course);
         assertTrue(shows(detail, "Data cleaning lab") && shows(detail, "Offline ") && shows(detail, "By Priya Sharma"));
@@ -70,19 +69,21 @@ public class LiveClassTest extends CourseJobTest {
         shownDialog(android.app.Dialog.class).findViewById(R.id.closeBT).performClick();
         Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
         // A code of another class is refused.
-        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "LC115"));
+        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "LC151"));
         waitFor("the refusal", () -> shows(detail, "This QR code is not for this class"));
         tap(detail, R.id.txvMarkAttendance);
         shownDialog(android.app.Dialog.class).findViewById(R.id.closeBT).performClick();
         scan = shadowOf(detail).getNextStartedActivityForResult().intent;
-        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "LC119"));
+        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "LC152"));
         waitFor("the attendance", () -> "Your attendance has been marked".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.findViewById(R.id.txvMarkAttendance).isShown());
     }
 
     @Test
     public void aReminderRingsBeforeTheClassAndOpensTheApp() {
-        Activity course = openSessions();
+        Activity course = openCourseSection(R.id.rltLiveClass);
+        waitFor("the sessions", () -> shows(course, "Live coding session"));
+        assertTrue(shows(course, "Scheduled"));
         tapText(course, "Reminder");
         shownDialog(BottomSheetDialog.class).findViewById(R.id.txvBefore10min).performClick();
         AlarmManager alarms = (AlarmManager) course.getSystemService(Context.ALARM_SERVICE);
