@@ -1,10 +1,11 @@
 package com.selvitra.jobs.learning;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,7 +24,6 @@ import com.selvitra.test.review.TestReviewFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -40,7 +40,7 @@ public class AssessmentTest extends CourseJobTest {
 
     /** Opens the LMS learner's test "Python check" from the course's ASSESSMENTS tab. */
     private static TestActivity openTest() {
-        android.app.Activity course = openCourseSection(R.id.rltAssessments);
+        Activity course = openCourseSection(R.id.rltAssessments);
         waitFor("the course's tests", () -> shows(course, "Python check"));
         // The test is open until its end date.
         assertTrue(showsPart(course, "End Date Feb 28, 2030"));
@@ -144,7 +144,7 @@ public class AssessmentTest extends CourseJobTest {
 
     @Test
     public void withoutNetworkTheTestIsNotLoaded() {
-        android.app.Activity course = openCourseSection(R.id.rltAssessments);
+        Activity course = openCourseSection(R.id.rltAssessments);
         waitFor("the course's tests", () -> shows(course, "Python check"));
         ConnectivityManager network = (ConnectivityManager) course.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);

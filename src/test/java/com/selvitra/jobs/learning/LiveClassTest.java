@@ -2,13 +2,12 @@ package com.selvitra.jobs.learning;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.PendingIntent;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.zxing.integration.android.IntentIntegrator;
 import com.selvitra.R;
 import com.selvitra.ui.activity.AttendanceListActivity;
 import com.selvitra.ui.activity.LiveClassAlarmActivity;
@@ -66,13 +65,13 @@ public class LiveClassTest extends CourseJobTest {
         LiveClassDetailPageActivity detail = (LiveClassDetailPageActivity) followStartedActivity(course);
         assertTrue(shows(detail, "Data cleaning lab") && shows(detail, "Offline ") && shows(detail, "By Priya Sharma"));
         tap(detail, R.id.txvMarkAttendance);
-        shownDialog(android.app.Dialog.class).findViewById(R.id.closeBT).performClick();
+        shownDialog(Dialog.class).findViewById(R.id.closeBT).performClick();
         Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
         // A code of another class is refused.
         shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "LC151"));
         waitFor("the refusal", () -> shows(detail, "This QR code is not for this class"));
         tap(detail, R.id.txvMarkAttendance);
-        shownDialog(android.app.Dialog.class).findViewById(R.id.closeBT).performClick();
+        shownDialog(Dialog.class).findViewById(R.id.closeBT).performClick();
         scan = shadowOf(detail).getNextStartedActivityForResult().intent;
         shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "LC152"));
         waitFor("the attendance", () -> "Your attendance has been marked".equals(ShadowToast.getTextOfLatestToast()));
