@@ -16,6 +16,7 @@ import com.selvitra.ui.activity.SplashActivity;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -79,7 +80,7 @@ public class LiveClassTest extends CourseJobTest {
     }
 
     @Test
-    public void aReminderRingsBeforeTheClassAndOpensTheApp() {
+    public void aReminderRingsBeforeTheClassAndOpensTheApp() throws Exception {
         Activity course = openCourseSection(R.id.rltLiveClass);
         waitFor("the sessions", () -> shows(course, "Live coding session"));
         assertTrue(shows(course, "Scheduled"));
@@ -88,6 +89,9 @@ public class LiveClassTest extends CourseJobTest {
         AlarmManager alarms = (AlarmManager) course.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        // ten minutes before the class starts (Jan 20, 2027 18:00)
+        long start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2027-01-20 18:00:00").getTime();
+        assertEquals(start - 10 * 60 * 1000, alarm.getTriggerAtMs());
 
         // The alarm goes off: the receiver in the manifest opens the alarm screen.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
