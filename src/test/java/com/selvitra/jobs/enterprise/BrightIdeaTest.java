@@ -101,7 +101,7 @@ public class BrightIdeaTest extends EnterpriseTest {
 
         // The subject is asked for first.
         shadowOf(compose).clickMenuItem(R.id.action_send);
-        await("the subject check", () -> visibleTexts(compose).contains(compose.getString(R.string.brightidea_title_error)));
+        showsMessage("the subject check", compose, compose.getString(R.string.brightidea_title_error));
 
         // The categories come from the server and one is chosen.
         AutoCompleteTextView category = compose.findViewById(R.id.cotegorylist);

@@ -66,7 +66,7 @@ public class EnterpriseRulesTest extends EnterpriseTest {
         type(compose, R.id.edtMessage, "The printer is offline too.");
         network(false);
         shadowOf(compose).clickMenuItem(R.id.action_send);
-        await("the no-network message", () -> visibleTexts(compose).contains(noNetwork));
+        showsMessage("the no-network message", compose, noNetwork);
         assertTrue(compose.getSupportFragmentManager().findFragmentByTag("SurveyThankDialog") == null);
 
         network(true);
@@ -75,7 +75,7 @@ public class EnterpriseRulesTest extends EnterpriseTest {
         FindNAddCustomerVocActivity find = (FindNAddCustomerVocActivity) followStartedActivity(voc);
         network(false);
         find.findViewById(R.id.customertypelistAC).performClick();
-        await("the no-network message", () -> visibleTexts(find).contains(noNetwork));
+        showsMessage("the no-network message", find, noNetwork);
     }
 
     /** The server's refusals reach the screen: a job on hold, a known mobile number, no category. */
@@ -96,7 +96,7 @@ public class EnterpriseRulesTest extends EnterpriseTest {
         dialog.getView().findViewById(R.id.txvAddFile).performClick();
         pickFile(jobs, file("analyst-cv.pdf"));
         dialog.getView().findViewById(R.id.txvSubmit).performClick();
-        await("the refusal", () -> visibleTexts(jobs).contains("This job is not open"));
+        showsMessage("the refusal", jobs, "This job is not open");
 
         // A customer's mobile number is taken once.
         DashboardActivity voc = openTile(landing, "VOC");
@@ -113,7 +113,7 @@ public class EnterpriseRulesTest extends EnterpriseTest {
         type(add, R.id.edtPincode, "411001");
         await("the city", () -> "Pune".equals(((EditText) add.findViewById(R.id.edtcity)).getText().toString()));
         add.findViewById(R.id.addnewBT).performClick();
-        await("the refusal", () -> visibleTexts(add).contains("A customer with this mobile number exists"));
+        showsMessage("the refusal", add, "A customer with this mobile number exists");
 
         // An idea needs a category.
         DashboardActivity ideas = openTile(landing, "Bright Idea");
@@ -121,10 +121,10 @@ public class EnterpriseRulesTest extends EnterpriseTest {
         ComposeBrightIdeaActivity compose = (ComposeBrightIdeaActivity) followStartedActivity(ideas);
         type(compose, R.id.edtSubject, "Shorter meetings");
         shadowOf(compose).clickMenuItem(R.id.action_send);
-        await("the message check", () -> visibleTexts(compose).contains(compose.getString(R.string.brightidea_description_error)));
+        showsMessage("the message check", compose, compose.getString(R.string.brightidea_description_error));
         type(compose, R.id.edtMessage, "Twenty minutes at most.");
         shadowOf(compose).clickMenuItem(R.id.action_send);
-        await("the refusal", () -> visibleTexts(compose).contains("Category id is required"));
+        showsMessage("the refusal", compose, "Category id is required");
     }
 
     /** Users who may compose ideas find them on the Communications card of the static landing. */

@@ -79,6 +79,15 @@ abstract class EnterpriseTest extends AppTest {
         });
     }
 
+    /**
+     * Waits for the screen's message bar to show this text, then for the bar to go, so that the
+     * next message is shown on its own.
+     */
+    static void showsMessage(String what, Activity screen, String message) {
+        await(what, () -> visibleTexts(screen).contains(message));
+        await(what + " to go", () -> !visibleTexts(screen).contains(message));
+    }
+
     /** A file on the device, as a user would pick it. */
     static File file(String name) {
         File file = new File(app().getCacheDir(), name);

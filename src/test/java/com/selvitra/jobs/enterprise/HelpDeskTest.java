@@ -66,10 +66,10 @@ public class HelpDeskTest extends EnterpriseTest {
         ComposeHelpDeskActivity compose = (ComposeHelpDeskActivity) followStartedActivity(dashboard);
 
         shadowOf(compose).clickMenuItem(R.id.action_send);
-        await("the message check", () -> visibleTexts(compose).contains("Message can't be blank"));
+        showsMessage("the message check", compose, "Message can't be blank");
         type(compose, R.id.edtMessage, "The price list on the tablet is last year's.");
         shadowOf(compose).clickMenuItem(R.id.action_send);
-        await("the title check", () -> visibleTexts(compose).contains("Title can't be blank"));
+        showsMessage("the title check", compose, "Title can't be blank");
         type(compose, R.id.edtTitle, "Old price list");
 
         allowFiles();
@@ -78,7 +78,7 @@ public class HelpDeskTest extends EnterpriseTest {
             pickFile(compose, file(name));
         }
         shadowOf(compose).clickMenuItem(R.id.action_attach);
-        await("the file limit", () -> visibleTexts(compose).contains("Max 3 file can be added at a time."));
+        showsMessage("the file limit", compose, "Max 3 file can be added at a time.");
         assertEquals(3, ((android.view.ViewGroup) compose.findViewById(R.id.lnrAttachmentView)).getChildCount());
 
         shadowOf(compose).clickMenuItem(R.id.action_send);

@@ -62,7 +62,7 @@ public class VocTest extends EnterpriseTest {
         FindNAddCustomerVocActivity find = (FindNAddCustomerVocActivity) followStartedActivity(dashboard);
         // The channel needs the customer type first.
         find.findViewById(R.id.channellistAC).performClick();
-        await("the type check", () -> visibleTexts(find).contains("First select Customer Type"));
+        showsMessage("the type check", find, "First select Customer Type");
         choose(find, R.id.customertypelistAC, "Dealer");
         choose(find, R.id.channellistAC, "Dealer network");
         AutoCompleteTextView customer = find.findViewById(R.id.customerinfoAC);
@@ -74,13 +74,13 @@ public class VocTest extends EnterpriseTest {
 
         find.findViewById(R.id.proceedBT).performClick();
         AddVocDetailActivity detail = (AddVocDetailActivity) followStartedActivity(find);
-        settle();
+        await("the input types", () -> count(detail.findViewById(R.id.card_recycler_view)) == 3);
         detail.findViewById(R.id.continueBT).performClick();
-        await("the title check", () -> visibleTexts(detail).contains("Title can't be blank"));
+        showsMessage("the title check", detail, "Title can't be blank");
         type(detail, R.id.edtTitle, "Damaged packaging");
         type(detail, R.id.edtViewDetail, "Three cartons arrived crushed.");
         detail.findViewById(R.id.continueBT).performClick();
-        await("the input type check", () -> visibleTexts(detail).contains("Input Types can't be blank"));
+        showsMessage("the input type check", detail, "Input Types can't be blank");
         checkInputType(detail, "Complaint");
         allowFiles();
         detail.findViewById(R.id.attachmentIV).performClick();
@@ -123,14 +123,14 @@ public class VocTest extends EnterpriseTest {
 
         AddNewVocActivity add = (AddNewVocActivity) followStartedActivity(find);
         add.findViewById(R.id.addnewBT).performClick();
-        await("the name check", () -> visibleTexts(add).contains("Name can't be blank"));
+        showsMessage("the name check", add, "Name can't be blank");
         type(add, R.id.edttxvCustomername, "Kavya Menon");
         type(add, R.id.edtContactno, "12345");
         add.findViewById(R.id.addnewBT).performClick();
-        await("the mobile check", () -> visibleTexts(add).contains("Please enter a valid mobile number"));
+        showsMessage("the mobile check", add, "Please enter a valid mobile number");
         type(add, R.id.edtContactno, "9833300001");
         type(add, R.id.edtPincode, "999999");
-        await("the unknown pincode", () -> visibleTexts(add).contains("Unknown pincode 999999"));
+        showsMessage("the unknown pincode", add, "Unknown pincode 999999");
         type(add, R.id.edtPincode, "600001");
         await("the city", () -> "Chennai".equals(((TextView) add.findViewById(R.id.edtcity)).getText().toString()));
         add.findViewById(R.id.addnewBT).performClick();
