@@ -61,7 +61,7 @@ public class CategoryFeedsTest extends FeedScreens {
         FragmentActivity dashboard = (FragmentActivity) followStartedActivity(landing);
         AnnouncementTypeFragment types = fragment(dashboard, AnnouncementTypeFragment.class);
         RecyclerView typeList = list(types, R.id.card_recycler_view);
-        await("the activity types", () -> typeList.getAdapter().getItemCount() == 6);
+        await("the activity types", () -> typeList.getAdapter().getItemCount() == 10);
         assertTrue(rowTexts(typeList).containsAll(java.util.Arrays.asList("Highlights", "Trainings", "Calendar")));
         assertEquals("[\"Highlights\"]", PreferenceStore.getInstance(app()).getString("activity_filters"));
 
