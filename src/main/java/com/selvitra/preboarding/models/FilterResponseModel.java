@@ -21,7 +21,7 @@ public class FilterResponseModel extends BaseResponseModel {
      * A filter's identity is its value alone, compared ignoring case. The label and the selected
      * flag play no part in equals or hashCode.
      */
-    public static class Filter implements Serializable {
+    public class Filter implements Serializable {
 
         String filter_lable;
 

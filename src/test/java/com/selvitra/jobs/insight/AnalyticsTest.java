@@ -120,4 +120,17 @@ public class AnalyticsTest extends AppTest {
         assertTrue(visibleTexts(member).contains("Ravi Kumar's Analytics"));
         assertEquals("Ravi Kumar", text(page((FragmentActivity) member, false), R.id.txvUserName));
     }
+
+    @Test
+    public void offlineAnalyticsGiveTheNetworkMessage() {
+        Activity landing = signIn("els.learner", "Learner@123");
+        Insight.goOffline();
+        // The landing's card hides when offline; the dashboard opens as the card opens it.
+        android.content.Intent intent = new android.content.Intent(app(), com.selvitra.ui.activity.DashboardActivity.class);
+        intent.putExtra("is_from_landing", true);
+        intent.putExtra("is_analytics_landing_required", true);
+        FragmentActivity dashboard = (FragmentActivity) launch(com.selvitra.ui.activity.DashboardActivity.class, intent);
+        waitUntil("the network message", () -> visibleTexts(dashboard).contains("No internet connection. Please check your network and try again."));
+        assertEquals(null, page(dashboard, false));
+    }
 }

@@ -215,4 +215,15 @@ public class TeacherToolsTest extends AppTest {
         assertTrue(visibleTexts(review).containsAll(Arrays.asList("Rahul Nair", "Score: 1", "Time Taken: 120 sec")));
         waitUntil("the student's answers", () -> review.findViewById(R.id.no_result_tv).getVisibility() == View.GONE);
     }
+
+    @Test
+    public void offlineATabGivesTheNetworkMessage() {
+        CourseDetailActivity course = openCourse(R.id.rltCourseHeader);
+        Insight.goOffline();
+        ViewPager tabs = course.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(1);
+        waitUntil("the network message", () -> Insight.later()
+                && visibleTexts(course).contains("No internet connection. Please check your network and try again."));
+        assertEquals(null, Insight.findText(page(course, app.dashboard.courses.TeacherModuleFragment.class), "Python basics"));
+    }
 }
