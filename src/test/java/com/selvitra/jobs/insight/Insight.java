@@ -149,4 +149,26 @@ final class Insight {
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
         }
     }
+
+    /** Another user's session on the stand-in server, as that user's app logs in. */
+    static String logIn(String base, String user, String password) throws Exception {
+        String reply = post(base, "unifiedLogin", null, "username=" + user + "&password=" + java.net.URLEncoder.encode(password, "UTF-8"));
+        return reply.replaceFirst("(?s).*\"token\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** One action on the stand-in server, sent as the app sends it; the reply must be a success. */
+    static String post(String base, String action, String token, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + "mapi/" + action).openConnection();
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        String reply = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        if (!reply.contains("\"status\":1")) {
+            fail(action + ": " + reply);
+        }
+        return reply;
+    }
 }

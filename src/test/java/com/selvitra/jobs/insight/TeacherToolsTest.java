@@ -87,9 +87,8 @@ public class TeacherToolsTest extends AppTest {
         if (learnerWorked) {
             return;
         }
-        String login = post("unifiedLogin", null, "username=lms.learner&password=Learner%40123");
-        String token = login.replaceFirst("(?s).*\"token\":\"([^\"]+)\".*", "$1");
-        post("saveAnswers", token, "content_id=113&time_taken=120&question="
+        String token = Insight.logIn(server.baseUrl(), "lms.learner", "Learner@123");
+        Insight.post(server.baseUrl(), "saveAnswers", token, "content_id=113&time_taken=120&question="
                 + java.net.URLEncoder.encode("[{\"question_id\":1,\"selected_option_id\":\"11\"},{\"question_id\":2,\"selected_option_id\":\"22\"}]", "UTF-8"));
         String boundary = "----stand-in";
         String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"content_id\"\r\n\r\n114\r\n"
@@ -102,19 +101,6 @@ public class TeacherToolsTest extends AppTest {
         c.getOutputStream().write(body.getBytes("UTF-8"));
         assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"status\":1"));
         learnerWorked = true;
-    }
-
-    private static String post(String action, String token, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "mapi/" + action).openConnection();
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        String reply = new String(c.getInputStream().readAllBytes(), "UTF-8");
-        assertTrue(reply, reply.contains("\"status\":1"));
-        return reply;
     }
 
     @Test

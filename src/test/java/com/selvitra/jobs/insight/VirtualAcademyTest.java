@@ -117,7 +117,7 @@ public class VirtualAcademyTest extends AppTest {
     }
 
     @Test
-    public void courseDetailNominationBookmarkAndRating() {
+    public void courseDetailNominationBookmarkAndRating() throws Exception {
         VADashBoardActivity academy = openAcademy();
         tap(academy, R.id.exicutiveviewallBT);
         VACourseListingActivity listing = (VACourseListingActivity) followStartedActivity(academy);
@@ -163,7 +163,10 @@ public class VirtualAcademyTest extends AppTest {
         waitUntil("the row removed", () -> marked.getAdapter().getItemCount() == before - 1);
 
         // Rating a course of my courses on the dashboard: a tap at the bar's right end gives five
-        // stars; the star service's reply comes back to the row through the dashboard's receiver.
+        // stars; the star service's reply (the course's rating, 4.5 with another learner's 4, shown
+        // as 5) comes back to the row through the dashboard's receiver.
+        Insight.post(server.baseUrl(), "addRatings", Insight.logIn(server.baseUrl(), "lms.learner", "Learner@123"),
+                "course_id=1&course_origin=1&ratings=4");
         Insight.covered(bookmarked);
         VADashBoardActivity again = launch(VADashBoardActivity.class);
         RecyclerView mine = again.findViewById(R.id.mycoursesRV);
