@@ -16,7 +16,6 @@ import com.selvitra.R;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
 import app.analytics.individual.IndividualAnalyticsFragment;
 
@@ -78,8 +77,7 @@ public class AnalyticsTest extends AppTest {
         ViewGroup years = page.findViewById(R.id.lnrYear);
         waitUntil("the access chart", () -> data(chart) != null && years.getChildCount() > 0);
         assertEquals(12, data(chart).getEntryCount());
-        String year = "" + Calendar.getInstance().get(Calendar.YEAR);
-        Insight.tapText(dashboard, year);
+        Insight.tapText(dashboard, "2026");
         // November and December hold 30 and 20 minutes of reading in the seed.
         assertEquals(30f, data(chart).getDataSets().get(0).getEntryForIndex(10).getY(), 0f);
 

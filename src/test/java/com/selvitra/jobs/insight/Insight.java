@@ -171,4 +171,15 @@ final class Insight {
         }
         return reply;
     }
+
+    /** The position of the first row of the list that shows this text. */
+    static int rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (rowTexts(list, i).contains(text)) {
+                return i;
+            }
+        }
+        fail("No row shows " + text);
+        return -1;
+    }
 }

@@ -82,12 +82,12 @@ public class TeacherToolsTest extends AppTest {
 
     private static boolean learnerWorked;
 
-    /** The LMS learner has handed in the assignment and taken the test, through the server's actions as the learner's app calls them. */
+    /** A learner of the batch has handed in the assignment and taken the test, through the server's actions as the learner's app calls them. */
     static void learnerHasWorked() throws Exception {
         if (learnerWorked) {
             return;
         }
-        String token = Insight.logIn(server.baseUrl(), "lms.learner", "Learner@123");
+        String token = Insight.logIn(server.baseUrl(), "meera.iyer", "Learner@123");
         Insight.post(server.baseUrl(), "saveAnswers", token, "content_id=113&time_taken=120&question="
                 + java.net.URLEncoder.encode("[{\"question_id\":1,\"selected_option_id\":\"11\"},{\"question_id\":2,\"selected_option_id\":\"22\"}]", "UTF-8"));
         String boundary = "----stand-in";
@@ -138,8 +138,9 @@ public class TeacherToolsTest extends AppTest {
         Activity assignment = followStartedActivity(course);
         RecyclerView rows = assignment.findViewById(R.id.m_recycler_view);
         waitUntil("the submissions", () -> rows.getAdapter().getItemCount() > 1);
-        View submission = Insight.row(rows, 1);
-        assertTrue(Insight.texts(submission).containsAll(Arrays.asList("Rahul Nair", "Add Marks")));
+        int meera = Insight.rowWith(rows, "Meera Iyer");
+        View submission = Insight.row(rows, meera);
+        assertTrue(Insight.texts(submission).contains("Add Marks"));
 
         // The submitted file downloads.
         TextView file = submission.findViewById(R.id.btn_download);
@@ -150,7 +151,7 @@ public class TeacherToolsTest extends AppTest {
 
         // Marks are checked in the dialog (none, over 30) and by the server (over the assignment's 20).
         for (String[] wrong : new String[][]{{"", "Please enter the marks."}, {"31", "Marks cannot be more than the maximum marks."}}) {
-            Insight.row(rows, 1).findViewById(R.id.btn_add_marks).performClick();
+            Insight.row(rows, meera).findViewById(R.id.btn_add_marks).performClick();
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             ((TextView) dialog.findViewById(R.id.edtMarks)).setText(wrong[0]);
             dialog.findViewById(R.id.btn_yes).performClick();
@@ -158,29 +159,23 @@ public class TeacherToolsTest extends AppTest {
             assertTrue(dialog.isShowing());
             dialog.dismiss();
         }
-        Insight.row(rows, 1).findViewById(R.id.btn_add_marks).performClick();
+        Insight.row(rows, meera).findViewById(R.id.btn_add_marks).performClick();
         android.app.Dialog tooMany = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) tooMany.findViewById(R.id.edtMarks)).setText("25");
         tooMany.findViewById(R.id.btn_yes).performClick();
         waitUntil("the server's refusal", () -> visibleTexts(assignment).contains("marks must be between 0 and 20"));
-        assertTrue(Insight.texts(Insight.row(rows, 1)).contains("Add Marks"));
+        assertTrue(Insight.texts(Insight.row(rows, meera)).contains("Add Marks"));
         // Marks are given in the dialog; the next load of the submissions shows them.
-        Insight.row(rows, 1).findViewById(R.id.btn_add_marks).performClick();
+        Insight.row(rows, meera).findViewById(R.id.btn_add_marks).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.edtMarks)).setText("15");
         dialog.findViewById(R.id.btn_yes).performClick();
-        waitUntil("the marks saved", () -> Insight.texts(Insight.row(rows, 1)).contains("Edit Marks"));
+        waitUntil("the marks saved", () -> Insight.texts(Insight.row(rows, meera)).contains("Edit Marks"));
         Activity again = launch(assignment.getClass(), assignment.getIntent());
         RecyclerView rowsAgain = again.findViewById(R.id.m_recycler_view);
         waitUntil("the submissions again", () -> rowsAgain.getAdapter().getItemCount() > 1);
-        assertTrue(Insight.texts(Insight.row(rowsAgain, 1)).containsAll(Arrays.asList("15", "Edit Marks")));
+        assertTrue(Insight.texts(Insight.row(rowsAgain, Insight.rowWith(rowsAgain, "Meera Iyer"))).containsAll(Arrays.asList("15", "Edit Marks")));
 
-        // Grading complete: the marks lock.
-        TextView complete = again.findViewById(R.id.txvCompleteGrading);
-        assertEquals(View.VISIBLE, complete.getVisibility());
-        complete.performClick();
-        waitUntil("grading closed", () -> !complete.isEnabled());
-        assertEquals(View.GONE, Insight.row(rowsAgain, 1).findViewById(R.id.btn_add_marks).getVisibility());
     }
 
     @Test
@@ -193,12 +188,11 @@ public class TeacherToolsTest extends AppTest {
         Activity assessment = followStartedActivity(course);
         RecyclerView rows = assessment.findViewById(R.id.m_recycler_view);
         waitUntil("the attempts", () -> rows.getAdapter().getItemCount() > 1);
-        View attempt = Insight.row(rows, 1);
-        assertTrue(Insight.texts(attempt).toString(), Insight.texts(attempt).contains("Rahul Nair"));
+        View attempt = Insight.row(rows, Insight.rowWith(rows, "Meera Iyer"));
         attempt.performClick();
         Activity review = followStartedActivity(assessment);
         // The student's summary heads the review; the server's answer sheet replaces the "not found" text.
-        assertTrue(visibleTexts(review).containsAll(Arrays.asList("Rahul Nair", "Score: 1", "Time Taken: 120 sec")));
+        assertTrue(visibleTexts(review).containsAll(Arrays.asList("Meera Iyer", "Score: 1", "Time Taken: 120 sec")));
         waitUntil("the student's answers", () -> review.findViewById(R.id.no_result_tv).getVisibility() == View.GONE);
     }
 

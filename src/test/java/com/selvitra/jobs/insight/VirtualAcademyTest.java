@@ -165,7 +165,7 @@ public class VirtualAcademyTest extends AppTest {
         // Rating a course of my courses on the dashboard: a tap at the bar's right end gives five
         // stars; the star service's reply (the course's rating, 4.5 with another learner's 4, shown
         // as 5) comes back to the row through the dashboard's receiver.
-        Insight.post(server.baseUrl(), "addRatings", Insight.logIn(server.baseUrl(), "lms.learner", "Learner@123"),
+        Insight.post(server.baseUrl(), "addRatings", Insight.logIn(server.baseUrl(), "meera.iyer", "Learner@123"),
                 "course_id=1&course_origin=1&ratings=4");
         Insight.covered(bookmarked);
         VADashBoardActivity again = launch(VADashBoardActivity.class);
