@@ -35,14 +35,6 @@ public class TeacherToolsTest extends AppTest {
         return (CourseDetailActivity) followStartedActivity(dashboard);
     }
 
-    static void pause(int ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            Insight.later();
-            try { Thread.sleep(20); } catch (InterruptedException e) { }
-        }
-    }
-
     /** The page of the course screen that this fragment class fills. */
     static View page(CourseDetailActivity course, Class<? extends androidx.fragment.app.Fragment> cls) {
         return Insight.fragment(course, cls).getView();
@@ -56,7 +48,7 @@ public class TeacherToolsTest extends AppTest {
         waitUntil("the batch's analytics", () -> Insight.later() && cards.getChildCount() == 6);
         java.util.List<String> texts = Insight.texts(cards);
         assertTrue(texts.containsAll(Arrays.asList("Live Classess", "Notes", "Videos", "Assignments", "Assessments", "Queries for Faculty")));
-        // One note of two pages, half read by one of the two learners; a 90-minute live class.
+        // The batch's note has two pages, its live class lasts 90 minutes, two learners take part.
         assertTrue(texts.containsAll(Arrays.asList("2 Pages", "1:30 Hrs", "2 Students")));
         ViewPager liveClasses = page.findViewById(R.id.liveClassPager);
         assertEquals(1, liveClasses.getAdapter().getCount());
@@ -104,7 +96,7 @@ public class TeacherToolsTest extends AppTest {
     }
 
     @Test
-    public void sessionsShowAttendanceJoinAndMessageAStudent() {
+    public void sessionsShowAttendanceJoinAndMessageAStudent() throws Exception {
         CourseDetailActivity course = openCourse(R.id.rltLiveClass);
         View page = page(course, app.dashboard.courses.TeacherLiveClassFragment.class);
         waitUntil("the sessions", () -> Insight.later() && Insight.findText(page, "Live coding session") != null);
@@ -115,17 +107,27 @@ public class TeacherToolsTest extends AppTest {
         RecyclerView students = session.findViewById(R.id.recyclerView);
         assertEquals(2, students.getAdapter().getItemCount());
 
-        // Join: the server answers that the class (due next January) is not running yet.
+        // Join: the server answers that the class (on 20 Jan 2027) is not running now.
         Insight.row(students, 0).findViewById(R.id.txvViewrecordedSession).performClick();
         waitUntil("the join reply", () -> visibleTexts(session).contains("This live class is not running now"));
 
         // Message one student: the compose screen opens with that student as the recipient.
-        Insight.row(students, 0).findViewById(R.id.txvSendMessage).performClick();
+        Insight.row(students, Insight.rowWith(students, "Meera Iyer")).findViewById(R.id.txvSendMessage).performClick();
         Intent compose = shadowOf(session).getNextStartedActivity();
         assertEquals(com.selvitra.message.activity.ComposeMessageActivity.class.getName(), compose.getComponent().getClassName());
         java.util.ArrayList<?> to = compose.getParcelableArrayListExtra("students_list");
         assertEquals(1, to.size());
-        assertEquals("Rahul Nair", ((com.selvitra.model.BatchUserResponseModel.UserData) to.get(0)).getName());
+        assertEquals("Meera Iyer", ((com.selvitra.model.BatchUserResponseModel.UserData) to.get(0)).getName());
+        Activity message = launch(com.selvitra.message.activity.ComposeMessageActivity.class, compose);
+        type(message, R.id.edtSubject, "Live coding session");
+        type(message, R.id.edtMessage, "Please bring your notebook.");
+        Insight.menuTap(message, R.id.action_send);
+        waitUntil("the message sent", () -> message.isFinishing());
+        assertEquals("Message sent", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The teacher's sent messages now hold it.
+        String sent = Insight.post(server.baseUrl(), "messageList",
+                com.base.persistence.PreferenceStore.getInstance(app()).getString("token"), "type=sent&message_text=bring+your+notebook");
+        assertTrue(sent, sent.contains("Live coding session"));
     }
 
     @Test
