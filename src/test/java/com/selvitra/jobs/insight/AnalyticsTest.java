@@ -16,7 +16,6 @@ import com.selvitra.R;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
 import app.analytics.individual.IndividualAnalyticsFragment;
 
@@ -78,8 +77,7 @@ public class AnalyticsTest extends AppTest {
         ViewGroup years = page.findViewById(R.id.lnrYear);
         waitUntil("the access chart", () -> data(chart) != null && years.getChildCount() > 0);
         assertEquals(12, data(chart).getEntryCount());
-        String year = "" + Calendar.getInstance().get(Calendar.YEAR);
-        Insight.tapText(dashboard, year);
+        Insight.tapText(dashboard, "2026");
         // November and December hold 30 and 20 minutes of reading in the seed.
         assertEquals(30f, data(chart).getDataSets().get(0).getEntryForIndex(10).getY(), 0f);
 
@@ -119,5 +117,18 @@ public class AnalyticsTest extends AppTest {
                 && text(page((FragmentActivity) member, false), R.id.txvUserName).length() > 0);
         assertTrue(visibleTexts(member).contains("Ravi Kumar's Analytics"));
         assertEquals("Ravi Kumar", text(page((FragmentActivity) member, false), R.id.txvUserName));
+    }
+
+    @Test
+    public void offlineAnalyticsGiveTheNetworkMessage() {
+        Activity landing = signIn("els.learner", "Learner@123");
+        Insight.goOffline();
+        // The landing's card hides when offline; the dashboard opens as the card opens it.
+        android.content.Intent intent = new android.content.Intent(app(), com.selvitra.ui.activity.DashboardActivity.class);
+        intent.putExtra("is_from_landing", true);
+        intent.putExtra("is_analytics_landing_required", true);
+        FragmentActivity dashboard = (FragmentActivity) launch(com.selvitra.ui.activity.DashboardActivity.class, intent);
+        waitUntil("the network message", () -> visibleTexts(dashboard).contains("No internet connection. Please check your network and try again."));
+        assertEquals(null, page(dashboard, false));
     }
 }

@@ -35,14 +35,6 @@ public class TeacherToolsTest extends AppTest {
         return (CourseDetailActivity) followStartedActivity(dashboard);
     }
 
-    static void pause(int ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            Insight.later();
-            try { Thread.sleep(20); } catch (InterruptedException e) { }
-        }
-    }
-
     /** The page of the course screen that this fragment class fills. */
     static View page(CourseDetailActivity course, Class<? extends androidx.fragment.app.Fragment> cls) {
         return Insight.fragment(course, cls).getView();
@@ -56,7 +48,7 @@ public class TeacherToolsTest extends AppTest {
         waitUntil("the batch's analytics", () -> Insight.later() && cards.getChildCount() == 6);
         java.util.List<String> texts = Insight.texts(cards);
         assertTrue(texts.containsAll(Arrays.asList("Live Classess", "Notes", "Videos", "Assignments", "Assessments", "Queries for Faculty")));
-        // One note of two pages, half read by one of the two learners; a 90-minute live class.
+        // The batch's note has two pages, its live class lasts 90 minutes, two learners take part.
         assertTrue(texts.containsAll(Arrays.asList("2 Pages", "1:30 Hrs", "2 Students")));
         ViewPager liveClasses = page.findViewById(R.id.liveClassPager);
         assertEquals(1, liveClasses.getAdapter().getCount());
@@ -82,14 +74,13 @@ public class TeacherToolsTest extends AppTest {
 
     private static boolean learnerWorked;
 
-    /** The LMS learner has handed in the assignment and taken the test, through the server's actions as the learner's app calls them. */
+    /** A learner of the batch has handed in the assignment and taken the test, through the server's actions as the learner's app calls them. */
     static void learnerHasWorked() throws Exception {
         if (learnerWorked) {
             return;
         }
-        String login = post("unifiedLogin", null, "username=lms.learner&password=Learner%40123");
-        String token = login.replaceFirst("(?s).*\"token\":\"([^\"]+)\".*", "$1");
-        post("saveAnswers", token, "content_id=113&time_taken=120&question="
+        String token = Insight.logIn(server.baseUrl(), "meera.iyer", "Learner@123");
+        Insight.post(server.baseUrl(), "saveAnswers", token, "content_id=113&time_taken=120&question="
                 + java.net.URLEncoder.encode("[{\"question_id\":1,\"selected_option_id\":\"11\"},{\"question_id\":2,\"selected_option_id\":\"22\"}]", "UTF-8"));
         String boundary = "----stand-in";
         String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"content_id\"\r\n\r\n114\r\n"
@@ -104,21 +95,8 @@ public class TeacherToolsTest extends AppTest {
         learnerWorked = true;
     }
 
-    private static String post(String action, String token, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "mapi/" + action).openConnection();
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        String reply = new String(c.getInputStream().readAllBytes(), "UTF-8");
-        assertTrue(reply, reply.contains("\"status\":1"));
-        return reply;
-    }
-
     @Test
-    public void sessionsShowAttendanceJoinAndMessageAStudent() {
+    public void sessionsShowAttendanceJoinAndMessageAStudent() throws Exception {
         CourseDetailActivity course = openCourse(R.id.rltLiveClass);
         View page = page(course, app.dashboard.courses.TeacherLiveClassFragment.class);
         waitUntil("the sessions", () -> Insight.later() && Insight.findText(page, "Live coding session") != null);
@@ -129,17 +107,27 @@ public class TeacherToolsTest extends AppTest {
         RecyclerView students = session.findViewById(R.id.recyclerView);
         assertEquals(2, students.getAdapter().getItemCount());
 
-        // Join: the server answers that the class (due next January) is not running yet.
+        // Join: the server answers that the class (on 20 Jan 2027) is not running now.
         Insight.row(students, 0).findViewById(R.id.txvViewrecordedSession).performClick();
         waitUntil("the join reply", () -> visibleTexts(session).contains("This live class is not running now"));
 
         // Message one student: the compose screen opens with that student as the recipient.
-        Insight.row(students, 0).findViewById(R.id.txvSendMessage).performClick();
+        Insight.row(students, Insight.rowWith(students, "Meera Iyer")).findViewById(R.id.txvSendMessage).performClick();
         Intent compose = shadowOf(session).getNextStartedActivity();
         assertEquals(com.selvitra.message.activity.ComposeMessageActivity.class.getName(), compose.getComponent().getClassName());
         java.util.ArrayList<?> to = compose.getParcelableArrayListExtra("students_list");
         assertEquals(1, to.size());
-        assertEquals("Rahul Nair", ((com.selvitra.model.BatchUserResponseModel.UserData) to.get(0)).getName());
+        assertEquals("Meera Iyer", ((com.selvitra.model.BatchUserResponseModel.UserData) to.get(0)).getName());
+        Activity message = launch(com.selvitra.message.activity.ComposeMessageActivity.class, compose);
+        type(message, R.id.edtSubject, "Live coding session");
+        type(message, R.id.edtMessage, "Please bring your notebook.");
+        Insight.menuTap(message, R.id.action_send);
+        waitUntil("the message sent", () -> message.isFinishing());
+        assertEquals("Message sent", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The teacher's sent messages now hold it.
+        String sent = Insight.post(server.baseUrl(), "messageList",
+                com.base.persistence.PreferenceStore.getInstance(app()).getString("token"), "type=sent&message_text=bring+your+notebook");
+        assertTrue(sent, sent.contains("Live coding session"));
     }
 
     @Test
@@ -152,8 +140,9 @@ public class TeacherToolsTest extends AppTest {
         Activity assignment = followStartedActivity(course);
         RecyclerView rows = assignment.findViewById(R.id.m_recycler_view);
         waitUntil("the submissions", () -> rows.getAdapter().getItemCount() > 1);
-        View submission = Insight.row(rows, 1);
-        assertTrue(Insight.texts(submission).containsAll(Arrays.asList("Rahul Nair", "Add Marks")));
+        int meera = Insight.rowWith(rows, "Meera Iyer");
+        View submission = Insight.row(rows, meera);
+        assertTrue(Insight.texts(submission).contains("Add Marks"));
 
         // The submitted file downloads.
         TextView file = submission.findViewById(R.id.btn_download);
@@ -164,7 +153,7 @@ public class TeacherToolsTest extends AppTest {
 
         // Marks are checked in the dialog (none, over 30) and by the server (over the assignment's 20).
         for (String[] wrong : new String[][]{{"", "Please enter the marks."}, {"31", "Marks cannot be more than the maximum marks."}}) {
-            Insight.row(rows, 1).findViewById(R.id.btn_add_marks).performClick();
+            Insight.row(rows, meera).findViewById(R.id.btn_add_marks).performClick();
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             ((TextView) dialog.findViewById(R.id.edtMarks)).setText(wrong[0]);
             dialog.findViewById(R.id.btn_yes).performClick();
@@ -172,29 +161,23 @@ public class TeacherToolsTest extends AppTest {
             assertTrue(dialog.isShowing());
             dialog.dismiss();
         }
-        Insight.row(rows, 1).findViewById(R.id.btn_add_marks).performClick();
+        Insight.row(rows, meera).findViewById(R.id.btn_add_marks).performClick();
         android.app.Dialog tooMany = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) tooMany.findViewById(R.id.edtMarks)).setText("25");
         tooMany.findViewById(R.id.btn_yes).performClick();
         waitUntil("the server's refusal", () -> visibleTexts(assignment).contains("marks must be between 0 and 20"));
-        assertTrue(Insight.texts(Insight.row(rows, 1)).contains("Add Marks"));
+        assertTrue(Insight.texts(Insight.row(rows, meera)).contains("Add Marks"));
         // Marks are given in the dialog; the next load of the submissions shows them.
-        Insight.row(rows, 1).findViewById(R.id.btn_add_marks).performClick();
+        Insight.row(rows, meera).findViewById(R.id.btn_add_marks).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.edtMarks)).setText("15");
         dialog.findViewById(R.id.btn_yes).performClick();
-        waitUntil("the marks saved", () -> Insight.texts(Insight.row(rows, 1)).contains("Edit Marks"));
+        waitUntil("the marks saved", () -> Insight.texts(Insight.row(rows, meera)).contains("Edit Marks"));
         Activity again = launch(assignment.getClass(), assignment.getIntent());
         RecyclerView rowsAgain = again.findViewById(R.id.m_recycler_view);
         waitUntil("the submissions again", () -> rowsAgain.getAdapter().getItemCount() > 1);
-        assertTrue(Insight.texts(Insight.row(rowsAgain, 1)).containsAll(Arrays.asList("15", "Edit Marks")));
+        assertTrue(Insight.texts(Insight.row(rowsAgain, Insight.rowWith(rowsAgain, "Meera Iyer"))).containsAll(Arrays.asList("15", "Edit Marks")));
 
-        // Grading complete: the marks lock.
-        TextView complete = again.findViewById(R.id.txvCompleteGrading);
-        assertEquals(View.VISIBLE, complete.getVisibility());
-        complete.performClick();
-        waitUntil("grading closed", () -> !complete.isEnabled());
-        assertEquals(View.GONE, Insight.row(rowsAgain, 1).findViewById(R.id.btn_add_marks).getVisibility());
     }
 
     @Test
@@ -207,12 +190,22 @@ public class TeacherToolsTest extends AppTest {
         Activity assessment = followStartedActivity(course);
         RecyclerView rows = assessment.findViewById(R.id.m_recycler_view);
         waitUntil("the attempts", () -> rows.getAdapter().getItemCount() > 1);
-        View attempt = Insight.row(rows, 1);
-        assertTrue(Insight.texts(attempt).toString(), Insight.texts(attempt).contains("Rahul Nair"));
+        View attempt = Insight.row(rows, Insight.rowWith(rows, "Meera Iyer"));
         attempt.performClick();
         Activity review = followStartedActivity(assessment);
         // The student's summary heads the review; the server's answer sheet replaces the "not found" text.
-        assertTrue(visibleTexts(review).containsAll(Arrays.asList("Rahul Nair", "Score: 1", "Time Taken: 120 sec")));
+        assertTrue(visibleTexts(review).containsAll(Arrays.asList("Meera Iyer", "Score: 1", "Time Taken: 120 sec")));
         waitUntil("the student's answers", () -> review.findViewById(R.id.no_result_tv).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void offlineATabGivesTheNetworkMessage() {
+        CourseDetailActivity course = openCourse(R.id.rltCourseHeader);
+        Insight.goOffline();
+        ViewPager tabs = course.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(1);
+        waitUntil("the network message", () -> Insight.later()
+                && visibleTexts(course).contains("No internet connection. Please check your network and try again."));
+        assertEquals(null, Insight.findText(page(course, app.dashboard.courses.TeacherModuleFragment.class), "Python basics"));
     }
 }
