@@ -124,7 +124,7 @@ public class EnterpriseRulesTest extends EnterpriseTest {
         showsMessage("the message check", compose, compose.getString(R.string.brightidea_description_error));
         type(compose, R.id.edtMessage, "Twenty minutes at most.");
         shadowOf(compose).clickMenuItem(R.id.action_send);
-        showsMessage("the refusal", compose, "Category id is required");
+        showsMessage("the category check", compose, compose.getString(R.string.please_select_category_brightidea_error));
     }
 
     /** Users who may compose ideas find them on the Communications card of the static landing. */
