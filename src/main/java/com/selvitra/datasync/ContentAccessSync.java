@@ -120,7 +120,8 @@ public class ContentAccessSync extends IntentService implements ResultListener {
 
                     if (baseResponseModel.getStatus() == 1) {
 
-                        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("completeion_update"));
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("completeion_update")
+                                .putExtra("percentage", responseModel.getResultData().getCompletion_percentage()));
                     }
 
                 } catch (Exception e) {

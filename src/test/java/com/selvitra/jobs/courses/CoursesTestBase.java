@@ -15,6 +15,20 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class CoursesTestBase extends AppTest {
 
     /**
+     * Library singletons outlive the test's app: the file provider keeps the previous test's
+     * storage folders, the local broadcast manager its pending broadcasts.
+     */
+    @org.junit.Before
+    public void forgetLibrarySingletons() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+    }
+
+    /**
      * Logs in through the log-in screen and opens the dashboard as the static landing's cards
      * open it (LMS and ULS users land there).
      */

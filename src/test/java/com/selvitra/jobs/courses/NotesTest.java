@@ -8,16 +8,21 @@ import android.os.Looper;
 
 import com.selvitra.R;
 import com.selvitra.database.TEDatabase;
+import com.selvitra.datasync.ContentAccessSync;
 import com.selvitra.offline_library.service.SaveToOfflineService;
 
 import android.content.DialogInterface;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -104,10 +109,15 @@ public class NotesTest extends CoursesTestBase {
         assertTrue(shows(notes, "50%"));
         assertTrue(shows(notes, "notes-111.pdf"));
 
-        // Read now pages through the same notes.
+        // Read now pages through the same notes; the pages seen raise the completion shown.
         tap(notes, R.id.txvReadNow);
-        Activity pager = followStartedActivity(notes);
-        assertTrue(shows(pager, "1/2 Pages"));
+        ActivityController<? extends Activity> pager = followStarted(notes);
+        assertTrue(shows(pager.get(), "1/2 Pages"));
+        ((ViewPager) pager.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        pager.get().onBackPressed();
+        pager.pause().stop().destroy();
+        runStartedService(ContentAccessSync.class);
+        await("the new completion", () -> "100%".contentEquals(((TextView) notes.findViewById(R.id.tvPercent)).getText()));
     }
 
     @Test
