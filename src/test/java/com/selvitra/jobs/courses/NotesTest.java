@@ -12,12 +12,17 @@ import com.selvitra.datasync.ContentAccessSync;
 import com.selvitra.offline_library.service.SaveToOfflineService;
 
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,6 +138,39 @@ public class NotesTest extends CoursesTestBase {
         Activity notes = followStartedActivity(detail);
         assertTrue(shows(notes, app().getString(R.string.error_network_not_available)));
         assertFalse(shows(notes, "1/3 Pages"));
+    }
+
+    @Test
+    public void theFooterOpensLikeAndCommentOfTheNotes() {
+        Activity notes = openNotes();
+        long t = SystemClock.uptimeMillis();
+        notes.findViewById(R.id.footer_view).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        await("the comment sheet", () -> sheet(notes) != null && sheet(notes).getDialog() != null);
+        View sheetView = sheet(notes).getDialog().getWindow().getDecorView();
+        await("the notes in the sheet", () -> find(sheetView, "Like") != null);
+
+        View like = find(sheetView, "Like");
+        while (!like.hasOnClickListeners()) {
+            like = (View) like.getParent();
+        }
+        like.performClick();
+        await("the like", () -> find(sheetView, "1 like") != null);
+
+        ((TextView) sheetView.findViewById(R.id.edtMessage)).setText("Very clear, thanks.");
+        sheetView.findViewById(R.id.imgTemplateSend).performClick();
+        androidx.recyclerview.widget.RecyclerView comments = sheetView.findViewById(R.id.recyclerView);
+        await("the comment", () -> comments.getAdapter().getItemCount() == 1
+                && ((TextView) sheetView.findViewById(R.id.edtMessage)).getText().length() == 0);
+
+        // Leaving the notes hands the new counts back to the list.
+        notes.onBackPressed();
+        Intent result = shadowOf(notes).getResultIntent();
+        assertEquals(1, result.getIntExtra("like_count", 0));
+        assertEquals(1, result.getIntExtra("self_liked", 0));
+    }
+
+    static DialogFragment sheet(Activity activity) {
+        return (DialogFragment) ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("CommentBottomSheet");
     }
 
     /** Room refuses the main thread: reads run on another, as the app's tasks do. */
