@@ -58,6 +58,27 @@ public class TrainingsTest extends CoursesTestBase {
         waitUntil("the interest reply", () -> shows(dashboard, "Thank you for your interest in Customer Service Excellence"));
     }
 
+    @Test
+    public void aTeacherGetsTheTeachingTabs() {
+        Activity dashboard = openDashboard("lms.teacher", "Teacher@123");
+        await("the taught courses", () -> shows(dashboard, "Data Analytics with Python - DAP Batch 7"));
+        tapText(dashboard, "Data Analytics with Python - DAP Batch 7");
+        Activity detail = followStartedActivity(dashboard);
+        assertEquals(Arrays.asList("DASHBOARD", "MODULES", "SESSIONS", "ASSIGNMENTS", "ASSESSMENTS", "DISCUSSIONS",
+                "LEARNERS", "TESTIMONIALS", "FEEDBACK"), tabTitles(detail));
+    }
+
+    @Test
+    public void withoutNetworkTheTrainingsShowTheNotice() {
+        Activity landing = signIn("els.learner", "Learner@123");
+        waitUntil("the landing tiles", () -> shows(landing, "Trainings"));
+        goOffline();
+        tapText(landing, "Trainings");
+        Activity dashboard = followStartedActivity(landing);
+        await("the notice", () -> shows(dashboard, app().getString(R.string.error_network_not_available)));
+        assertTrue(!shows(dashboard, PF));
+    }
+
     static java.util.List<String> tabTitles(Activity detail) {
         com.google.android.material.tabs.TabLayout tabs = detail.findViewById(R.id.tabs);
         java.util.List<String> titles = new java.util.ArrayList<>();
