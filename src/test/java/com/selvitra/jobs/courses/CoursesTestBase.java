@@ -79,6 +79,25 @@ abstract class CoursesTestBase extends AppTest {
         return found[0];
     }
 
+    /** Runs an IntentService's work on a worker thread, as Android does (Room refuses the main one). */
+    static void handleOnWorker(android.app.IntentService service, android.content.Intent intent) {
+        try {
+            java.lang.reflect.Method work = service.getClass().getDeclaredMethod("onHandleIntent", android.content.Intent.class);
+            work.setAccessible(true);
+            Thread worker = new Thread(() -> {
+                try {
+                    work.invoke(service, intent);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            worker.start();
+            worker.join();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the IntentService that the app started, as Android would. */
     static void runStartedService(Class<? extends android.app.IntentService> cls) {
         org.robolectric.Robolectric.buildIntentService(cls, startedService(cls)).create().handleIntent();
@@ -128,10 +147,19 @@ abstract class CoursesTestBase extends AppTest {
         }
     }
 
+    private static android.net.NetworkInfo network;
+
     /** Takes the device off the network, as airplane mode does. */
     static void goOffline() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Brings the network back after goOffline. */
+    static void goOnline() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(network);
     }
 
     /** Taps the first clickable view that holds a text view showing exactly this text. */

@@ -10,7 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.selvitra.database.TEDatabase;
+import com.selvitra.datasync.OfflineAccessLogSync;
 import com.selvitra.offline_library.service.SaveToOfflineService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,8 +70,18 @@ public class OfflineLibraryTest extends CoursesTestBase {
         await("the saved contents", () -> shows(contents, "Product catalogue overview"));
         tapText(contents, "Product catalogue overview");
         await("the notes viewer", () -> shadowOf(contents).peekNextStartedActivity() != null);
-        Activity offlineNotes = followStartedActivity(contents);
-        assertTrue(shows(offlineNotes, "1/3 Pages"));
+        ActivityController<? extends Activity> offlineNotes = followStarted(contents);
+        assertTrue(shows(offlineNotes.get(), "1/3 Pages"));
+
+        // The reading is logged on the device and sent once the network is back.
+        offlineNotes.pause().stop().destroy();
+        TEDatabase db = TEDatabase.getInstance(app());
+        await("the offline access log", () -> NotesTest.offThread(() -> db.accessLogDao().getUnsynced().size()) == 1);
+        goOnline();
+        Intent start = new Intent(landing, OfflineAccessLogSync.class);
+        handleOnWorker(Robolectric.buildIntentService(OfflineAccessLogSync.class, start).create().get(), start);
+        await("the access log sync", () -> NotesTest.offThread(() -> db.accessLogDao().getUnsynced().size()) == 0);
+        goOffline();
 
         // A long press asks, then removes the notes and their files.
         View row = find(contents.getWindow().getDecorView(), "Product catalogue overview");
