@@ -81,7 +81,7 @@ public class ModulesTest extends CoursesTestBase {
 
     @Test
     public void aModulePlannerListsItsContents() {
-        Activity dashboard = TrainingsTest.openTrainings();
+        Activity dashboard = TrainingsTest.openTrainings("ravi.kumar");
         Activity detail = TrainingsTest.openCourse(dashboard, TrainingsTest.PF);
         tapText(detail, "MODULES");
         await("the modules", () -> shows(detail, "Getting started"));

@@ -57,7 +57,7 @@ public class OfflineLibraryTest extends CoursesTestBase {
 
     @Test
     public void savedNotesReadWithoutNetwork() {
-        Activity landing = signIn("els.learner", "Learner@123");
+        Activity landing = signIn("ravi.kumar", "Learner@123");
         Activity notes = openFromLanding(landing, "Product catalogue overview");
         await("the notes", () -> shows(notes, "1/3 Pages"));
         NotesTest.saveOffline(notes);
@@ -96,7 +96,7 @@ public class OfflineLibraryTest extends CoursesTestBase {
 
     @Test
     public void aSavedVideoPlaysWithoutNetworkAndShares() {
-        Activity landing = signIn("els.learner", "Learner@123");
+        Activity landing = signIn("ravi.kumar", "Learner@123");
         Activity video = openFromLanding(landing, "Welcome video");
         await("the player", () -> VideosTest.playerUrl(video) != null);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

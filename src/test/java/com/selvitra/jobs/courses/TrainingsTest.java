@@ -18,7 +18,11 @@ public class TrainingsTest extends CoursesTestBase {
 
     /** The ELS landing's "Trainings" tile opens the dashboard on the trainings tab. */
     static Activity openTrainings() {
-        Activity landing = signIn("els.learner", "Learner@123");
+        return openTrainings("els.learner");
+    }
+
+    static Activity openTrainings(String user) {
+        Activity landing = signIn(user, "Learner@123");
         waitUntil("the landing tiles", () -> shows(landing, "Trainings"));
         tapText(landing, "Trainings");
         Activity dashboard = followStartedActivity(landing);
@@ -52,7 +56,7 @@ public class TrainingsTest extends CoursesTestBase {
 
     @Test
     public void interestInARecommendedTrainingReachesTheServer() {
-        Activity dashboard = openTrainings();
+        Activity dashboard = openTrainings("ravi.kumar");
         assertTrue(shows(dashboard, "Customer Service Excellence"));
         tap(dashboard, R.id.imgInterest);
         waitUntil("the interest reply", () -> shows(dashboard, "Thank you for your interest in Customer Service Excellence"));
