@@ -373,8 +373,6 @@ public class CourseDetailActivity extends BaseActivity {
             }
         });
 
-        viewPager.addOnPageChangeListener(new CourseDetailPageListener(this));
-
         // A missing course_area extra defaults to id 9, the modules tab, which sits at position 1
         // in the default order.
         int initialTabPosition = 0;
@@ -416,6 +414,8 @@ public class CourseDetailActivity extends BaseActivity {
                 }
             }, 300L);
         }
+
+        viewPager.addOnPageChangeListener(new CourseDetailPageListener(this));
 
         // Applied again after the initial page is chosen, with the same page count as before.
         viewPager.setOffscreenPageLimit(adapter.getCount());
