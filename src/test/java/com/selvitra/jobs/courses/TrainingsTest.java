@@ -49,6 +49,12 @@ public class TrainingsTest extends CoursesTestBase {
                 "BATCHMATES", "TESTIMONIALS", "FEEDBACK"), tabTitles(detail));
         assertTrue(shows(detail, "The products, their customers and how to sell them."));
 
+        // The card's module tile opens the course on its modules.
+        tapText(dashboard, "0/2 Module Completed");
+        Activity modules = followStartedActivity(dashboard);
+        await("the modules", () -> shows(modules, "Getting started"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) modules.findViewById(R.id.viewpager)).getCurrentItem());
+
         // The completed course allows only its overview and modules.
         Activity completed = openCourse(dashboard, "Workplace Safety - WS Batch Mar 2026");
         assertEquals(Arrays.asList("OVERVIEW", "MODULES"), tabTitles(completed));
