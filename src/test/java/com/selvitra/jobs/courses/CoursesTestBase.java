@@ -15,6 +15,20 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class CoursesTestBase extends AppTest {
 
     /**
+     * Library singletons outlive the test's app: the file provider keeps the previous test's
+     * storage folders, the local broadcast manager its pending broadcasts.
+     */
+    @org.junit.Before
+    public void forgetLibrarySingletons() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+    }
+
+    /**
      * Logs in through the log-in screen and opens the dashboard as the static landing's cards
      * open it (LMS and ULS users land there).
      */
@@ -63,6 +77,25 @@ abstract class CoursesTestBase extends AppTest {
             return false;
         });
         return found[0];
+    }
+
+    /** Runs an IntentService's work on a worker thread, as Android does (Room refuses the main one). */
+    static void handleOnWorker(android.app.IntentService service, android.content.Intent intent) {
+        try {
+            java.lang.reflect.Method work = service.getClass().getDeclaredMethod("onHandleIntent", android.content.Intent.class);
+            work.setAccessible(true);
+            Thread worker = new Thread(() -> {
+                try {
+                    work.invoke(service, intent);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            worker.start();
+            worker.join();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the IntentService that the app started, as Android would. */
@@ -114,10 +147,19 @@ abstract class CoursesTestBase extends AppTest {
         }
     }
 
+    private static android.net.NetworkInfo network;
+
     /** Takes the device off the network, as airplane mode does. */
     static void goOffline() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Brings the network back after goOffline. */
+    static void goOnline() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(network);
     }
 
     /** Taps the first clickable view that holds a text view showing exactly this text. */

@@ -8,16 +8,26 @@ import android.os.Looper;
 
 import com.selvitra.R;
 import com.selvitra.database.TEDatabase;
+import com.selvitra.datasync.ContentAccessSync;
 import com.selvitra.offline_library.service.SaveToOfflineService;
 
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -32,7 +42,11 @@ public class NotesTest extends CoursesTestBase {
 
     /** Opens "Product catalogue overview" from its course's module list, as a learner taps it. */
     static Activity openNotes() {
-        Activity dashboard = TrainingsTest.openTrainings();
+        return openNotes("els.learner");
+    }
+
+    static Activity openNotes(String user) {
+        Activity dashboard = TrainingsTest.openTrainings(user);
         Activity detail = TrainingsTest.openCourse(dashboard, TrainingsTest.PF);
         tapText(detail, "MODULES");
         await("the modules", () -> shows(detail, "Getting started"));
@@ -80,7 +94,7 @@ public class NotesTest extends CoursesTestBase {
 
     @Test
     public void notesDetailAsksTheLanguageThenShowsTheNotes() {
-        Activity dashboard = openDashboard("lms.learner", "Learner@123");
+        Activity dashboard = openDashboard("meera.iyer", "Learner@123");
         await("my courses", () -> shows(dashboard, "Data Analytics with Python - DAP Batch 7"));
         tapText(dashboard, "Data Analytics with Python - DAP Batch 7");
         Activity detail = followStartedActivity(dashboard);
@@ -101,13 +115,18 @@ public class NotesTest extends CoursesTestBase {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the notes", () -> shows(notes, "Variables, loops and functions."));
-        assertTrue(shows(notes, "50%"));
+        assertTrue(shows(notes, "0%"));
         assertTrue(shows(notes, "notes-111.pdf"));
 
-        // Read now pages through the same notes.
+        // Read now pages through the same notes; the pages seen raise the completion shown.
         tap(notes, R.id.txvReadNow);
-        Activity pager = followStartedActivity(notes);
-        assertTrue(shows(pager, "1/2 Pages"));
+        ActivityController<? extends Activity> pager = followStarted(notes);
+        assertTrue(shows(pager.get(), "1/2 Pages"));
+        ((ViewPager) pager.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        pager.get().onBackPressed();
+        pager.pause().stop().destroy();
+        runStartedService(ContentAccessSync.class);
+        await("the new completion", () -> "100%".contentEquals(((TextView) notes.findViewById(R.id.tvPercent)).getText()));
     }
 
     @Test
@@ -123,6 +142,40 @@ public class NotesTest extends CoursesTestBase {
         Activity notes = followStartedActivity(detail);
         assertTrue(shows(notes, app().getString(R.string.error_network_not_available)));
         assertFalse(shows(notes, "1/3 Pages"));
+    }
+
+    @Test
+    public void theFooterOpensLikeAndCommentOfTheNotes() {
+        Activity notes = openNotes("ravi.kumar");
+        long t = SystemClock.uptimeMillis();
+        notes.findViewById(R.id.footer_view).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        await("the comment sheet", () -> sheet(notes) != null && sheet(notes).getDialog() != null);
+        View sheetView = sheet(notes).getDialog().getWindow().getDecorView();
+        await("the notes in the sheet", () -> find(sheetView, "Like") != null);
+
+        View like = find(sheetView, "Like");
+        while (!like.hasOnClickListeners()) {
+            like = (View) like.getParent();
+        }
+        like.performClick();
+        await("the like", () -> find(sheetView, "Liked") != null);
+
+        ((TextView) sheetView.findViewById(R.id.edtMessage)).setText("Very clear, thanks.");
+        sheetView.findViewById(R.id.imgTemplateSend).performClick();
+        androidx.recyclerview.widget.RecyclerView comments = sheetView.findViewById(R.id.recyclerView);
+        int before = comments.getAdapter().getItemCount();
+        await("the comment", () -> comments.getAdapter().getItemCount() == before + 1
+                && ((TextView) sheetView.findViewById(R.id.edtMessage)).getText().length() == 0);
+
+        // Leaving the notes hands the new counts back to the list.
+        notes.onBackPressed();
+        Intent result = shadowOf(notes).getResultIntent();
+        assertTrue(result.getIntExtra("like_count", 0) >= 1);
+        assertEquals(1, result.getIntExtra("self_liked", 0));
+    }
+
+    static DialogFragment sheet(Activity activity) {
+        return (DialogFragment) ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("CommentBottomSheet");
     }
 
     /** Room refuses the main thread: reads run on another, as the app's tasks do. */

@@ -10,7 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.selvitra.database.TEDatabase;
+import com.selvitra.datasync.OfflineAccessLogSync;
 import com.selvitra.offline_library.service.SaveToOfflineService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +57,7 @@ public class OfflineLibraryTest extends CoursesTestBase {
 
     @Test
     public void savedNotesReadWithoutNetwork() {
-        Activity landing = signIn("els.learner", "Learner@123");
+        Activity landing = signIn("ravi.kumar", "Learner@123");
         Activity notes = openFromLanding(landing, "Product catalogue overview");
         await("the notes", () -> shows(notes, "1/3 Pages"));
         NotesTest.saveOffline(notes);
@@ -65,8 +70,18 @@ public class OfflineLibraryTest extends CoursesTestBase {
         await("the saved contents", () -> shows(contents, "Product catalogue overview"));
         tapText(contents, "Product catalogue overview");
         await("the notes viewer", () -> shadowOf(contents).peekNextStartedActivity() != null);
-        Activity offlineNotes = followStartedActivity(contents);
-        assertTrue(shows(offlineNotes, "1/3 Pages"));
+        ActivityController<? extends Activity> offlineNotes = followStarted(contents);
+        assertTrue(shows(offlineNotes.get(), "1/3 Pages"));
+
+        // The reading is logged on the device and sent once the network is back.
+        offlineNotes.pause().stop().destroy();
+        TEDatabase db = TEDatabase.getInstance(app());
+        await("the offline access log", () -> NotesTest.offThread(() -> db.accessLogDao().getUnsynced().size()) == 1);
+        goOnline();
+        Intent start = new Intent(landing, OfflineAccessLogSync.class);
+        handleOnWorker(Robolectric.buildIntentService(OfflineAccessLogSync.class, start).create().get(), start);
+        await("the access log sync", () -> NotesTest.offThread(() -> db.accessLogDao().getUnsynced().size()) == 0);
+        goOffline();
 
         // A long press asks, then removes the notes and their files.
         View row = find(contents.getWindow().getDecorView(), "Product catalogue overview");
@@ -81,7 +96,7 @@ public class OfflineLibraryTest extends CoursesTestBase {
 
     @Test
     public void aSavedVideoPlaysWithoutNetworkAndShares() {
-        Activity landing = signIn("els.learner", "Learner@123");
+        Activity landing = signIn("ravi.kumar", "Learner@123");
         Activity video = openFromLanding(landing, "Welcome video");
         await("the player", () -> VideosTest.playerUrl(video) != null);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

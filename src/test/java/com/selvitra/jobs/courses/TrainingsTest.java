@@ -18,7 +18,11 @@ public class TrainingsTest extends CoursesTestBase {
 
     /** The ELS landing's "Trainings" tile opens the dashboard on the trainings tab. */
     static Activity openTrainings() {
-        Activity landing = signIn("els.learner", "Learner@123");
+        return openTrainings("els.learner");
+    }
+
+    static Activity openTrainings(String user) {
+        Activity landing = signIn(user, "Learner@123");
         waitUntil("the landing tiles", () -> shows(landing, "Trainings"));
         tapText(landing, "Trainings");
         Activity dashboard = followStartedActivity(landing);
@@ -45,6 +49,12 @@ public class TrainingsTest extends CoursesTestBase {
                 "BATCHMATES", "TESTIMONIALS", "FEEDBACK"), tabTitles(detail));
         assertTrue(shows(detail, "The products, their customers and how to sell them."));
 
+        // The card's module tile opens the course on its modules.
+        tapText(dashboard, "0/2 Module Completed");
+        Activity modules = followStartedActivity(dashboard);
+        await("the modules", () -> shows(modules, "Getting started"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) modules.findViewById(R.id.viewpager)).getCurrentItem());
+
         // The completed course allows only its overview and modules.
         Activity completed = openCourse(dashboard, "Workplace Safety - WS Batch Mar 2026");
         assertEquals(Arrays.asList("OVERVIEW", "MODULES"), tabTitles(completed));
@@ -52,10 +62,31 @@ public class TrainingsTest extends CoursesTestBase {
 
     @Test
     public void interestInARecommendedTrainingReachesTheServer() {
-        Activity dashboard = openTrainings();
+        Activity dashboard = openTrainings("ravi.kumar");
         assertTrue(shows(dashboard, "Customer Service Excellence"));
         tap(dashboard, R.id.imgInterest);
         waitUntil("the interest reply", () -> shows(dashboard, "Thank you for your interest in Customer Service Excellence"));
+    }
+
+    @Test
+    public void aTeacherGetsTheTeachingTabs() {
+        Activity dashboard = openDashboard("lms.teacher", "Teacher@123");
+        await("the taught courses", () -> shows(dashboard, "Data Analytics with Python - DAP Batch 7"));
+        tapText(dashboard, "Data Analytics with Python - DAP Batch 7");
+        Activity detail = followStartedActivity(dashboard);
+        assertEquals(Arrays.asList("DASHBOARD", "MODULES", "SESSIONS", "ASSIGNMENTS", "ASSESSMENTS", "DISCUSSIONS",
+                "LEARNERS", "TESTIMONIALS", "FEEDBACK"), tabTitles(detail));
+    }
+
+    @Test
+    public void withoutNetworkTheTrainingsShowTheNotice() {
+        Activity landing = signIn("els.learner", "Learner@123");
+        waitUntil("the landing tiles", () -> shows(landing, "Trainings"));
+        goOffline();
+        tapText(landing, "Trainings");
+        Activity dashboard = followStartedActivity(landing);
+        await("the notice", () -> shows(dashboard, app().getString(R.string.error_network_not_available)));
+        assertTrue(!shows(dashboard, PF));
     }
 
     static java.util.List<String> tabTitles(Activity detail) {
