@@ -8,12 +8,14 @@ import com.selvitra.R;
 import com.selvitra.message.activity.ComposeMessageActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The LMS learner's dashboard: my courses, featured courses, refer and earn, the chat buttons. */
+@Config(qualifiers = "h2000dp") // a tall screen: the lists lay out all their rows
 public class LmsDashboardTest extends CoursesTestBase {
 
     @Test
