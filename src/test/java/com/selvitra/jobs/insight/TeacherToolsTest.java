@@ -72,13 +72,11 @@ public class TeacherToolsTest extends AppTest {
         assertTrue(Insight.texts(Insight.row(students, 1)).toString(), Insight.texts(Insight.row(students, 1)).stream().anyMatch(t -> t.contains("Rahul")));
     }
 
-    private static boolean learnerWorked;
-
-    /** A learner of the batch has handed in the assignment and taken the test, through the server's actions as the learner's app calls them. */
+    /**
+     * A learner of the batch has handed in the assignment and taken the test, through the server's
+     * actions as the learner's app calls them (each test has a fresh server, so each test calls this).
+     */
     static void learnerHasWorked() throws Exception {
-        if (learnerWorked) {
-            return;
-        }
         String token = Insight.logIn(server.baseUrl(), "meera.iyer", "Learner@123");
         Insight.post(server.baseUrl(), "saveAnswers", token, "content_id=113&time_taken=120&question="
                 + java.net.URLEncoder.encode("[{\"question_id\":1,\"selected_option_id\":\"11\"},{\"question_id\":2,\"selected_option_id\":\"22\"}]", "UTF-8"));
@@ -92,7 +90,6 @@ public class TeacherToolsTest extends AppTest {
         c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         c.getOutputStream().write(body.getBytes("UTF-8"));
         assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"status\":1"));
-        learnerWorked = true;
     }
 
     @Test
