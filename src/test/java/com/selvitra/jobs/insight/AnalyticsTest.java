@@ -30,7 +30,10 @@ public class AnalyticsTest extends AppTest {
     /** Signs in and taps the landing's "My Analytics" card, as the user does. */
     private static Activity openAnalytics(String user, String password) {
         Activity landing = signIn(user, password);
-        waitUntil("the analytics card", () -> landing.findViewById(R.id.analyticsRL).getVisibility() == View.VISIBLE);
+        // The card shows as soon as the landing is online; it opens the analytics once the user's
+        // summary has arrived and filled it.
+        waitUntil("the analytics card", () -> landing.findViewById(R.id.analyticsRL).getVisibility() == View.VISIBLE
+                && ((TextView) landing.findViewById(R.id.txvEngagmentPercent)).getText().length() > 0);
         tap(landing, R.id.analyticsRL);
         return followStartedActivity(landing);
     }
