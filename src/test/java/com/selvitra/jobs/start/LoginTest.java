@@ -56,6 +56,7 @@ public class LoginTest extends StartJobTest {
 
         submitLogin(login, "els.learner", "wrong");
         waitForText(login, "Invalid username or password");
+        waitForBarToGo(login, "Invalid username or password");
         assertNull(shadowOf(login).peekNextStartedActivity());
 
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -117,6 +118,7 @@ public class LoginTest extends StartJobTest {
         type(login, R.id.edtName, "70000");
         tap(login, R.id.imgSendOtp);
         waitForText(login, "Please enter 10 digit mobile number");
+        waitForBarToGo(login, "Please enter 10 digit mobile number");
         type(login, R.id.edtName, mobile);
         tap(login, R.id.imgSendOtp);
         waitForText(login, "OTP sent to " + mobile);

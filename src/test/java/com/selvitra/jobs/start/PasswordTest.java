@@ -46,8 +46,10 @@ public class PasswordTest extends StartJobTest {
         assertEquals(ChangePasswordViaOTPActivity.class, change.getClass());
         tap(change, R.id.txvConfirm);
         waitForText(change, "OTP can't be blank");
+        waitForBarToGo(change, "OTP can't be blank");
         tap(change, R.id.txvResendOtp);
         waitForText(change, "An OTP has been sent to your registered mobile number and email");
+        waitForBarToGo(change, "An OTP has been sent to your registered mobile number and email");
         String otp = server.otpFor(user);
         for (int i = 0; i < 4; i++) {
             type(change, new int[]{R.id.edtOtp1, R.id.edtOtp2, R.id.edtOtp3, R.id.edtOtp4}[i], otp.substring(i, i + 1));

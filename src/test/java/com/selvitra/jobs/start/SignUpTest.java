@@ -23,10 +23,12 @@ public class SignUpTest extends StartJobTest {
 
         tap(signUp, R.id.lnrsubmit);
         waitForText(signUp, "Name can't be blank");
+        waitForBarToGo(signUp, "Name can't be blank");
         long n = System.nanoTime() % 1000000000L;
         fillSignUp(signUp, "Nila Rao", "nila" + n, "nila" + n + "@mail", String.format("8%09d", n), "Nila@123");
         tap(signUp, R.id.lnrsubmit);
         waitForText(signUp, "Please enter a valid personal email");
+        waitForBarToGo(signUp, "Please enter a valid personal email");
         type(signUp, R.id.edtEmail, "nila" + n + "@mail.com");
         tap(signUp, R.id.lnrsubmit);
         waitUntil("the sign-up reply", () -> "Your account has been created. Please log in.".equals(toast()));
