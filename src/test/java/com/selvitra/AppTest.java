@@ -36,6 +36,15 @@ public abstract class AppTest {
 
     @Before
     public void startAppAndServer() throws Exception {
+        // Requests that the previous test left in flight are cancelled, so that none of their
+        // replies reaches this test's screens (a late code 108 would sign this test's user out).
+        Field queue = Class.forName("com.base.network.NetworkEngine").getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        com.android.volley.RequestQueue previous = (com.android.volley.RequestQueue) queue.get(null);
+        if (previous != null) {
+            previous.cancelAll(request -> true);
+            previous.stop();
+        }
         // A fresh stand-in for each test, with the seeded data, where the app's one server setting
         // points.
         if (server != null) {
