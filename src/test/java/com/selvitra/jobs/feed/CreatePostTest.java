@@ -40,6 +40,8 @@ public class CreatePostTest extends FeedScreens {
         // Each field is checked in turn.
         shadowOf(post).clickMenuItem(R.id.action_send);
         await("the blank title message", () -> visibleTexts(post).contains("Title can't be blank."));
+        // Its bar goes before the next message: one queued behind a shown bar can be lost.
+        await("the blank title message to go", () -> !visibleTexts(post).contains("Title can't be blank."));
         type(post, R.id.edtTitle, "Team outing photos");
         type(post, R.id.edtDescription, "Pictures from Saturday's outing.");
         shadowOf(post).clickMenuItem(R.id.action_send);
