@@ -79,8 +79,9 @@ public class CommentsTest extends FeedScreens {
         // A new comment shows at once and in the next list request.
         type(comments, R.id.edtMessage, "Looking forward to it");
         tap(comments, R.id.imgTemplateSend);
-        int count = list.getAdapter().getItemCount();
         await("the new comment", () -> list.getAdapter().getItemCount() > 0 && texts(row(list, list.getAdapter().getItemCount() - 1)).contains("Looking forward to it"));
+        // The screen adds the comment when the server's reply comes; the list counts it from then.
+        int count = list.getAdapter().getItemCount();
         Activity again = launch(AnnouncementCommentActivity.class, opened);
         RecyclerView againList = again.findViewById(R.id.recyclerView);
         await("the comments again", () -> againList.getAdapter().getItemCount() == count);
