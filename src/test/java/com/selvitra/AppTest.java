@@ -57,6 +57,9 @@ public abstract class AppTest {
         reset("com.selvitra.database.TEDatabase", "instance");
         reset("com.base.network.NetworkEngine", "requestQueue");
         reset("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance");
+        // The message bars' manager would still hold the previous test's shown bar (its timeout
+        // went with the old main looper), and queue this test's first bar behind it.
+        reset("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
     }
 
     private static void reset(String className, String field) throws Exception {
