@@ -121,8 +121,13 @@ public abstract class AppTest {
 
     /** The texts that the screen shows now. */
     protected static List<String> visibleTexts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts that a view and its visible children show. */
+    protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
