@@ -32,6 +32,19 @@ abstract class CoursesTestBase extends AppTest {
      * Logs in through the log-in screen and opens the dashboard as the static landing's cards
      * open it (LMS and ULS users land there).
      */
+    /** Opens the LMS course "Data Analytics with Python", its MODULES tab and the contents of "Python basics". */
+    static Activity openLmsContentList(String learner) {
+        Activity dashboard = openDashboard(learner, "Learner@123");
+        await("my courses", () -> shows(dashboard, "Data Analytics with Python - DAP Batch 7"));
+        tapText(dashboard, "Data Analytics with Python - DAP Batch 7");
+        Activity detail = followStartedActivity(dashboard);
+        tapText(detail, "MODULES");
+        await("the modules", () -> shows(detail, "Python basics"));
+        tapText(detail, "Python basics");
+        await("the content list", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        return followStartedActivity(detail);
+    }
+
     static Activity openDashboard(String user, String password) {
         Activity login = launch(com.selvitra.ui.activity.UnifiedLoginActivity.class);
         type(login, com.selvitra.R.id.edtUserName, user);

@@ -60,15 +60,7 @@ public class ModulesTest extends CoursesTestBase {
 
     @Test
     public void lmsModulesOpenTheirContentList() {
-        Activity dashboard = openDashboard("lms.learner", "Learner@123");
-        await("my courses", () -> shows(dashboard, "Data Analytics with Python - DAP Batch 7"));
-        tapText(dashboard, "Data Analytics with Python - DAP Batch 7");
-        Activity detail = followStartedActivity(dashboard);
-        tapText(detail, "MODULES");
-        await("the modules", () -> shows(detail, "Python basics"));
-        tapText(detail, "Python basics");
-        await("the content list", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        Activity contents = followStartedActivity(detail);
+        Activity contents = openLmsContentList("lms.learner");
         RecyclerView rows = contents.findViewById(R.id.recyclerView);
         assertEquals(7, rows.getAdapter().getItemCount());
         assertTrue(shows(contents, "Python syntax"));

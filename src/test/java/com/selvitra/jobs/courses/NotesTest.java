@@ -94,15 +94,7 @@ public class NotesTest extends CoursesTestBase {
 
     @Test
     public void notesDetailAsksTheLanguageThenShowsTheNotes() {
-        Activity dashboard = openDashboard("meera.iyer", "Learner@123");
-        await("my courses", () -> shows(dashboard, "Data Analytics with Python - DAP Batch 7"));
-        tapText(dashboard, "Data Analytics with Python - DAP Batch 7");
-        Activity detail = followStartedActivity(dashboard);
-        tapText(detail, "MODULES");
-        await("the modules", () -> shows(detail, "Python basics"));
-        tapText(detail, "Python basics");
-        await("the content list", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        Activity contents = followStartedActivity(detail);
+        Activity contents = openLmsContentList("meera.iyer");
         tapText(contents, "Python syntax");
         Activity notes = followStartedActivity(contents);
 

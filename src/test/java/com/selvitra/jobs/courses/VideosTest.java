@@ -72,15 +72,7 @@ public class VideosTest extends CoursesTestBase {
 
     @Test
     public void videoDetailAsksTheLanguageThenPlaysInIt() {
-        Activity dashboard = openDashboard("lms.learner", "Learner@123");
-        await("my courses", () -> shows(dashboard, "Data Analytics with Python - DAP Batch 7"));
-        tapText(dashboard, "Data Analytics with Python - DAP Batch 7");
-        Activity detail = followStartedActivity(dashboard);
-        tapText(detail, "MODULES");
-        await("the modules", () -> shows(detail, "Python basics"));
-        tapText(detail, "Python basics");
-        await("the content list", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        Activity contents = followStartedActivity(detail);
+        Activity contents = openLmsContentList("lms.learner");
         RecyclerViews.scrollTo(contents, "Pandas in ten minutes");
         tapText(contents, "Pandas in ten minutes");
         Activity video = followStartedActivity(contents);
