@@ -3,8 +3,6 @@ package com.selvitra.jobs.courses;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.selvitra.AppTest;
 
@@ -190,25 +188,6 @@ abstract class CoursesTestBase extends AppTest {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View hit = find(group.getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     static boolean shows(Activity activity, String text) {

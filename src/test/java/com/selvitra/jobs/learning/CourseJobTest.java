@@ -128,7 +128,7 @@ abstract class CourseJobTest extends AppTest {
 
     /** The view on screen that shows the text. */
     static View viewShowing(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = findShown(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
         return view;
     }
@@ -152,7 +152,7 @@ abstract class CourseJobTest extends AppTest {
         return view;
     }
 
-    private static View find(View view, String text) {
+    private static View findShown(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -161,7 +161,7 @@ abstract class CourseJobTest extends AppTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = findShown(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
