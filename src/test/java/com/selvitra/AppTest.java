@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -117,6 +118,17 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Lets the clock run until the message bar with this text has gone. A bar asked for while
+     * another shows is held only weakly, so the next check waits for the last bar to go.
+     */
+    protected static void waitForBarToGo(Activity activity, String text) {
+        waitUntil("\"" + text + "\" to go from " + activity.getClass().getSimpleName(), () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return !visibleTexts(activity).contains(text);
+        });
     }
 
     /** The texts that the screen shows now. */

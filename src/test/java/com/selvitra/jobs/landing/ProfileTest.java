@@ -73,14 +73,17 @@ public class ProfileTest extends LandingScreens {
         type(profile, R.id.edtName, " ");
         tap(profile, R.id.txvUpdate);
         assertEquals("Name can't be blank", snackbarText(profile));
+        waitForBarToGo(profile, "Name can't be blank");
         type(profile, R.id.edtName, "Asha");
         type(profile, R.id.edtPhone, "12345");
         tap(profile, R.id.txvUpdate);
         assertEquals("Please enter a valid mobile number", snackbarText(profile));
+        waitForBarToGo(profile, "Please enter a valid mobile number");
         type(profile, R.id.edtPhone, "9000000001");
         type(profile, R.id.edtPersonalEmail, "asha@");
         tap(profile, R.id.txvUpdate);
         assertEquals("Please enter a valid personal email", snackbarText(profile));
+        waitForBarToGo(profile, "Please enter a valid personal email");
 
         type(profile, R.id.edtPersonalEmail, "asha@example.org");
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -282,17 +282,17 @@ public class MessagesTest extends MessagingTest {
 
         tapMenu(compose, R.id.action_send);
         assertTrue(visibleTexts(compose).contains("Select recipients to send message"));
-        barGoes(compose, "Select recipients to send message");
+        waitForBarToGo(compose, "Select recipients to send message");
         to.addObject((SearchUserData) to.getAdapter().getItem(0));
         idle(0);
         tapMenu(compose, R.id.action_send);
         assertTrue(visibleTexts(compose).contains("Subject can't be blank"));
-        barGoes(compose, "Subject can't be blank");
+        waitForBarToGo(compose, "Subject can't be blank");
         type(compose, R.id.edtSubject, "Hello");
         type(compose, R.id.edtMessage, "   ");
         tapMenu(compose, R.id.action_send);
         assertTrue(visibleTexts(compose).contains("Message can't be blank"));
-        barGoes(compose, "Message can't be blank");
+        waitForBarToGo(compose, "Message can't be blank");
 
         type(compose, R.id.edtMessage, "Are you there?");
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -31,18 +31,6 @@ abstract class MessagingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /**
-     * Lets the clock run until the screen's message bar with this text has gone, so that the next
-     * message is shown on its own: a bar queued behind a shown one is held only weakly by the
-     * snackbar manager, and a garbage collection while the shown one leaves drops it.
-     */
-    static void barGoes(Activity activity, String text) {
-        waitUntil("\"" + text + "\" to go", () -> {
-            idle(50);
-            return !visibleTexts(activity).contains(text);
-        });
-    }
-
     /** Waits until the screen's loading dialog (shown while a request runs) is gone. */
     static void waitForReply(Activity activity) {
         waitUntil("the reply", () -> ((AppCompatActivity) activity).getSupportFragmentManager()

@@ -103,18 +103,6 @@ public abstract class StartJobTest extends AppTest {
                 () -> visibleTexts(activity).contains(text));
     }
 
-    /**
-     * Lets the clock run until the screen's message bar with this text has gone, so that the next
-     * message is shown on its own: a bar queued behind a shown one is held only weakly by the
-     * snackbar manager, and a garbage collection while the shown one leaves drops it.
-     */
-    static void waitForBarToGo(Activity activity, String text) {
-        waitUntil("\"" + text + "\" to go from " + activity.getClass().getSimpleName(), () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return !visibleTexts(activity).contains(text);
-        });
-    }
-
     /** A vertical fling across the view, as a finger swipes (dy < 0 is up). */
     static void swipe(View view, float dy) {
         long t = SystemClock.uptimeMillis();
