@@ -198,6 +198,22 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
+    public void replaceFragment(Fragment fragment, Bundle bundle, boolean isBack) {
+        String fragmentTag = fragment.getClass().getSimpleName();
+        if (bundle != null)
+            fragment.setArguments(bundle);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameContainer, fragment, fragmentTag);
+        if (isBack) {
+            transaction.addToBackStack(fragmentTag);
+        }
+        try {
+            transaction.commit();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public void showSnackbar(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }

@@ -665,7 +665,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
 
     void navigateToResult(long timeTakenMillis) {
         TestResultFragment trf = TestResultFragment.newInstance(testListing, questionStatuses);
-        activity.showFragment(trf, null, false);
+        activity.replaceFragment(trf, null, false);
     }
 
     private void showInstructions() {

@@ -121,16 +121,16 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         if (staticLandingEnum != null) {
             if (staticLandingEnum == StaticLandingScreenActivity.StaticLandingEnum.ANNOUNCEMENT || staticLandingEnum == StaticLandingScreenActivity.StaticLandingEnum.LIBRARY) {
                 args.putSerializable("static_landing_enum", staticLandingEnum);
-                showFragment(new AnnouncementTypeFragment(), args, true);
+                replaceFragment(new AnnouncementTypeFragment(), args, true);
             } else if (staticLandingEnum == StaticLandingScreenActivity.StaticLandingEnum.TRAINING) {
                 // Tab position 1 of DashboardFragment is the one the training flag and the
                 // "trainings" activity type open; announcements use 0 and "calendar" uses 2.
                 args.putInt("selected_tab_position", 1);
-                showFragment(new DashboardFragment(), args, true);
+                replaceFragment(new DashboardFragment(), args, true);
             } else if (staticLandingEnum == StaticLandingScreenActivity.StaticLandingEnum.CERTIFICATE) {
-                showFragment(new CertificateRankingsFragment(), args, true);
+                replaceFragment(new CertificateRankingsFragment(), args, true);
             } else if (staticLandingEnum == StaticLandingScreenActivity.StaticLandingEnum.COMMUNICATIONS) {
-                showFragment(new CommunicationsFragment(), args, true);
+                replaceFragment(new CommunicationsFragment(), args, true);
             }
         } else {
             // These two flags are kept in fields because onCreate, onStart and setupBottomTabs
@@ -138,21 +138,21 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             isTrainingLanding = getIntent().getBooleanExtra("is_traininglanding_required", false);
             if (isTrainingLanding) {
                 args.putInt("selected_tab_position", 1);
-                showFragment(new DashboardFragment(), args, true);
+                replaceFragment(new DashboardFragment(), args, true);
                 return;
             }
 
             isAnnouncementLanding = getIntent().getBooleanExtra("is_announcementlanding_required", false);
             if (isAnnouncementLanding) {
                 args.putInt("selected_tab_position", 0);
-                showFragment(new DashboardFragment(), args, true);
+                replaceFragment(new DashboardFragment(), args, true);
                 return;
             }
 
             boolean isAnalyticsLandingRequired = getIntent().getBooleanExtra("is_analytics_landing_required", false);
             if (isAnalyticsLandingRequired) {
                 args.putParcelableArrayList("analytics_result_data", getIntent().getParcelableArrayListExtra("analytics_result_data"));
-                showFragment(new AnalyticsFragment(), args, true);
+                replaceFragment(new AnalyticsFragment(), args, true);
                 return;
             }
 
@@ -163,7 +163,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             if (!TextUtils.isEmpty(resultData.getIs_filter()) && resultData.getIs_filter().equalsIgnoreCase("1")) {
                 args.putInt("selected_tab_position", 0);
                 args.putString("announcement_filter_type", resultData.getActivity_type());
-                showFragment(new DashboardFragment(), args, true);
+                replaceFragment(new DashboardFragment(), args, true);
                 return;
             }
 
@@ -173,73 +173,73 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 case "trainings":
                 case "product catalog":
                     args.putInt("selected_tab_position", 1);
-                    showFragment(new DashboardFragment(), args, true);
+                    replaceFragment(new DashboardFragment(), args, true);
                     break;
                 case "contacts":
                 case "te directory":
-                    showFragment(new ContactsFragment(), null, true);
+                    replaceFragment(new ContactsFragment(), null, true);
                     break;
                 case "analytics":
-                    showFragment(new AnalyticsFragment(), null, true);
+                    replaceFragment(new AnalyticsFragment(), null, true);
                     break;
                 case "recruitments":
-                    showFragment(new RecruitmentFragment(), null, true);
+                    replaceFragment(new RecruitmentFragment(), null, true);
                     break;
                 case "bright idea":
-                    showFragment(new IdeaComposeFragment(), null, true);
+                    replaceFragment(new IdeaComposeFragment(), null, true);
                     break;
                 case "testimonials":
                     if (getSupportActionBar() != null) {
                         getSupportActionBar().setTitle(getString(R.string.title_testimonial));
                     }
                     args.putBoolean("is_from_landing", true);
-                    showFragment(new TestimonialFragment(), args, true);
+                    replaceFragment(new TestimonialFragment(), args, true);
                     break;
                 case "calendar":
                     args.putInt("selected_tab_position", 2);
-                    showFragment(new DashboardFragment(), args, true);
+                    replaceFragment(new DashboardFragment(), args, true);
                     break;
                 case "birthdays":
-                    showFragment(AnnouncementFragment.newInstance(11, resultData.getActivity_type(), " "), null, true);
+                    replaceFragment(AnnouncementFragment.newInstance(11, resultData.getActivity_type(), " "), null, true);
                     break;
                 case "joinings":
-                    showFragment(AnnouncementFragment.newInstance(9, resultData.getActivity_type(), " "), null, true);
+                    replaceFragment(AnnouncementFragment.newInstance(9, resultData.getActivity_type(), " "), null, true);
                     break;
                 case "anniversary":
-                    showFragment(AnnouncementFragment.newInstance(10, resultData.getActivity_type(), " "), null, true);
+                    replaceFragment(AnnouncementFragment.newInstance(10, resultData.getActivity_type(), " "), null, true);
                     break;
                 case "certificates":
-                    showFragment(new CertificatesFragment(), null, true);
+                    replaceFragment(new CertificatesFragment(), null, true);
                     break;
                 case "offline library":
-                    showFragment(new OfflineLibraryFragment(), null, true);
+                    replaceFragment(new OfflineLibraryFragment(), null, true);
                     break;
                 case "leaderboard":
-                    showFragment(new LeaderBoardFragment(), null, true);
+                    replaceFragment(new LeaderBoardFragment(), null, true);
                     break;
                 case "tell us":
                 case "help desk":
-                    showFragment(new HelpDeskListFragment(), null, true);
+                    replaceFragment(new HelpDeskListFragment(), null, true);
                     break;
                 case "voc":
-                    showFragment(new VocListFragment(), null, true);
+                    replaceFragment(new VocListFragment(), null, true);
                     break;
                 case "social feeds":
-                    showFragment(new SocialFeedsFragment(), null, true);
+                    replaceFragment(new SocialFeedsFragment(), null, true);
                     break;
                 case "resources":
                 case "qms":
-                    showFragment(new QmsFragment(), null, true);
+                    replaceFragment(new QmsFragment(), null, true);
                     break;
                 case "esic/mediclaim":
-                    showFragment(new EsicMediclaimFragment(), null, true);
+                    replaceFragment(new EsicMediclaimFragment(), null, true);
                     break;
                 case "highlights":
                 case "mpower highlights":
                 case "hcah highlights":
                 case "kia wall":
                     args.putInt("selected_tab_position", 0);
-                    showFragment(new DashboardFragment(), args, true);
+                    replaceFragment(new DashboardFragment(), args, true);
                     break;
             }
         }
@@ -461,15 +461,15 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             } else {
                 Bundle tabArgs = new Bundle();
                 tabArgs.putInt("selected_tab_position", 0);
-                showFragment(new DashboardFragment(), tabArgs, true);
+                replaceFragment(new DashboardFragment(), tabArgs, true);
             }
 
         } else if (appStore.getString("app_type").equalsIgnoreCase("LMS")) {
-            showFragment(new app.dashboard.courses.DashboardFragment(), null, true);
+            replaceFragment(new app.dashboard.courses.DashboardFragment(), null, true);
             drawerLayout.setDrawerLockMode(1);
             drawerToggle.setDrawerIndicatorEnabled(false);
         } else if (appStore.getString("app_type").equalsIgnoreCase("ULS")) {
-            showFragment(new UlsDashboardFragment(), null, true);
+            replaceFragment(new UlsDashboardFragment(), null, true);
             drawerLayout.setDrawerLockMode(1);
             drawerToggle.setDrawerIndicatorEnabled(false);
         }
@@ -747,7 +747,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 return true;
             case R.id.item_contacts:
                 drawerLayout.closeDrawers();
-                showFragment(new ContactsFragment(), null, true);
+                replaceFragment(new ContactsFragment(), null, true);
                 return true;
             case R.id.item_profile:
                 drawerLayout.closeDrawers();
@@ -755,19 +755,19 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 return true;
             case R.id.item_certificates:
                 drawerLayout.closeDrawers();
-                showFragment(new CertificatesFragment(), null, true);
+                replaceFragment(new CertificatesFragment(), null, true);
                 return true;
             case R.id.item_recruitment:
                 drawerLayout.closeDrawers();
-                showFragment(new RecruitmentFragment(), null, true);
+                replaceFragment(new RecruitmentFragment(), null, true);
                 return true;
             case R.id.item_offline_library:
                 drawerLayout.closeDrawers();
-                showFragment(new OfflineLibraryFragment(), null, true);
+                replaceFragment(new OfflineLibraryFragment(), null, true);
                 return true;
             case R.id.item_resources:
                 drawerLayout.closeDrawers();
-                showFragment(AnnouncementFragment.newInstance(21, "", ""), null, true);
+                replaceFragment(AnnouncementFragment.newInstance(21, "", ""), null, true);
                 return true;
             default:
                 drawerLayout.closeDrawers();

@@ -120,7 +120,7 @@ public class AssessmentTest extends CourseJobTest {
         test.onBackPressed();
         pass(10);
 
-        // The summary under the result has a certificate button too: tap the result's.
+        // The result has a certificate button: tap it.
         test.getCurrentFragment().getView().findViewById(R.id.btn_certificate).performClick();
         ViewCertificateActivity certificate = (ViewCertificateActivity) followStartedActivity(test);
         assertTrue(shows(certificate, "Python check"));
@@ -140,6 +140,11 @@ public class AssessmentTest extends CourseJobTest {
         // Attempts are left: the learner may take the test again, from a fresh paper.
         startTest(test, R.id.btn_reattempt);
         assertTrue(test.getCurrentFragment() instanceof TakeTestFragment && test.getCurrentFragment() != taking);
+        // The first paper's screen went with its result, so the second paper's answers bring one result.
+        pass(900_000);
+        runAnswerService();
+        waitFor("the second result", () -> test.getCurrentFragment() instanceof TestResultFragment);
+        assertEquals(1, test.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TestResultFragment).count());
     }
 
     @Test
