@@ -29,7 +29,7 @@ import com.selvitra.ui.activity.SplashActivity;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-    final int flags = 0;
+    final int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
     String channelId = "my_channel_01";
 
@@ -112,7 +112,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.putExtra("is_notification", true);
                 intent.putExtra("content_id", contentId);
-                pendingIntent = PendingIntent.getActivity(this, 0, intent, flags);
+                pendingIntent = PendingIntent.getActivity(this, Integer.parseInt(contentId), intent, flags);
 
 
                 builder.setContentTitle(getString(R.string.app_name));//Required
@@ -134,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.putExtra("is_notification", true);
                 intent.putExtra("content_id", contentId);
-                pendingIntent = PendingIntent.getActivity(this, 0, intent, flags);
+                pendingIntent = PendingIntent.getActivity(this, Integer.parseInt(contentId), intent, flags);
 
                 builder.setContentTitle(getString(R.string.app_name));//Required
                 builder.setSmallIcon(getNotificationIcon());

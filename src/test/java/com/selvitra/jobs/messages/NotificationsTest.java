@@ -61,6 +61,10 @@ public class NotificationsTest extends MessagingTest {
         app.ui.BaseActivity.activityCount = 0;
         push(new Intent(app(), MyFirebaseMessagingService.class).putExtra("message", "New notes: Product catalogue overview")
                 .putExtra("content_id", "101").putExtra("content_type_id", "1"));
+        // A second push's notification opens its own content, and the first one still opens its own.
+        push(new Intent(app(), MyFirebaseMessagingService.class).putExtra("message", "New notes: Second push")
+                .putExtra("content_id", "102").putExtra("content_type_id", "1"));
+        assertEquals("102", shadowOf(shadowOf(notifications()).getNotification(102).contentIntent).getSavedIntent().getStringExtra("content_id"));
 
         Notification shown = shadowOf(notifications()).getNotification(101);
         assertEquals("New notes: Product catalogue overview", shadowOf(shown).getContentText().toString());
