@@ -33,7 +33,6 @@ import com.selvitra.preboarding.ui.activity.PreBoardingHomeActivity;
 import com.selvitra.test.activities.TestActivity;
 import com.selvitra.vitualacademy.ui.activity.VADashBoardActivity;
 
-import app.constants.Constants;
 import feeds.convert.ContentListMapper;
 import app.session.SessionManager;
 
@@ -210,10 +209,10 @@ public class SplashActivity extends BaseActivity{
                     // empty, the splash stays showing with no navigation.
                     if (responseModel.getResultData() != null && responseModel.getResultData().size() > 0) {
                         String contentType = "" + ((AnnouncementResultData) responseModel.getResultData().get(0)).getContent_type_id();
-                        // The type id is compared as a string. Ids in CONTENT_TYPE_IDS open the
-                        // content directly; all others open the comment screen in event-landing
-                        // mode.
-                        if (Arrays.asList(Constants.ContentTypes.CONTENT_TYPE_IDS).contains(contentType))
+                        // The type id is compared as a string. The ids that openAnnouncementContent
+                        // opens (not 2 and 3) open the content directly; all others open the comment
+                        // screen in event-landing mode.
+                        if (Arrays.asList("1", "4", "5", "6", "7", "8", "16", "17").contains(contentType))
                             openAnnouncementContent((AnnouncementResultData) responseModel.getResultData().get(0));
                         else {
                             Intent intent = new Intent(this, AnnouncementCommentActivity.class);
