@@ -19,6 +19,7 @@ public class SpaceNavigationView extends LinearLayout {
 
     private static final int INACTIVE_ITEM_COLOR = Color.GRAY;
     private static final String CURRENT_ITEM_KEY = "spaceNavigation.currentItem";
+    private static final int MAX_SPACE_ITEM_SIZE = 4;
     /**
      * Index of the selected item; -1 means the centre button.
      */
@@ -69,9 +70,12 @@ public class SpaceNavigationView extends LinearLayout {
 
     /**
      * Adds the item as a title cell; the first half of the items sits left of the centre button,
-     * the rest right of it.
+     * the rest right of it. The bar holds at most four items, as the library does; more are not kept.
      */
     public void addSpaceItem(SpaceItem spaceItem) {
+        if (spaceItems.size() >= MAX_SPACE_ITEM_SIZE) {
+            return;
+        }
         final int index = spaceItems.size();
         spaceItems.add(spaceItem);
         TextView itemView = new TextView(getContext());

@@ -89,6 +89,7 @@ public class DynamicLandingTest extends LandingScreens {
         assertEquals(0, dashboardTab(followStartedActivity(landing)));
 
         // The bottom tabs come from getVaTabs: search, trainings and profile.
+        assertEquals(4, texts(landing.findViewById(R.id.bottumTab)).size());
         tapText(landing.findViewById(R.id.bottumTab), "Search");
         assertEquals("com.selvitra.ui.activity.SearchScreenActivity", className(started(landing)));
         tapText(landing.findViewById(R.id.bottumTab), "Trainings");
