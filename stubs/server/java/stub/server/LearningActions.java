@@ -19,9 +19,9 @@ import static stub.server.Store.*;
  */
 class LearningActions {
 
-    static final String[] TYPE_NAMES = {"", "Notes", "Article", "Document", "Assessment", "Assignment", "Module planner",
+    static final String[] TYPE_NAMES = {"", "Notes", "Video", "Interactive video", "Assessment", "Assignment", "Module planner",
             "Live class", "Discussion", "Joinings", "Anniversaries", "Birthdays", "Celebrations", "Events", "Awards", "Jobs",
-            "Video", "Survey"};
+            "SCORM", "Survey"};
 
     static void register(StubServer sv) {
         Store st = sv.store;
@@ -527,8 +527,8 @@ class LearningActions {
         boolean attempted = attempts > 0;
         boolean open = Store.time(s(c, "end_date")) > System.currentTimeMillis();
         String action = type == 7 ? liveAction(c) : type == 4 ? (attempted ? "Result" : "Start")
-                : type == 5 ? (st.progress(id, r.uid()) >= 100 ? "View" : "Submit") : type == 16 ? "Watch" : "View";
-        String path = type == 1 ? url(r.base(), "gen/notes-" + id + ".pdf") : type == 16 ? url(r.base(), "gen/video-" + id + ".mp4")
+                : type == 5 ? (st.progress(id, r.uid()) >= 100 ? "View" : "Submit") : type == 2 ? "Watch" : "View";
+        String path = type == 1 ? url(r.base(), "gen/notes-" + id + ".pdf") : type == 2 ? url(r.base(), "gen/video-" + id + ".mp4")
                 : type == 5 ? url(r.base(), s(c, "brief")) : "";
         int dur = i(c, "duration");
         int marks = 0;
@@ -562,7 +562,7 @@ class LearningActions {
                 "cnt_completed", done, "cnt_not_completed", learners - done, "avg_completion_percentage", learners == 0 ? 0 : sum / learners,
                 "cnt_submitted", done, "cnt_not_submitted", learners - done, "submission_count", done,
                 "cnt_attempted", done, "cnt_not_attempted", learners - done, "total_assessment", kids[4], "total_assignment", kids[5],
-                "total_video", kids[16], "total_interactive_video", 0, "total_invitees_in_live_class", learners,
+                "total_video", kids[2], "total_interactive_video", 0, "total_invitees_in_live_class", learners,
                 "total_invitees_attended_in_live_class", came, "total_invitees_attended_in_recorded_class", 0,
                 "participation_percentage_in_live_class", learners == 0 ? 0 : came * 100 / learners,
                 "participation_percentage_in_recorded_class", 0, "attendance_in_recorded_session", false, "is_demo_live_class", 0,
@@ -727,7 +727,7 @@ class LearningActions {
                 "pending_percentage", Math.max(0, 100 - pct - notStarted), "not_started_percentage", notStarted,
                 "completed", pct >= 100 ? 1 : 0, "assessment", ofType(st, b, 4).size(), "assignment", ofType(st, b, 5).size(),
                 "discussion", ofType(st, b, 8).size(), "share_url", r.base() + "AboutUs/course/" + s(b, "id"),
-                "total_video", ofType(st, b, 16).size(), "total_notes", ofType(st, b, 1).size(),
+                "total_video", ofType(st, b, 2).size(), "total_notes", ofType(st, b, 1).size(),
                 "total_modules", st.where("modules", m -> s(m, "batch_id").equals(s(b, "id"))).size(), "available_contents", items.size(),
                 "available_sections", b.get("available_sections").deepCopy(), "total_unread_message_and_doubt", 0,
                 "learner", b.getAsJsonArray("learners").size(), "avgModuleCompletionPercentage", pct, "draft", 0,

@@ -89,7 +89,7 @@ class TeacherActions {
                 }
                 return ok("Success", o("student_session_info", info));
             }
-            if (type == 1 || type == 16 || type == i(c, "content_type_id")) {
+            if (type == 1 || type == 2 || type == i(c, "content_type_id")) {
                 JsonObject row = row(r, c);
                 JsonObject infoRow = Store.copy(row, "id", "title", "start_date", "start_date_formatted", "end_date", "end_date_formatted",
                         "description", "content_duration", "content_duration_formatted", "avg_completion_percentage", "cnt_completed",
@@ -154,8 +154,8 @@ class TeacherActions {
             int answered = 0;
             for (JsonObject d : doubts) if (!st.where("messages", m -> s(m, "parent_id").equals(s(d, "id"))).isEmpty()) answered++;
             JsonObject analytics = o("total_assessment", ofType(st, b, 4).size(), "assessment_students_count", learners,
-                    "avg_assessment_comp_percent", avgOf(r, b, 4), "total_video", ofType(st, b, 16).size(),
-                    "total_video_minutes", minutes(st, b, 16), "avg_video_comp_percent", avgOf(r, b, 16), "avg_intvideo_comp_percent", 0,
+                    "avg_assessment_comp_percent", avgOf(r, b, 4), "total_video", ofType(st, b, 2).size(),
+                    "total_video_minutes", minutes(st, b, 2), "avg_video_comp_percent", avgOf(r, b, 2), "avg_intvideo_comp_percent", 0,
                     "avg_mplanner_comp_percent", avgOf(r, b, 6), "total_notes", ofType(st, b, 1).size(), "total_notes_pages", pages(st, b),
                     "avg_notes_comp_percent", avgOf(r, b, 1), "total_assignment", ofType(st, b, 5).size(), "assignment_students_count", learners,
                     "avg_assignment_comp_percent", avgOf(r, b, 5), "total_live_class", ofType(st, b, 7).size(),
@@ -167,7 +167,7 @@ class TeacherActions {
                             "end_date", s(b, "end_date"), "average_rating_in_course", "4"),
                     "faculty", faculty, "live_classes", live,
                     "queries", o("num_queries", doubts.size(), "num_queries_answered", answered, "num_students", learners),
-                    "analytics", analytics, "assessment", states(r, b, 4), "video", states(r, b, 16), "assignment", states(r, b, 5),
+                    "analytics", analytics, "assessment", states(r, b, 4), "video", states(r, b, 2), "assignment", states(r, b, 5),
                     "notes", states(r, b, 1));
             return ok("Success", o("batch_info", info));
         });

@@ -38,6 +38,12 @@ public class SearchTest extends LandingScreens {
         tapText(search, "Product quiz");
         waitUntil("the content's reply", () -> shadowOf(search).peekNextStartedActivity() != null);
         assertEquals("com.selvitra.test.activities.TestActivity", className(started(search)));
+
+        // The Videos chip finds the course's video.
+        tapText(search, "Videos");
+        waitUntil("the videos only", () -> !shown(search, "Product quiz"));
+        type(search, R.id.edtSearch, "welcome");
+        waitUntil("the videos' results", () -> shown(search, "Welcome video"));
     }
 
     @Test
