@@ -81,8 +81,8 @@ class CommunityActions {
         });
         sv.on("createAnnouncementContent", r -> {
             List<String> files = r.uploaded();
-            // Both post kinds the app offers (1 text, 2 with pictures) are feed posts (type 2).
-            st.insert("announcements", o("content_type_id", 2, "post_type", r.num("content_type_id", 1), "ref_type", "Posts", "category_type", 1,
+            // The type the app sends: 1 pictures (or a document), 2 a video; the viewers show the attachments.
+            st.insert("announcements", o("content_type_id", r.num("content_type_id", 1), "ref_type", "Posts", "category_type", 1,
                     "title", r.need("title"), "description", r.get("description", ""), "content_path", files.isEmpty() ? "" : files.get(0),
                     "attach", a(strings(files)), "by", i(r.user, "id"), "created", Store.now()));
             return ok("Your post has been published", null);
@@ -504,7 +504,8 @@ class CommunityActions {
                 "reward_type", i(a, "reward_type"), "likes_count", st.likeCount(id), "self_liked", st.liked(id, r.uid()) ? 1 : 0,
                 "comment_count", LearningActions.comments(st, id), "comments_count", LearningActions.comments(st, id),
                 "allow_reply", 1, "allow_view", 1, "can_view", 1, "canAttempt", 0, "batch_id", s(r.user, "announcement_batch_id"),
-                "attach", urls(r, arr(a.deepCopy(), "attach")), "start_date_value", pretty(s(a, "created")), "action", "View");
+                "attach", urls(r, arr(a.deepCopy(), "attach")), "start_date_value", pretty(s(a, "created")), "action", "View",
+                "notes_count", arr(a.deepCopy(), "attach").size());
         for (String k : feed.keySet()) row.add(k, feed.get(k));
         return row;
     }

@@ -116,12 +116,12 @@ class LearningActions {
             for (JsonObject c : st.where("contents", c -> s(c, "contentParent").equals(s(planner, "id")))) rows.add(row(r, c));
             return ok("Success", rows);
         });
-        sv.on("viewNotes", r -> ok("Success", notes(r, content(r, r.get("content_id")))));
+        sv.on("viewNotes", r -> ok("Success", notes(r, item(r))));
         sv.on("viewVideo", r -> {
-            JsonObject c = content(r, r.get("content_id"));
+            JsonObject c = item(r);
             c.addProperty("views", i(c, "views") + 1);
             JsonObject d = viewer(r, c);
-            d.addProperty("content_path", url(r.base(), "gen/video-" + s(c, "id") + lang(r, c) + ".mp4"));
+            d.addProperty("content_path", url(r.base(), c.has("attach") ? s(c, "content_path") : "gen/video-" + s(c, "id") + lang(r, c) + ".mp4"));
             for (String k : new String[]{"attemptedScore", "highestScore", "lessonStatus"}) d.addProperty(k, "");
             d.addProperty("is_scorm_attempted", 0);
             d.addProperty("scorm_allow_multiple_attempt", false);
@@ -130,7 +130,7 @@ class LearningActions {
         });
         sv.on("contentLangauge", r -> {
             JsonArray langs = new JsonArray();
-            for (JsonElement e : arr(content(r, r.get("content_id")), "languages")) langs.add(o("name", e.getAsString()));
+            for (JsonElement e : arr(item(r), "languages")) langs.add(o("name", e.getAsString()));
             return ok("Success", o("language", langs));
         });
         sv.on("likeContent", r -> like(r, r.need("content_id")));
@@ -467,6 +467,12 @@ class LearningActions {
         return c;
     }
 
+    /** The content item, or the feed post of that id (whose attachments the viewers show). */
+    private static JsonObject item(StubServer.Req r) throws StubServer.Fail {
+        JsonObject post = r.server.store.byId("announcements", r.get("content_id", ""));
+        return post != null ? post : content(r, r.get("content_id"));
+    }
+
     private static JsonObject test(StubServer.Req r) throws StubServer.Fail {
         JsonObject c = content(r, r.get("content_id"));
         if (i(c, "content_type_id") != 4) throw new StubServer.Fail(104, "Not a test");
@@ -621,12 +627,14 @@ class LearningActions {
         JsonObject d = viewer(r, c);
         String lang = lang(r, c);
         JsonArray pages = new JsonArray();
-        for (int p = 1; p <= i(c, "pages"); p++) {
-            String path = "gen/notes-" + s(c, "id") + lang + "-page-" + p + ".png";
+        // a feed post's pages are its pictures
+        JsonArray pics = c.has("attach") ? c.getAsJsonArray("attach") : null;
+        for (int p = 1; p <= (pics == null ? i(c, "pages") : pics.size()); p++) {
+            String path = pics == null ? "gen/notes-" + s(c, "id") + lang + "-page-" + p + ".png" : pics.get(p - 1).getAsString();
             pages.add(o("id", s(c, "id") + "0" + p, "content_path", path, "contentPath", path, "page_no", p));
         }
         d.add("note", pages);
-        d.addProperty("content_path", url(r.base(), "gen/notes-" + s(c, "id") + lang + ".pdf"));
+        d.addProperty("content_path", url(r.base(), pics == null ? "gen/notes-" + s(c, "id") + lang + ".pdf" : s(c, "content_path")));
         return d;
     }
 

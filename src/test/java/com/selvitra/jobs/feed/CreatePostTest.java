@@ -71,5 +71,9 @@ public class CreatePostTest extends FeedScreens {
 
         FragmentActivity again = openFeed(landing);
         assertTrue(rowTexts(feedList(again)).contains("Team outing photos"));
+        // The picture post opens its picture as a page.
+        click(row(feedList(again), indexOf(feedList(again), "Team outing photos")));
+        Activity pages = followStartedActivity(again);
+        await("the post's picture", () -> visibleTexts(pages).contains("1/1 Pages"));
     }
 }

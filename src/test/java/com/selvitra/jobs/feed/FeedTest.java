@@ -1,7 +1,6 @@
 package com.selvitra.jobs.feed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -9,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvitra.R;
-import com.selvitra.contentviewer.activity.VideoPreviewActivity;
+import com.selvitra.contentviewer.activity.NotesPagerActivity;
 import com.selvitra.ui.activity.AnnouncementCommentActivity;
 
 import org.junit.Test;
@@ -70,15 +69,15 @@ public class FeedTest extends FeedScreens {
         assertTrue(texts(row(list, 0)).contains("Happy birthday Asha"));
     }
 
-    /** A tapped card opens through the content router: a video-type post its player, a birthday its event screen. */
+    /** A tapped card opens through the content router: a picture post its pages, a birthday its event screen. */
     @Test
     public void tappedCardsOpenThroughTheContentRouter() {
         FragmentActivity dashboard = openFeed();
         RecyclerView list = feedList(dashboard);
         click(row(list, indexOf(list, "New product launch")));
-        Intent player = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(VideoPreviewActivity.class.getName(), player.getComponent().getClassName());
-        assertNotNull(player.getParcelableExtra("media_data"));
+        Activity pages = followStartedActivity(dashboard);
+        assertEquals(NotesPagerActivity.class, pages.getClass());
+        await("the post's picture", () -> visibleTexts(pages).contains("1/1 Pages"));
 
         click(row(list, indexOf(list, "Happy birthday Asha")));
         Activity event = followStartedActivity(dashboard);
