@@ -69,6 +69,8 @@ public class CategoryFeedsTest extends FeedScreens {
         await("the filtered feed", () -> fragment(dashboard, AnnouncementFragment.class) != null
                 && fragment(dashboard, AnnouncementFragment.class).getView() != null
                 && "Highlights".contentEquals(((DashboardActivity) dashboard).getSupportActionBar().getTitle()));
+        await("the highlighted posts", () -> loaded(feedList(dashboard)));
+        assertTrue(rowTexts(feedList(dashboard)).contains("Top sellers of the quarter"));
     }
 
     /** Resources: a category opens its subtypes, and a subtype opens the feed of what is filed under it. */
