@@ -52,6 +52,9 @@ class CommunityActions {
         // ---- feed
         sv.on("getAnnouncement", r -> {
             String id = r.get("content_id", "");
+            // A linked notification opens its content through here: it is read now.
+            JsonObject n = st.byId("notifications", r.get("notificationId", ""));
+            if (n != null && s(n, "user_id").equals(r.uid())) n.addProperty("is_read", 1);
             List<JsonObject> rows = new ArrayList<>();
             if (!id.isEmpty()) {
                 JsonObject a = st.byId("announcements", id);

@@ -115,6 +115,7 @@ public class NotificationsTest extends MessagingTest {
         // A row with content (the notes of notification 2) fetches it and opens its screen.
         rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.card_view).performClick();
         waitUntil("the notes", () -> opens(list, NotesPagerActivity.class, NotesDetailActivity.class));
+        assertEquals(1, record("notifications", "2").get("is_read").getAsInt());
     }
 
     @Test
