@@ -19,9 +19,9 @@ import static stub.server.Store.*;
  */
 class LearningActions {
 
-    static final String[] TYPE_NAMES = {"", "Notes", "Article", "Document", "Assessment", "Assignment", "Module planner",
+    static final String[] TYPE_NAMES = {"", "Notes", "Video", "Interactive video", "Assessment", "Assignment", "Module planner",
             "Live class", "Discussion", "Joinings", "Anniversaries", "Birthdays", "Celebrations", "Events", "Awards", "Jobs",
-            "Video", "Survey"};
+            "SCORM", "Survey"};
 
     static void register(StubServer sv) {
         Store st = sv.store;
@@ -116,12 +116,12 @@ class LearningActions {
             for (JsonObject c : st.where("contents", c -> s(c, "contentParent").equals(s(planner, "id")))) rows.add(row(r, c));
             return ok("Success", rows);
         });
-        sv.on("viewNotes", r -> ok("Success", notes(r, content(r, r.get("content_id")))));
+        sv.on("viewNotes", r -> ok("Success", notes(r, item(r))));
         sv.on("viewVideo", r -> {
-            JsonObject c = content(r, r.get("content_id"));
+            JsonObject c = item(r);
             c.addProperty("views", i(c, "views") + 1);
             JsonObject d = viewer(r, c);
-            d.addProperty("content_path", url(r.base(), "gen/video-" + s(c, "id") + lang(r, c) + ".mp4"));
+            d.addProperty("content_path", url(r.base(), c.has("attach") ? s(c, "content_path") : "gen/video-" + s(c, "id") + lang(r, c) + ".mp4"));
             for (String k : new String[]{"attemptedScore", "highestScore", "lessonStatus"}) d.addProperty(k, "");
             d.addProperty("is_scorm_attempted", 0);
             d.addProperty("scorm_allow_multiple_attempt", false);
@@ -130,7 +130,7 @@ class LearningActions {
         });
         sv.on("contentLangauge", r -> {
             JsonArray langs = new JsonArray();
-            for (JsonElement e : arr(content(r, r.get("content_id")), "languages")) langs.add(o("name", e.getAsString()));
+            for (JsonElement e : arr(item(r), "languages")) langs.add(o("name", e.getAsString()));
             return ok("Success", o("language", langs));
         });
         sv.on("likeContent", r -> like(r, r.need("content_id")));
@@ -467,6 +467,12 @@ class LearningActions {
         return c;
     }
 
+    /** The content item, or the feed post of that id (whose attachments the viewers show). */
+    private static JsonObject item(StubServer.Req r) throws StubServer.Fail {
+        JsonObject post = r.server.store.byId("announcements", r.get("content_id", ""));
+        return post != null ? post : content(r, r.get("content_id"));
+    }
+
     private static JsonObject test(StubServer.Req r) throws StubServer.Fail {
         JsonObject c = content(r, r.get("content_id"));
         if (i(c, "content_type_id") != 4) throw new StubServer.Fail(104, "Not a test");
@@ -527,8 +533,8 @@ class LearningActions {
         boolean attempted = attempts > 0;
         boolean open = Store.time(s(c, "end_date")) > System.currentTimeMillis();
         String action = type == 7 ? liveAction(c) : type == 4 ? (attempted ? "Result" : "Start")
-                : type == 5 ? (st.progress(id, r.uid()) >= 100 ? "View" : "Submit") : type == 16 ? "Watch" : "View";
-        String path = type == 1 ? url(r.base(), "gen/notes-" + id + ".pdf") : type == 16 ? url(r.base(), "gen/video-" + id + ".mp4")
+                : type == 5 ? (st.progress(id, r.uid()) >= 100 ? "View" : "Submit") : type == 2 ? "Watch" : "View";
+        String path = type == 1 ? url(r.base(), "gen/notes-" + id + ".pdf") : type == 2 ? url(r.base(), "gen/video-" + id + ".mp4")
                 : type == 5 ? url(r.base(), s(c, "brief")) : "";
         int dur = i(c, "duration");
         int marks = 0;
@@ -562,7 +568,7 @@ class LearningActions {
                 "cnt_completed", done, "cnt_not_completed", learners - done, "avg_completion_percentage", learners == 0 ? 0 : sum / learners,
                 "cnt_submitted", done, "cnt_not_submitted", learners - done, "submission_count", done,
                 "cnt_attempted", done, "cnt_not_attempted", learners - done, "total_assessment", kids[4], "total_assignment", kids[5],
-                "total_video", kids[16], "total_interactive_video", 0, "total_invitees_in_live_class", learners,
+                "total_video", kids[2], "total_interactive_video", 0, "total_invitees_in_live_class", learners,
                 "total_invitees_attended_in_live_class", came, "total_invitees_attended_in_recorded_class", 0,
                 "participation_percentage_in_live_class", learners == 0 ? 0 : came * 100 / learners,
                 "participation_percentage_in_recorded_class", 0, "attendance_in_recorded_session", false, "is_demo_live_class", 0,
@@ -621,12 +627,14 @@ class LearningActions {
         JsonObject d = viewer(r, c);
         String lang = lang(r, c);
         JsonArray pages = new JsonArray();
-        for (int p = 1; p <= i(c, "pages"); p++) {
-            String path = "gen/notes-" + s(c, "id") + lang + "-page-" + p + ".png";
+        // a feed post's pages are its pictures
+        JsonArray pics = c.has("attach") ? c.getAsJsonArray("attach") : null;
+        for (int p = 1; p <= (pics == null ? i(c, "pages") : pics.size()); p++) {
+            String path = pics == null ? "gen/notes-" + s(c, "id") + lang + "-page-" + p + ".png" : pics.get(p - 1).getAsString();
             pages.add(o("id", s(c, "id") + "0" + p, "content_path", path, "contentPath", path, "page_no", p));
         }
         d.add("note", pages);
-        d.addProperty("content_path", url(r.base(), "gen/notes-" + s(c, "id") + lang + ".pdf"));
+        d.addProperty("content_path", url(r.base(), pics == null ? "gen/notes-" + s(c, "id") + lang + ".pdf" : s(c, "content_path")));
         return d;
     }
 
@@ -727,7 +735,7 @@ class LearningActions {
                 "pending_percentage", Math.max(0, 100 - pct - notStarted), "not_started_percentage", notStarted,
                 "completed", pct >= 100 ? 1 : 0, "assessment", ofType(st, b, 4).size(), "assignment", ofType(st, b, 5).size(),
                 "discussion", ofType(st, b, 8).size(), "share_url", r.base() + "AboutUs/course/" + s(b, "id"),
-                "total_video", ofType(st, b, 16).size(), "total_notes", ofType(st, b, 1).size(),
+                "total_video", ofType(st, b, 2).size(), "total_notes", ofType(st, b, 1).size(),
                 "total_modules", st.where("modules", m -> s(m, "batch_id").equals(s(b, "id"))).size(), "available_contents", items.size(),
                 "available_sections", b.get("available_sections").deepCopy(), "total_unread_message_and_doubt", 0,
                 "learner", b.getAsJsonArray("learners").size(), "avgModuleCompletionPercentage", pct, "draft", 0,
