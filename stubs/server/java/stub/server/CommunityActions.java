@@ -466,15 +466,17 @@ class CommunityActions {
         JsonArray to = m.getAsJsonArray("to_ids");
         JsonObject first = st.user(to.size() == 0 ? "" : to.get(0).getAsString());
         JsonArray group = new JsonArray();
+        boolean sent = s(m, "from_id").equals(r.uid());
         for (JsonElement e : to) {
             JsonObject u = st.user(e.getAsString());
+            if (s(u, "id").equals(r.uid())) continue;
             group.add(o("id", s(u, "id"), "fname", s(u, "fname"), "lname", s(u, "lname"), "email", s(u, "email"), "username", s(u, "username")));
         }
         return o("id", s(m, "id"), "to_id", s(first, "id"), "is_read", s(m, "from_id").equals(r.uid()) || has(arr(m, "read_by"), r.uid()),
                 "subject", s(m, "subject"), "message", s(m, "message"), "created", s(m, "created"), "attach", urls(r, arr(m, "attach")),
                 "from_name", Store.name(from), "from_id", s(from, "id"), "from_user_pic", url(r.base(), Store.picPath(from)),
-                "to_name", to.size() > 1 ? Store.name(first) + " +" + (to.size() - 1) : Store.name(first),
-                "to_user_pic", url(r.base(), Store.picPath(first)), "batch_id", s(m, "batch_id"),
+                "to_name", sent ? Store.name(first) : "",
+                "to_user_pic", sent ? url(r.base(), Store.picPath(first)) : "", "batch_id", s(m, "batch_id"),
                 "is_doubt", has(arr(m, "important"), r.uid()), "group_id", to.size() > 1 ? s(m, "id") : "0", "group_count", to.size(),
                 "group_list", group);
     }

@@ -111,6 +111,9 @@ public class MessagesTest extends MessagingTest {
         Activity landing = signIn("els.learner", "Learner@123");
         MessageListActivity list = openMessages(landing);
         assertTrue(rowOf(page(list, 0), "Welcome to Product Foundations") >= 0);
+        // An inbox row names the sender; the app adds the count of the other recipients.
+        assertEquals("Vikram Mehta + 1 more", ((TextView) findRow(page(list, 0), rowOf(page(list, 0), "Welcome to Product Foundations"))
+                .findViewById(R.id.txvUserName)).getText().toString());
         TabLayout tabs = list.findViewById(R.id.tabs);
         TextView count = tabs.getTabAt(0).getCustomView().findViewById(R.id.txvCount);
         assertEquals("" + unreadOf(1), count.getText().toString());
@@ -220,6 +223,7 @@ public class MessagesTest extends MessagingTest {
         assertEquals("Re: Timesheet", sent.get("subject").getAsString());
         assertEquals(m.get("id").getAsInt(), sent.get("parent_id").getAsInt());
         assertTrue(has(sent.getAsJsonArray("to_ids"), 1));
+        assertFalse(has(sent.getAsJsonArray("to_ids"), 2));
         assertTrue(sent.getAsJsonArray("attach").get(0).getAsString().endsWith("approval.txt"));
     }
 
