@@ -751,7 +751,7 @@ class LearningActions {
 
     private static JsonObject discussionComment(StubServer.Req r, JsonObject d) {
         JsonObject u = r.server.store.user(s(d, "user_id"));
-        return o("id", s(d, "id"), "comment", s(d, "comment"), "created", pretty(s(d, "created")), "created_by", s(u, "id"),
+        return o("id", s(d, "id"), "comment", s(d, "comment"), "created", format("yyyy-MM-dd kk:mm:ss", s(d, "created")), "created_by", s(u, "id"),
                 "created_by_name", Store.name(u), "pic", url(r.base(), Store.picPath(u)), "user_role", s(u, "role"));
     }
 

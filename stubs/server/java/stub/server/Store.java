@@ -260,6 +260,11 @@ public class Store {
         }
     }
 
+    /** A stored date in the pattern that an app screen parses (English month and AM/PM names). */
+    static String format(String pattern, String date) {
+        return date.isEmpty() ? "" : new SimpleDateFormat(pattern, java.util.Locale.ENGLISH).format(new Date(time(date)));
+    }
+
     static String pretty(String date) {
         return date.isEmpty() ? "" : new SimpleDateFormat("dd MMM yyyy, hh:mm a").format(new Date(time(date)));
     }

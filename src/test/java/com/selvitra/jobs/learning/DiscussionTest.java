@@ -48,5 +48,7 @@ public class DiscussionTest extends CourseJobTest {
         assertTrue(shows(course, "1 Comment"));
         DiscussionCommentsActivity again = openThread(course);
         assertTrue(shows(again, "A bar chart of sales by month"));
+        // The listed comment's time reads as just posted (a date the app cannot parse shows as 1 Jan 1970).
+        assertTrue(visibleTexts(again).toString(), showsPart(again, "second"));
     }
 }
