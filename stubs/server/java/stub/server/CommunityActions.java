@@ -338,12 +338,12 @@ class CommunityActions {
                     String state = REFERRAL_STATES[i(f, "status")];
                     counts.addProperty(state, i(counts, state) + 1);
                     if (state.equals("selected")) earned += i(job, "reward_amount");
-                    refs.add(o("created", pretty(s(f, "created")), "created_by", r.uid(), "modified", pretty(s(f, "modified")),
+                    refs.add(o("created", s(f, "created"), "created_by", r.uid(), "modified", s(f, "modified"),
                             "modified_by", s(job, "by"), "rid", s(f, "id"), "status", i(f, "status"), "upload_path", url(r.base(), s(f, "upload_path"))));
                 }
                 if (refs.size() == 0) continue;
                 JsonObject by = st.user(s(job, "by"));
-                info.add(o("content", o("cid", s(job, "id"), "created", pretty(s(job, "created")), "my_referral_count", refs.size(),
+                info.add(o("content", o("cid", s(job, "id"), "created", s(job, "created"), "my_referral_count", refs.size(),
                         "recruitment_status", i(job, "recruitment_status"), "ref_type", s(job, "ref_type"), "reward_amount", s(job, "reward_amount"),
                         "reward_type", i(job, "reward_type"), "title", s(job, "title")),
                         "user", o("fname", s(by, "fname"), "lname", s(by, "lname"), "pic", url(r.base(), Store.picPath(by)), "uid", s(by, "id")),

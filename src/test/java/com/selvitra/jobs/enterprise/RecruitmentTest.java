@@ -118,6 +118,7 @@ public class RecruitmentTest extends EnterpriseTest {
         RecyclerView referralList = referrals.getView().findViewById(R.id.recyclerView);
         await("the referrals", () -> count(referralList) > 0);
         assertEquals("Regional Sales Manager", text(row(referralList, 0), R.id.txvJobProfile));
+        assertEquals("Dec 03, 2026", text(row(referralList, 0), R.id.txvPublishedOn));
         RecyclerView inner = row(referralList, 0).findViewById(R.id.recyclerViewInner);
         String mine = null;
         for (int i = 0; i < count(inner); i++) {
