@@ -82,10 +82,10 @@ class TeacherActions {
                     JsonObject u = st.user(e.getAsString());
                     JsonObject at = attendance(r, c, s(u, "id"));
                     JsonArray times = new JsonArray();
-                    if (at != null) times.add(o("in_time", pretty(s(at, "in_time")), "out_time", pretty(s(at, "out_time"))));
+                    if (at != null) times.add(o("in_time", format("MMM dd, yyyy hh:mm aa", s(at, "in_time")), "out_time", format("MMM dd, yyyy hh:mm aa", s(at, "out_time"))));
                     info.add(o("pic", url(r.base(), Store.picPath(u)), "fname", s(u, "fname"), "lname", s(u, "lname"), "id", s(u, "id"),
                             "email", s(u, "email"), "mobile_no", s(u, "mobile_no"), "session_type", at == null ? "Absent" : s(at, "mode"),
-                            "total_visits", times.size(), "total_duration", at == null ? "0" : s(c, "duration"), "time_details", times));
+                            "total_visits", times.size(), "total_duration", at == null ? "0" : "" + (time(s(at, "out_time")) - time(s(at, "in_time"))) / 60000, "time_details", times));
                 }
                 return ok("Success", o("student_session_info", info));
             }
@@ -228,7 +228,7 @@ class TeacherActions {
             for (JsonElement oe : q.getAsJsonArray("options")) {
                 JsonObject op = oe.getAsJsonObject();
                 boolean chosen = has(sel, s(op, "id")), right = op.get("correct").getAsBoolean();
-                opts.add(o("id", s(op, "id"), "option_statement", s(op, "text"), "is_correct", chosen ? "1" : "0",
+                opts.add(o("id", s(op, "id"), "option_statement", s(op, "text"), "is_correct", chosen ? right ? "y" : "n" : "",
                         "is_correct_option", right ? "1" : "0", "marks_obtained", chosen && right ? s(q, "marks") : "0"));
             }
             qs.add(o("id", s(q, "id"), "statement", s(q, "statement"), "question_type", s(q, "question_type_id"), "marks", s(q, "marks"),

@@ -94,6 +94,7 @@ public class TeacherToolsTest extends AppTest {
 
     @Test
     public void sessionsShowAttendanceJoinAndMessageAStudent() throws Exception {
+        Insight.post(server.baseUrl(), "markLiveClassAttendance", Insight.logIn(server.baseUrl(), "meera.iyer", "Learner@123"), "content_id=115&qr_code=LC115");
         CourseDetailActivity course = openCourse(R.id.rltLiveClass);
         View page = page(course, app.dashboard.courses.TeacherLiveClassFragment.class);
         waitUntil("the sessions", () -> Insight.later() && Insight.findText(page, "Live coding session") != null);
@@ -103,6 +104,10 @@ public class TeacherToolsTest extends AppTest {
         assertTrue(visibleTexts(session).containsAll(Arrays.asList("Live Class", "Live coding session", "Rahul Nair")));
         RecyclerView students = session.findViewById(R.id.recyclerView);
         assertEquals(2, students.getAdapter().getItemCount());
+        // Meera marked her attendance just now: her row counts the minutes and shows the clock time she came in.
+        Insight.row(students, Insight.rowWith(students, "Meera Iyer")).findViewById(R.id.rltTopView).performClick();
+        java.util.List<String> meera = Insight.texts(Insight.row(students, Insight.rowWith(students, "Meera Iyer")));
+        assertTrue(meera.toString(), meera.contains("Total Visit 1 | Total Time Spent 0.0 mins") && meera.stream().anyMatch(t -> t.matches("In Time: \\d\\d:\\d\\d [AP]M")));
 
         // Join: the server answers that the class (on 20 Jan 2027) is not running now.
         Insight.row(students, 0).findViewById(R.id.txvViewrecordedSession).performClick();
@@ -193,6 +198,8 @@ public class TeacherToolsTest extends AppTest {
         // The student's summary heads the review; the server's answer sheet replaces the "not found" text.
         assertTrue(visibleTexts(review).containsAll(Arrays.asList("Meera Iyer", "Score: 1", "Time Taken: 120 sec")));
         waitUntil("the student's answers", () -> review.findViewById(R.id.no_result_tv).getVisibility() == View.GONE);
+        // Her right choice of the first question is shown ticked as right.
+        assertTrue(shadowOf((android.webkit.WebView) review.findViewById(R.id.m_webview)).getLastLoadDataWithBaseURL().data.contains("class=\"option showanswera3\""));
     }
 
     @Test
