@@ -41,7 +41,7 @@ class InsightActions {
             for (JsonObject u : people) {
                 String uid = s(u, "id");
                 rows.add(o("id", uid, "name", Store.name(u), "pic", url(r.base(), Store.picPath(u)), "last_active", pretty(s(u, "last_active")),
-                        "access_duration", accessSeconds(st, uid) / 60, "engagement_score", engagement(st, uid),
+                        "access_duration", Math.round(accessSeconds(st, uid) / 36.0) / 100.0, "engagement_score", engagement(st, uid),
                         "training_completion", training(st, uid), "certification_score", certification(st, uid),
                         "is_team", st.where("users", x -> s(x, "report_to_id").equals(uid)).isEmpty() ? 0 : 1));
             }

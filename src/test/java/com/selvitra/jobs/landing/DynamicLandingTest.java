@@ -81,10 +81,10 @@ public class DynamicLandingTest extends LandingScreens {
         assertEquals(base + "AboutUs/about", page.getDataString());
 
         // The analytics card and the announcement button open their dashboard sections.
-        assertTrue(shown(landing, "50.0 hrs"));
+        assertTrue(shown(landing, "0.83 hrs"));
         tapText(landing, "My Analytics");
         Activity analytics = followStartedActivity(landing);
-        waitUntil("the analytics section", () -> shown(analytics, "50 hrs"));
+        waitUntil("the analytics section", () -> shown(analytics, "1 hrs"));
         landing.findViewById(R.id.fabAnnouncement).performClick();
         assertEquals(0, dashboardTab(followStartedActivity(landing)));
 
