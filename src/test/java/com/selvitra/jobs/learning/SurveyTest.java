@@ -60,6 +60,8 @@ public class SurveyTest extends CourseJobTest {
         tapText(survey, "Right");
         tap(survey, R.id.txvNext);
         assertTrue(shows(survey, "Ques : Rate the trainer") && shows(survey, "2/3"));
+        tap(survey, R.id.txvNext);
+        assertTrue("an unrated star question was skipped", shows(survey, "2/3"));
         RatingBar stars = survey.findViewById(R.id.ratingBar);
         touchStars(stars, 0.7f);
         assertEquals(4f, stars.getRating(), 0f);
