@@ -122,6 +122,8 @@ class AccountActions {
             for (String k : new String[]{"fname", "lname", "mobile_no", "email", "personal_email", "dob"}) {
                 if (p.has(k) && !p.get(k).isJsonNull()) u.addProperty(k, p.get(k).getAsString());
             }
+            // The app's one name field holds the whole name: no old last name is kept after it.
+            if (p.has("fname") && !p.has("lname")) u.addProperty("lname", "");
             if (r.files.containsKey("image")) u.addProperty("pic", r.files.get("image"));
             return ok("Profile updated", o("user", user(r, u, r.get("token"))));
         });

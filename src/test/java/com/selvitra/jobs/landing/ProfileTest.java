@@ -62,6 +62,10 @@ public class ProfileTest extends LandingScreens {
         // The landing header shows the change, and so does the next log-in.
         shadowOf(landing).receiveResult(editIntent, Activity.RESULT_OK, null);
         assertTrue(shown(landing, "Asha R"));
+        // The server names her as typed too (her analytics page), with no old last name after it.
+        tapText(landing, "My Analytics");
+        Activity analytics = followStartedActivity(landing);
+        waitUntil("her name on the analytics page", () -> shown(analytics, "Asha R"));
         Activity next = signIn("els.learner", "Learner@123");
         waitUntil("the new name", () -> shown(next, "Asha R"));
     }
