@@ -341,12 +341,12 @@ class CommunityActions {
                     String state = REFERRAL_STATES[i(f, "status")];
                     counts.addProperty(state, i(counts, state) + 1);
                     if (state.equals("selected")) earned += i(job, "reward_amount");
-                    refs.add(o("created", pretty(s(f, "created")), "created_by", r.uid(), "modified", pretty(s(f, "modified")),
+                    refs.add(o("created", s(f, "created"), "created_by", r.uid(), "modified", s(f, "modified"),
                             "modified_by", s(job, "by"), "rid", s(f, "id"), "status", i(f, "status"), "upload_path", url(r.base(), s(f, "upload_path"))));
                 }
                 if (refs.size() == 0) continue;
                 JsonObject by = st.user(s(job, "by"));
-                info.add(o("content", o("cid", s(job, "id"), "created", pretty(s(job, "created")), "my_referral_count", refs.size(),
+                info.add(o("content", o("cid", s(job, "id"), "created", s(job, "created"), "my_referral_count", refs.size(),
                         "recruitment_status", i(job, "recruitment_status"), "ref_type", s(job, "ref_type"), "reward_amount", s(job, "reward_amount"),
                         "reward_type", i(job, "reward_type"), "title", s(job, "title")),
                         "user", o("fname", s(by, "fname"), "lname", s(by, "lname"), "pic", url(r.base(), Store.picPath(by)), "uid", s(by, "id")),
@@ -469,15 +469,17 @@ class CommunityActions {
         JsonArray to = m.getAsJsonArray("to_ids");
         JsonObject first = st.user(to.size() == 0 ? "" : to.get(0).getAsString());
         JsonArray group = new JsonArray();
+        boolean sent = s(m, "from_id").equals(r.uid());
         for (JsonElement e : to) {
             JsonObject u = st.user(e.getAsString());
+            if (s(u, "id").equals(r.uid())) continue;
             group.add(o("id", s(u, "id"), "fname", s(u, "fname"), "lname", s(u, "lname"), "email", s(u, "email"), "username", s(u, "username")));
         }
         return o("id", s(m, "id"), "to_id", s(first, "id"), "is_read", s(m, "from_id").equals(r.uid()) || has(arr(m, "read_by"), r.uid()),
                 "subject", s(m, "subject"), "message", s(m, "message"), "created", s(m, "created"), "attach", urls(r, arr(m, "attach")),
                 "from_name", Store.name(from), "from_id", s(from, "id"), "from_user_pic", url(r.base(), Store.picPath(from)),
-                "to_name", to.size() > 1 ? Store.name(first) + " +" + (to.size() - 1) : Store.name(first),
-                "to_user_pic", url(r.base(), Store.picPath(first)), "batch_id", s(m, "batch_id"),
+                "to_name", sent ? Store.name(first) : "",
+                "to_user_pic", sent ? url(r.base(), Store.picPath(first)) : "", "batch_id", s(m, "batch_id"),
                 "is_doubt", has(arr(m, "important"), r.uid()), "group_id", to.size() > 1 ? s(m, "id") : "0", "group_count", to.size(),
                 "group_list", group);
     }
