@@ -136,21 +136,32 @@ class LearningActions {
         sv.on("likeContent", r -> like(r, r.need("content_id")));
         sv.on("contentAccessLog", r -> {
             JsonObject c = content(r, r.get("content_id"));
+            // access_duration is the notes pager's JSON list of {notes_id, start_date, end_date}
+            // (epoch ms); notes read offline send it without notes_id, so its entries name the pages read
+            long spent = 0;
+            String read = r.get("notes_id", "");
+            JsonElement log = new JsonParser().parse(r.get("access_duration", "[]"));
+            for (JsonElement e : log.isJsonArray() ? log.getAsJsonArray() : new JsonArray()) {
+                JsonObject d = e.getAsJsonObject();
+                spent += (long) (parse(s(d, "end_date")) - parse(s(d, "start_date"))) / 1000;
+                read += "," + s(d, "notes_id");
+            }
             int pct = 100;
             if (i(c, "content_type_id") == 1) {
                 JsonObject seen = st.db.has("pages_seen") ? st.db.getAsJsonObject("pages_seen") : new JsonObject();
                 st.db.add("pages_seen", seen);
                 JsonArray pages = arr(seen, s(c, "id") + ":" + r.uid());
-                // notes_id lists the pages seen, comma-separated
-                for (String page : r.get("notes_id", "").split(",")) {
+                // the pages seen, comma-separated
+                for (String page : read.split(",")) {
                     if (!page.isEmpty() && !has(pages, page)) pages.add(page);
                 }
                 pct = Math.max(1, pages.size()) * 100 / Math.max(1, i(c, "pages"));
             } else if (r.get("video_duration") != null) {
-                pct = (int) (100 * parse(r.get("totalTime")) / Math.max(1, parse(r.get("video_duration"))));
+                // the offline player's seconds watched (video_duration) of the video's length (totalTime)
+                spent = (long) parse(r.get("video_duration"));
+                pct = (int) (100 * spent / Math.max(1, parse(r.get("totalTime"))));
             }
             st.setProgress(s(c, "id"), r.uid(), pct);
-            long spent = (long) parse(r.get("access_duration", "0"));
             JsonObject time = st.db.has("time_spent") ? st.db.getAsJsonObject("time_spent") : new JsonObject();
             st.db.add("time_spent", time);
             String k = s(c, "id") + ":" + r.uid();

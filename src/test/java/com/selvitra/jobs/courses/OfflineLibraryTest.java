@@ -33,6 +33,14 @@ public class OfflineLibraryTest extends CoursesTestBase {
 
     /** From the landing screen: trainings, the course, its first module, then the given row. */
     static Activity openFromLanding(Activity landing, String row) {
+        Activity detail = openModule(landing);
+        await("the contents", () -> shows(detail, row));
+        tapText(detail, row);
+        return followStartedActivity(detail);
+    }
+
+    /** From the landing screen: trainings, the course and its first module's contents. */
+    static Activity openModule(Activity landing) {
         waitUntil("the landing tiles", () -> shows(landing, "Trainings"));
         tapText(landing, "Trainings");
         Activity dashboard = followStartedActivity(landing);
@@ -41,9 +49,7 @@ public class OfflineLibraryTest extends CoursesTestBase {
         tapText(detail, "MODULES");
         await("the modules", () -> shows(detail, "Getting started"));
         tapText(detail, "Getting started");
-        await("the contents", () -> shows(detail, row));
-        tapText(detail, row);
-        return followStartedActivity(detail);
+        return detail;
     }
 
     /** With no network, the landing's offline library link opens the saved trainings. */
@@ -72,6 +78,7 @@ public class OfflineLibraryTest extends CoursesTestBase {
         await("the notes viewer", () -> shadowOf(contents).peekNextStartedActivity() != null);
         ActivityController<? extends Activity> offlineNotes = followStarted(contents);
         assertTrue(shows(offlineNotes.get(), "1/3 Pages"));
+        ((androidx.viewpager.widget.ViewPager) offlineNotes.get().findViewById(R.id.viewpager)).setCurrentItem(1);
 
         // The reading is logged on the device and sent once the network is back.
         offlineNotes.pause().stop().destroy();
@@ -81,6 +88,8 @@ public class OfflineLibraryTest extends CoursesTestBase {
         Intent start = new Intent(landing, OfflineAccessLogSync.class);
         handleOnWorker(Robolectric.buildIntentService(OfflineAccessLogSync.class, start).create().get(), start);
         await("the access log sync", () -> NotesTest.offThread(() -> db.accessLogDao().getUnsynced().size()) == 0);
+        Activity module = openModule(landing);
+        await("two pages of three read offline", () -> shows(module, "66%"));
         goOffline();
 
         // A long press asks, then removes the notes and their files.
