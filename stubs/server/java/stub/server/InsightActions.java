@@ -337,9 +337,11 @@ class InsightActions {
         List<JsonObject> rows = new ArrayList<>();
         if (category == 3) {
             for (JsonObject b : r.server.store.where("batches", b -> LearningActions.member(b, r.uid()))) {
+                JsonObject rated = o("course_id", i(b, "id"), "course_origin", 3);
                 rows.add(o("course_id", i(b, "id"), "course_origin", 3, "title", s(b, "course_name"), "institute", s(b, "institute_name"),
                         "thumb", url(r.base(), "gen/course-logo-" + s(b, "id") + ".png"), "duration", s(b, "course_duration"),
-                        "batch", s(b, "name"), "start_date", s(b, "start_date"), "ratings", 4, "ratings_count", 1, "is_bookmarked", false));
+                        "batch", s(b, "name"), "start_date", s(b, "start_date"), "ratings", (int) Math.round(average(r, rated)),
+                        "ratings_count", ratings(r, rated).size(), "is_bookmarked", false));
             }
         }
         for (JsonObject c : r.server.store.all("va_courses")) {

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import static stub.server.Store.*;
 
@@ -546,7 +547,7 @@ class LearningActions {
         if (c.has("questions") && type == 4) for (JsonElement q : c.getAsJsonArray("questions")) marks += i(q.getAsJsonObject(), "marks");
         return o("id", i(c, "id"), "batch_id", s(c, "batch_id"), "module_id", s(c, "module_id"), "module_name", s(m, "name"),
                 "parent_id", 0, "title", s(c, "title"), "description", s(c, "description"), "content_type_id", type,
-                "ref_type", typeName(type), "notes_count", s(c, "pages"), "total_notes", i(c, "pages"),
+                "ref_type", typeName(type), "notes_count", s(c, "pages"), "total_notes", kids[1],
                 "content_duration", dur, "content_duration_formated", duration(dur), "content_duration_formatted", duration(dur),
                 "total_duration", dur / 60, "content_path", path, "preview_image", url(r.base(), "gen/preview-" + id + ".png"),
                 "previewImage", url(r.base(), "gen/preview-" + id + ".png"), "action", action, "btnActionLable", action,
@@ -699,6 +700,16 @@ class LearningActions {
         return values.isEmpty() ? 0 : sum / values.size();
     }
 
+    /** The learners' star ratings of the batches that pass the test (trainings rated in the virtual academy, origin 3). */
+    static List<Integer> ratings(Store st, Predicate<JsonObject> batches) {
+        List<Integer> out = new ArrayList<>();
+        for (JsonObject x : st.where("va_state", x -> i(x, "course_origin") == 3 && i(x, "ratings") > 0)) {
+            JsonObject b = st.byId("batches", s(x, "course_id"));
+            if (b != null && batches.test(b)) out.add(i(x, "ratings"));
+        }
+        return out;
+    }
+
     private static double parse(String v) {
         try {
             return Double.parseDouble(v);
@@ -728,13 +739,15 @@ class LearningActions {
         String asset = "batch:" + s(b, "id");
         List<JsonObject> lcs = ofType(st, b, 7);
         int att = lcs.isEmpty() ? 0 : attended(r, lcs, r.uid()) * 100 / lcs.size();
+        List<Integer> rated = ratings(st, x -> s(x, "id").equals(s(b, "id")));
         return o("id", s(b, "id"), "course_id", s(b, "course_id"), "course_name", s(b, "course_name"), "name", s(b, "name"),
                 "description", s(b, "description"), "banner_url", url(r.base(), "gen/course-banner-" + s(b, "id") + ".png"),
                 "logo", url(r.base(), "gen/course-logo-" + s(b, "id") + ".png"), "institute_name", s(b, "institute_name"),
                 "completed_on", s(b, "end_date"), "started_on", s(b, "start_date"), "course_duration", s(b, "course_duration"),
                 "live_class", lcs.size(), "self_liked", st.liked(asset, r.uid()) ? 1 : 0, "likes_count", st.likeCount(asset),
                 "testimonial", st.where("testimonials", t -> s(t, "batch_id").equals(s(b, "id"))).size(),
-                "average_rating_in_course", 4, "average_batch_rating", 4, "total_batch_rating", 4, "faculty", faculty, "completion_percentage", pct,
+                "average_rating_in_course", avg(ratings(st, x -> s(x, "course_id").equals(s(b, "course_id")))), "average_batch_rating", avg(rated),
+                "total_batch_rating", rated.size(), "faculty", faculty, "completion_percentage", pct,
                 "pending_percentage", Math.max(0, 100 - pct - notStarted), "not_started_percentage", notStarted,
                 "completed", pct >= 100 ? 1 : 0, "assessment", ofType(st, b, 4).size(), "assignment", ofType(st, b, 5).size(),
                 "discussion", ofType(st, b, 8).size(), "share_url", r.base() + "AboutUs/course/" + s(b, "id"),
@@ -747,6 +760,7 @@ class LearningActions {
     }
 
     private static JsonObject suggested(StubServer.Req r, JsonObject b) {
+        List<Integer> rated = ratings(r.server.store, x -> s(x, "id").equals(s(b, "id")));
         JsonArray faculty = new JsonArray();
         for (JsonElement e : b.getAsJsonArray("faculty")) {
             JsonObject f = r.server.store.user(e.getAsString());
@@ -755,8 +769,9 @@ class LearningActions {
         return o("id", s(b, "id"), "post_title", s(b, "course_name"), "start_date", s(b, "start_date"), "end_date", s(b, "end_date"),
                 "duration", s(b, "course_duration"), "course_institute", s(b, "institute_name"),
                 "course_start_date", s(b, "start_date"), "course_start_date_fomated", pretty(s(b, "start_date")),
-                "course_image", url(r.base(), "gen/course-banner-" + s(b, "id") + ".png"), "average_rating_in_course", 4,
-                "status", has(arr(b, "interested"), r.uid()) ? 1 : 0, "total_batch_rating", 4, "faculty", faculty,
+                "course_image", url(r.base(), "gen/course-banner-" + s(b, "id") + ".png"),
+                "average_rating_in_course", avg(ratings(r.server.store, x -> s(x, "course_id").equals(s(b, "course_id")))),
+                "status", has(arr(b, "interested"), r.uid()) ? 1 : 0, "total_batch_rating", rated.size(), "faculty", faculty,
                 "view_url", r.base() + "AboutUs/course/" + s(b, "id"), "key_points_0", s(b, "course_duration"), "key_points_1", s(b, "institute_name"));
     }
 

@@ -38,6 +38,7 @@ public class ModulesTest extends CoursesTestBase {
         tapText(detail, "Getting started");
         waitUntil("the contents", () -> shows(detail, "Product catalogue overview"));
         assertTrue(shows(detail, "Week 1 planner"));
+        assertTrue(shows(detail, "ACTIVITIES 2"));
         assertTrue(shows(detail, "Introduce yourself"));
 
         // Notes open in the notes pager (ELS with the detail page removed).

@@ -64,6 +64,8 @@ public class TrainingsTest extends CoursesTestBase {
     public void interestInARecommendedTrainingReachesTheServer() {
         Activity dashboard = openTrainings("ravi.kumar");
         assertTrue(shows(dashboard, "Customer Service Excellence"));
+        // No learner has rated it: the card shows no stars.
+        assertEquals(android.view.View.GONE, dashboard.findViewById(R.id.txvRatingStar).getVisibility());
         tap(dashboard, R.id.imgInterest);
         waitUntil("the interest reply", () -> shows(dashboard, "Thank you for your interest in Customer Service Excellence"));
     }

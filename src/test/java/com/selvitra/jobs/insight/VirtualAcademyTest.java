@@ -189,10 +189,14 @@ public class VirtualAcademyTest extends AppTest {
     }
 
     @Test
-    public void myCourseOpensInTheAppInsteadOfANomination() {
+    public void myCourseOpensInTheAppInsteadOfANomination() throws Exception {
+        // A batchmate's rating of the training is the one its row shows.
+        Insight.post(server.baseUrl(), "addRatings", Insight.logIn(server.baseUrl(), "ravi.kumar", "Learner@123"),
+                "course_id=1&course_origin=3&ratings=2");
         VADashBoardActivity academy = openAcademy();
         RecyclerView mine = academy.findViewById(R.id.mycoursesRV);
         assertTrue(Insight.rowTexts(mine, 0).contains("Product Foundations"));
+        assertEquals(2f, ((RatingBar) Insight.row(mine, 0).findViewById(R.id.rating)).getRating(), 0f);
         Insight.row(mine, 0).findViewById(R.id.item_container).performClick();
         VACourseDetailActivity detail = (VACourseDetailActivity) followStartedActivity(academy);
         Button view = detail.findViewById(R.id.btnScheduleMeeting);
