@@ -33,6 +33,7 @@ import com.selvitra.preboarding.ui.activity.PreBoardingHomeActivity;
 import com.selvitra.test.activities.TestActivity;
 import com.selvitra.vitualacademy.ui.activity.VADashBoardActivity;
 
+import app.main.config.Config;
 import feeds.convert.ContentListMapper;
 import app.session.SessionManager;
 
@@ -212,7 +213,7 @@ public class SplashActivity extends BaseActivity{
                         // The type id is compared as a string. The ids that openAnnouncementContent
                         // opens (not 2 and 3) open the content directly; all others open the comment
                         // screen in event-landing mode.
-                        if (Arrays.asList("1", "4", "5", "6", "7", "8", "16", "17").contains(contentType))
+                        if (Arrays.asList(Config.Announcement.THUMBNAIL_ALLOW_IDS).contains(contentType))
                             openAnnouncementContent((AnnouncementResultData) responseModel.getResultData().get(0));
                         else {
                             Intent intent = new Intent(this, AnnouncementCommentActivity.class);

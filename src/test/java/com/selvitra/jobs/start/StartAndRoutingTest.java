@@ -58,14 +58,15 @@ public class StartAndRoutingTest extends StartJobTest {
         assertEquals(NotesPagerActivity.class, content.getClass());
         waitForText(content, "Product catalogue overview");
 
-        // A link whose id (after the last '=') is a wall post (type 9) opens its comment screen.
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://sliq.selvitra.in/share?content_id=502"));
+        // A link whose id (after the last '=') is a video post (type 2, which the splash's own
+        // switch does not open) opens its comment screen.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://sliq.selvitra.in/share?content_id=512"));
         link.setClass(app(), SplashActivity.class);
         Activity linkSplash = launch(SplashActivity.class, link);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Activity comments = waitForNext(linkSplash, "the linked post");
         assertEquals(AnnouncementCommentActivity.class, comments.getClass());
-        waitForText(comments, "Welcome Ravi!");
+        waitForText(comments, "A message from the leadership");
     }
 
     @Test
