@@ -199,7 +199,9 @@ public class TeacherToolsTest extends AppTest {
         assertTrue(visibleTexts(review).containsAll(Arrays.asList("Meera Iyer", "Score: 1", "Time Taken: 120 sec")));
         waitUntil("the student's answers", () -> review.findViewById(R.id.no_result_tv).getVisibility() == View.GONE);
         // Her right choice of the first question is shown ticked as right.
-        assertTrue(shadowOf((android.webkit.WebView) review.findViewById(R.id.m_webview)).getLastLoadDataWithBaseURL().data.contains("class=\"option showanswera3\""));
+        org.robolectric.shadows.ShadowWebView sheet = shadowOf((android.webkit.WebView) review.findViewById(R.id.m_webview));
+        waitUntil("the answer sheet", () -> sheet.getLastLoadDataWithBaseURL() != null);
+        assertTrue(sheet.getLastLoadDataWithBaseURL().data.contains("class=\"option showanswera3\""));
     }
 
     @Test
