@@ -21,7 +21,7 @@ import static stub.server.Store.*;
 class LearningActions {
 
     static final String[] TYPE_NAMES = {"", "Notes", "Video", "Interactive video", "Assessment", "Assignment", "Module planner",
-            "Live class", "Discussion", "Joinings", "Anniversaries", "Birthdays", "Celebrations", "Events", "Awards", "Jobs",
+            "Live class", "Discussion", "Joinings", "Anniversaries", "Birthdays", "Events", "Celebrations", "Awards", "Jobs",
             "SCORM", "Survey"};
 
     static void register(StubServer sv) {
