@@ -138,7 +138,7 @@ class LearningActions {
         });
         sv.on("likeContent", r -> like(r, r.need("content_id")));
         sv.on("contentAccessLog", r -> {
-            JsonObject c = content(r, r.get("content_id"));
+            JsonObject c = item(r);
             // access_duration is the notes pager's JSON list of {notes_id, start_date, end_date}
             // (epoch ms); notes read offline send it without notes_id, so its entries name the pages read
             long spent = 0;
