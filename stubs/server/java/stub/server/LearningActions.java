@@ -36,9 +36,12 @@ class LearningActions {
                 if (!s(b, "app_type").equals(s(r.user, "app_type"))) continue;
                 if (!sem.isEmpty() && !s(b, "semester_id").equals(sem)) continue;
                 boolean over = Store.time(s(b, "end_date")) < System.currentTimeMillis();
-                // the ELS trainings screen reads only ongoingCourse and completedCourse: a teacher's batches go there too
-                if (has(b.getAsJsonArray("faculty"), r.uid()) && s(b, "app_type").equals("ELS")) (over ? completed : ongoing).add(course(r, b));
-                if (has(b.getAsJsonArray("faculty"), r.uid())) (over ? facCompleted : facOngoing).add(course(r, b));
+                if (has(b.getAsJsonArray("faculty"), r.uid())) {
+                    JsonObject row = course(r, b);
+                    (over ? facCompleted : facOngoing).add(row);
+                    // the ELS trainings screen reads only ongoingCourse and completedCourse: a teacher's batches go there too
+                    if (s(b, "app_type").equals("ELS")) (over ? completed : ongoing).add(row);
+                }
                 else if (has(b.getAsJsonArray("learners"), r.uid())) (over ? completed : ongoing).add(course(r, b));
                 else if (!over) suggested.add(suggested(r, b));
             }
