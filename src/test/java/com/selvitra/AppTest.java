@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +64,20 @@ public abstract class AppTest {
         // The message bars' manager would still hold the previous test's shown bar (its timeout
         // went with the old main looper), and queue this test's first bar behind it.
         reset("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
+    }
+
+    /** Adds a record to the stand-in server's store and returns it with its new id. */
+    protected static JsonObject insert(String list, JsonObject o) {
+        try {
+            Object store = server.getStore();
+            Method insert = store.getClass().getDeclaredMethod("insert", String.class, JsonObject.class);
+            insert.setAccessible(true);
+            synchronized (store) {
+                return (JsonObject) insert.invoke(store, list, o);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void reset(String className, String field) throws Exception {

@@ -116,17 +116,4 @@ abstract class MessagingTest extends AppTest {
         }
     }
 
-    /** Adds a record to the stand-in server's store and returns it with its new id. */
-    static JsonObject insert(String list, JsonObject o) {
-        try {
-            Object store = server.getStore();
-            Method insert = store.getClass().getDeclaredMethod("insert", String.class, JsonObject.class);
-            insert.setAccessible(true);
-            synchronized (store) {
-                return (JsonObject) insert.invoke(store, list, o);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }
