@@ -54,6 +54,8 @@ public class OfflineLibraryTest extends CoursesTestBase {
 
     /** With no network, the landing's offline library link opens the saved trainings. */
     static Activity openLibraryOffline(Activity landing) {
+        // The saving service marks the download done on its worker thread; the library lists only what is done.
+        await("the saved download", () -> !NotesTest.offThread(() -> TEDatabase.getInstance(app()).contentDao().getAllContent()).isEmpty());
         goOffline();
         tap(landing, R.id.txvOfflineLibrary);
         Activity library = followStartedActivity(landing);
