@@ -167,6 +167,12 @@ public class CourseDetailActivity extends BaseActivity {
 
     private ViewPager viewPager;
 
+    /** The page on show: BaseActivity.refreshFragment reaches it (this screen has no frameContainer). */
+    @Override
+    public Fragment getCurrentFragment() {
+        return adapter == null ? super.getCurrentFragment() : adapter.getItem(currentPage);
+    }
+
     /**
      * fragments and titles are parallel lists. addFragment is the only writer and keeps their
      * indices aligned.

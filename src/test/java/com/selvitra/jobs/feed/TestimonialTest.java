@@ -73,10 +73,10 @@ public class TestimonialTest extends FeedScreens {
 
         await("the thanks", () -> visibleTexts(detail).contains("Thank you for your testimonial"));
 
-        // Opened again, the course lists the new testimonial.
-        TestimonialFragment now = openTestimonials(landing, "PF Batch Dec 2026");
+        // The tab refreshes itself and lists the new testimonial.
+        TestimonialFragment now = testimonials;
+        await("the new testimonial", () -> ((RecyclerView) now.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         RecyclerView list = now.getView().findViewById(R.id.recyclerView);
-        await("the new testimonial", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(list, 0)).contains("Clear and practical sessions."));
         click(row(list, 0).findViewById(R.id.rltRoot));
         Activity opened = followStartedActivity(now.getActivity());
