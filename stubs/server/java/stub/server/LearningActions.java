@@ -535,13 +535,15 @@ class LearningActions {
         JsonObject m = st.byId("modules", s(c, "module_id"));
         JsonObject b = st.byId("batches", s(c, "batch_id"));
         int learners = b == null ? 0 : b.getAsJsonArray("learners").size();
-        int done = 0, sum = 0, came = 0;
+        int done = 0, sum = 0, came = 0, watched = 0;
         if (b != null) {
             for (JsonElement e : b.getAsJsonArray("learners")) {
                 int p = st.progress(id, e.getAsString());
                 sum += p;
                 if (p >= 100) done++;
-                if (attendance(r, c, e.getAsString()) != null) came++;
+                JsonObject at = attendance(r, c, e.getAsString());
+                if (at != null && recorded(at)) watched++;
+                else if (at != null) came++;
             }
         }
         int[] kids = new int[18];
@@ -549,8 +551,10 @@ class LearningActions {
         int attempts = st.where("attempts", x -> s(x, "content_id").equals(id) && s(x, "user_id").equals(r.uid())).size();
         boolean attempted = attempts > 0;
         boolean open = Store.time(s(c, "end_date")) > System.currentTimeMillis();
+        List<JsonObject> subs = st.where("submissions", x -> s(x, "content_id").equals(id) && s(x, "user_id").equals(r.uid()));
+        boolean marked = subs.stream().anyMatch(x -> !s(x, "marks").isEmpty());
         String action = type == 7 ? liveAction(c) : type == 4 ? (attempted ? "Result" : "Start")
-                : type == 5 ? (st.progress(id, r.uid()) >= 100 ? "View" : "Submit") : type == 2 ? "Watch" : "View";
+                : type == 5 ? (subs.isEmpty() ? "Submit" : "View") : type == 2 ? "Watch" : "View";
         String path = type == 1 ? url(r.base(), "gen/notes-" + id + ".pdf") : type == 2 ? url(r.base(), "gen/video-" + id + ".mp4")
                 : type == 5 ? url(r.base(), s(c, "brief")) : "";
         int dur = i(c, "duration");
@@ -564,7 +568,7 @@ class LearningActions {
                 "previewImage", url(r.base(), "gen/preview-" + id + ".png"), "action", action, "btnActionLable", action,
                 "start_date", s(c, "start_date"), "end_date", s(c, "end_date"), "start_date_label", "Start date",
                 "start_date_value", pretty(s(c, "start_date")), "start_date_formatted", pretty(s(c, "start_date")),
-                "end_date_label", "End date", "end_date_value", pretty(s(c, "end_date")), "end_date_formatted", pretty(s(c, "end_date")),
+                "end_date_label", "End date", "end_date_value", day(s(c, "end_date")), "end_date_formatted", pretty(s(c, "end_date")),
                 "start_date_unformated", s(c, "start_date"), "end_date_unformated", s(c, "end_date"),
                 "date_label", "Date", "date_value", pretty(s(c, "start_date")),
                 "published_by_label", "Published by", "published_by_value", Store.name(by), "by_user_name", Store.name(by),
@@ -579,16 +583,17 @@ class LearningActions {
                 "total_questions", c.has("questions") ? c.getAsJsonArray("questions").size() : 0, "test_type", 1,
                 "test_type_label", "Assessment", "total_marks", type == 5 ? i(c, "total_marks") : marks,
                 "total_marks_label", "Total marks", "passing_marks", s(c, "passing_marks"), "passing_marks_label", "Passing marks",
-                "submission_mode", "1", "submission_label", "Submission", "is_graded", i(c, "graded"), "allowed_multiple", true,
-                "attempt_after_duedate", false, "total_scorm", 0, "live_class_type", i(c, "live_class_type"),
+                "submission_mode", "1", "submission_label", subs.isEmpty() ? "Submission" : "Submitted",
+                "is_graded", marked ? "Graded" : "Non Graded", "allowed_multiple", true,
+                "attempt_after_duedate", false, "total_scorm", kids[16], "live_class_type", i(c, "live_class_type"),
                 "invitee", learners, "invitee_label", "Invitees",
                 "cnt_completed", done, "cnt_not_completed", learners - done, "avg_completion_percentage", learners == 0 ? 0 : sum / learners,
                 "cnt_submitted", done, "cnt_not_submitted", learners - done, "submission_count", done,
                 "cnt_attempted", done, "cnt_not_attempted", learners - done, "total_assessment", kids[4], "total_assignment", kids[5],
-                "total_video", kids[2], "total_interactive_video", 0, "total_invitees_in_live_class", learners,
-                "total_invitees_attended_in_live_class", came, "total_invitees_attended_in_recorded_class", 0,
+                "total_video", kids[2], "total_interactive_video", kids[3], "total_invitees_in_live_class", learners,
+                "total_invitees_attended_in_live_class", came, "total_invitees_attended_in_recorded_class", watched,
                 "participation_percentage_in_live_class", learners == 0 ? 0 : came * 100 / learners,
-                "participation_percentage_in_recorded_class", 0, "attendance_in_recorded_session", false, "is_demo_live_class", 0,
+                "participation_percentage_in_recorded_class", learners == 0 ? 0 : watched * 100 / learners, "attendance_in_recorded_session", false, "is_demo_live_class", 0,
                 "recorded_session_url_synced", 0, "avg_time_live_class_attended", dur / 60, "avg_time_live_class_attended_formatted", duration(dur),
                 "start_date_formated", pretty(s(c, "start_date")), "created", s(c, "start_date"), "award_to_user", new JsonArray(),
                 "event_details", new JsonArray(), "from_date_time", "", "to_date_time", "", "venue", "", "recruitment_status", 0,
@@ -658,6 +663,11 @@ class LearningActions {
     static String liveAction(JsonObject c) {
         long now = System.currentTimeMillis();
         return now < Store.time(s(c, "start_date")) ? "Upcoming" : now > Store.time(s(c, "end_date")) ? "Concluded" : "Join";
+    }
+
+    /** A viewing of the class's recording, not the class itself (live or in person). */
+    static boolean recorded(JsonObject attendance) {
+        return s(attendance, "mode").equals("recorded");
     }
 
     static JsonObject attendance(StubServer.Req r, JsonObject c, String uid) {

@@ -130,13 +130,14 @@ class TeacherActions {
         sv.on("getLiveClassAttendance", r -> {
             JsonObject b = facultyBatch(r);
             JsonArray rows = new JsonArray();
-            List<Integer> pcts = new ArrayList<>();
+            List<Integer> pcts = new ArrayList<>(), watched = new ArrayList<>();
             for (JsonObject c : ofType(st, b, 7)) {
                 rows.add(row(r, c));
-                pcts.add(participation(r, b, c));
+                pcts.add(participation(r, b, c, false));
+                watched.add(participation(r, b, c, true));
             }
             return ok("Success", o("liveSessionAttendance", rows, "batchPaticipationDetails",
-                    o("class_participation_percentage_in_live_class", "" + LearningActions.avg(pcts), "class_participation_percentage_in_recorded_class", "0")));
+                    o("class_participation_percentage_in_live_class", "" + LearningActions.avg(pcts), "class_participation_percentage_in_recorded_class", "" + LearningActions.avg(watched))));
         });
         sv.on("getBatchAnalytics", r -> {
             JsonObject b = facultyBatch(r);
@@ -145,7 +146,7 @@ class TeacherActions {
             JsonArray live = new JsonArray();
             for (JsonObject c : ofType(st, b, 7)) {
                 JsonObject lr = liveRow(r, b, c);
-                lr.addProperty("average_percentage_in_live_class", participation(r, b, c));
+                lr.addProperty("average_percentage_in_live_class", participation(r, b, c, false));
                 lr.addProperty("recorded_session_attendee_info_section", "");
                 live.add(lr);
             }
@@ -212,9 +213,13 @@ class TeacherActions {
                 "avg_time_live_class_attended", "avg_time_live_class_attended_formatted");
     }
 
-    private static int participation(StubServer.Req r, JsonObject b, JsonObject c) {
+    /** The share of the batch that attended the class live (or in person), or that watched its recording. */
+    private static int participation(StubServer.Req r, JsonObject b, JsonObject c, boolean recording) {
         int learners = b.getAsJsonArray("learners").size(), came = 0;
-        for (JsonElement e : b.getAsJsonArray("learners")) if (attendance(r, c, e.getAsString()) != null) came++;
+        for (JsonElement e : b.getAsJsonArray("learners")) {
+            JsonObject at = attendance(r, c, e.getAsString());
+            if (at != null && LearningActions.recorded(at) == recording) came++;
+        }
         return learners == 0 ? 0 : came * 100 / learners;
     }
 

@@ -7,6 +7,8 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvitra.R;
 import com.selvitra.contentviewer.activity.NotesDetailActivity;
 import com.selvitra.contentviewer.activity.NotesPagerActivity;
@@ -26,6 +28,11 @@ public class ModulesTest extends CoursesTestBase {
 
     @Test
     public void aContentRowOpensThroughTheRouterAndTheVisitIsLogged() {
+        // The planner also holds an interactive video and a SCORM package.
+        for (int type : new int[]{3, 16}) {
+            insert("contents", (JsonObject) new JsonParser().parse("{batch_id:1,module_id:1,content_type_id:" + type + ",title:'Extra " + type
+                    + "',contentParent:108,start_date:'2026-11-01 09:00:00',end_date:'2030-03-31 18:00:00',by:2}"));
+        }
         Activity landing = signIn("ravi.kumar", "Learner@123");
         waitUntil("the landing tiles", () -> shows(landing, "Trainings"));
         tapText(landing, "Trainings");
@@ -38,7 +45,7 @@ public class ModulesTest extends CoursesTestBase {
         tapText(detail, "Getting started");
         waitUntil("the contents", () -> shows(detail, "Product catalogue overview"));
         assertTrue(shows(detail, "Week 1 planner"));
-        assertTrue(shows(detail, "ACTIVITIES 2"));
+        assertTrue(shows(detail, "ACTIVITIES 4"));
         assertTrue(shows(detail, "Introduce yourself"));
 
         // Notes open in the notes pager (ELS with the detail page removed).

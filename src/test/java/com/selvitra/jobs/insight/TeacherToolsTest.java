@@ -95,9 +95,13 @@ public class TeacherToolsTest extends AppTest {
     @Test
     public void sessionsShowAttendanceJoinAndMessageAStudent() throws Exception {
         Insight.post(server.baseUrl(), "markLiveClassAttendance", Insight.logIn(server.baseUrl(), "meera.iyer", "Learner@123"), "content_id=115&qr_code=LC115");
+        insert("attendance", (com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(
+                "{content_id:115,user_id:3,mode:'recorded',in_time:'2027-01-21 09:00:00',out_time:'2027-01-21 10:00:00'}"));
         CourseDetailActivity course = openCourse(R.id.rltLiveClass);
         View page = page(course, app.dashboard.courses.TeacherLiveClassFragment.class);
         waitUntil("the sessions", () -> Insight.later() && Insight.findText(page, "Live coding session") != null);
+        // One of the two students came (in person), the other watched the recording.
+        assertEquals(2, java.util.Collections.frequency(Insight.texts(page), "1 Students"));
         Insight.tapText(course, "Live coding session");
         waitUntil("the session's attendance", () -> shadowOf(course).peekNextStartedActivity() != null);
         Activity session = followStartedActivity(course);

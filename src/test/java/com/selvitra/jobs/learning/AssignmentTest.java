@@ -35,6 +35,10 @@ public class AssignmentTest extends CourseJobTest {
     private static AssignmentDetailActivity openAssignment(String learner, String courseCard, String title, String brief) {
         Activity course = openCourseSection(learner, courseCard, R.id.rltAssignments);
         waitFor("the course's assignments", () -> shows(course, title));
+        return openAssignment(course, title, brief);
+    }
+
+    private static AssignmentDetailActivity openAssignment(Activity course, String title, String brief) {
         tapText(course, title);
         AssignmentDetailActivity detail = (AssignmentDetailActivity) followStartedActivity(course);
         waitFor("the assignment", () -> shows(detail, brief));
@@ -102,7 +106,12 @@ public class AssignmentTest extends CourseJobTest {
     @Test
     public void aMarkedSubmissionShowsItsMarksAndCannotBeReplaced() {
         // meera.iyer's lab report (graded, out of 10, pass at 4) has been marked 8.
-        AssignmentDetailActivity detail = openAssignment("meera.iyer", DATA_CLEANING, "Lab report", "Report what you cleaned and why.");
+        Activity course = openCourseSection("meera.iyer", DATA_CLEANING, R.id.rltAssignments);
+        waitFor("the course's assignments", () -> shows(course, "Lab report"));
+        // Its row: open until its end date, submitted, marked (out of 10), to be viewed.
+        assertTrue(shows(course, "End Date Feb 28, 2030") && shows(course, "Submitted") && shows(course, " Graded")
+                && shows(course, "10 Marks") && shows(course, "View"));
+        AssignmentDetailActivity detail = openAssignment(course, "Lab report", "Report what you cleaned and why.");
         assertTrue(shows(detail, "Graded") && shows(detail, "10") && shows(detail, "4"));
         assertTrue(shows(detail, "meera-lab-report.pdf") && shows(detail, "8"));
         assertFalse(shows(detail, "Update"));
