@@ -542,7 +542,7 @@ class LearningActions {
                 sum += p;
                 if (p >= 100) done++;
                 JsonObject at = attendance(r, c, e.getAsString());
-                if (at != null && recorded(at)) watched++;
+                if (at != null && s(at, "mode").equals("recorded")) watched++;
                 else if (at != null) came++;
             }
         }
@@ -663,11 +663,6 @@ class LearningActions {
     static String liveAction(JsonObject c) {
         long now = System.currentTimeMillis();
         return now < Store.time(s(c, "start_date")) ? "Upcoming" : now > Store.time(s(c, "end_date")) ? "Concluded" : "Join";
-    }
-
-    /** A viewing of the class's recording, not the class itself (live or in person). */
-    static boolean recorded(JsonObject attendance) {
-        return s(attendance, "mode").equals("recorded");
     }
 
     static JsonObject attendance(StubServer.Req r, JsonObject c, String uid) {

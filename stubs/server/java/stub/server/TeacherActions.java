@@ -132,9 +132,10 @@ class TeacherActions {
             JsonArray rows = new JsonArray();
             List<Integer> pcts = new ArrayList<>(), watched = new ArrayList<>();
             for (JsonObject c : ofType(st, b, 7)) {
-                rows.add(row(r, c));
-                pcts.add(participation(r, b, c, false));
-                watched.add(participation(r, b, c, true));
+                JsonObject row = row(r, c);
+                rows.add(row);
+                pcts.add(i(row, "participation_percentage_in_live_class"));
+                watched.add(i(row, "participation_percentage_in_recorded_class"));
             }
             return ok("Success", o("liveSessionAttendance", rows, "batchPaticipationDetails",
                     o("class_participation_percentage_in_live_class", "" + LearningActions.avg(pcts), "class_participation_percentage_in_recorded_class", "" + LearningActions.avg(watched))));
@@ -146,7 +147,7 @@ class TeacherActions {
             JsonArray live = new JsonArray();
             for (JsonObject c : ofType(st, b, 7)) {
                 JsonObject lr = liveRow(r, b, c);
-                lr.addProperty("average_percentage_in_live_class", participation(r, b, c, false));
+                lr.addProperty("average_percentage_in_live_class", i(lr, "participation_percentage_in_live_class"));
                 lr.addProperty("recorded_session_attendee_info_section", "");
                 live.add(lr);
             }
@@ -211,16 +212,6 @@ class TeacherActions {
                 "total_invitees_attended_in_recorded_class", "participation_percentage_in_live_class",
                 "participation_percentage_in_recorded_class", "attendance_in_recorded_session", "recorded_session_url_synced",
                 "avg_time_live_class_attended", "avg_time_live_class_attended_formatted");
-    }
-
-    /** The share of the batch that attended the class live (or in person), or that watched its recording. */
-    private static int participation(StubServer.Req r, JsonObject b, JsonObject c, boolean recording) {
-        int learners = b.getAsJsonArray("learners").size(), came = 0;
-        for (JsonElement e : b.getAsJsonArray("learners")) {
-            JsonObject at = attendance(r, c, e.getAsString());
-            if (at != null && LearningActions.recorded(at) == recording) came++;
-        }
-        return learners == 0 ? 0 : came * 100 / learners;
     }
 
     /** One student's answers to a test, question by question. */
