@@ -114,23 +114,6 @@ abstract class CoursesTestBase extends AppTest {
         org.robolectric.Robolectric.buildIntentService(cls, startedService(cls)).create().handleIntent();
     }
 
-    /** Waits for a reply while the app's clock moves on, so that delayed tasks run too. */
-    static void await(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("Timed out waiting for " + what);
-    }
-
     /**
      * Plays Android's download service: fetches each download the app queued from the stand-in
      * into the file the app chose, marks it successful and announces its completion.

@@ -69,7 +69,7 @@ abstract class EnterpriseTest extends AppTest {
     }
 
     /** As waitUntil, with the clock running, for screens that post their work with a delay. */
-    static void await(String what, BooleanSupplier condition) {
+    protected static void await(String what, BooleanSupplier condition) {
         waitUntil(what, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();

@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvitra.AppTest;
 import com.selvitra.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.course.AnnouncementFragment;
 
@@ -23,23 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the feed tests: the screens post delayed work, so the clock is moved on while waiting. */
 abstract class FeedScreens extends AppTest {
-
-    /** Runs the main looper, moving its clock on, until the condition holds. */
-    static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("Timed out waiting for " + what);
-    }
 
     /** Signs in, taps the landing's announcement button and waits for the feed's first page. */
     static FragmentActivity openFeed() {
@@ -112,7 +93,6 @@ abstract class FeedScreens extends AppTest {
         }
         return texts;
     }
-
 
     /** Taps a view that the screen shows, as a user does. */
     static void click(View view) {
