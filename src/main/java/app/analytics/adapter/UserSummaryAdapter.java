@@ -68,6 +68,7 @@ public class UserSummaryAdapter extends RecyclerView.Adapter<UserSummaryAdapter.
         } else {
             // Set explicitly because a recycled view would otherwise keep the previous user's
             // picture.
+            Picasso.with(context).cancelRequest(holder.userImage);
             holder.userImage.setImageResource(R.drawable.default_user);
         }
 
