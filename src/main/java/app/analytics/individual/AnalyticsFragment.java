@@ -164,6 +164,7 @@ public class AnalyticsFragment extends BaseFragment {
 
         // On failure the result object is cast to String and shown as the message.
         if (!success) {
+            hideLoading();
             showSnackbar("" + (String) resultObj);
             return;
         }
