@@ -116,6 +116,7 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
     private ArrayList<EngagementNDCertificateScoreListResponseModel.EngagementNDCertificateScoreListResultData> engagementScoreList;
 
     NestedScrollView nestedScrollView;
+    private TeamScrollLoadListener scrollLoadListener;
     LOADER loaderType=LOADER.CENTER;
 
     /**
@@ -145,9 +146,11 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
         engagementRecycler.setLayoutManager(linearLayoutManager);
         engagementRecycler.setItemAnimator(new DefaultItemAnimator());
         engagementRecycler.setAdapter(engagementAdapter);
-        nestedScrollView.getViewTreeObserver().
-
-                addOnScrollChangedListener(new TeamScrollLoadListener(this));
+        if (scrollLoadListener == null) {
+            scrollLoadListener = new TeamScrollLoadListener(this);
+        }
+        nestedScrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollLoadListener);
+        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollLoadListener);
     }
 
     /**
