@@ -116,6 +116,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
      * scroll changes on that view, not on the RecyclerView.
      */
     private void initEngagementList() {
+        boolean listenerNeeded = scrollView != rootView.findViewById(R.id.nestedView);
         scrollView = (NestedScrollView) rootView.findViewById(R.id.nestedView);
         engagementRecyclerView.setNestedScrollingEnabled(false);
 
@@ -126,7 +127,9 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
         engagementRecyclerView.setItemAnimator(new DefaultItemAnimator());
         engagementRecyclerView.setAdapter(engagementAdapter);
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new UserScrollLoadListener(this));
+        if (listenerNeeded) {
+            scrollView.getViewTreeObserver().addOnScrollChangedListener(new UserScrollLoadListener(this));
+        }
 
     }
 
