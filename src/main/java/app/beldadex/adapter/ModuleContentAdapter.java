@@ -26,8 +26,7 @@ public class ModuleContentAdapter extends RecyclerView.Adapter<ModuleContentAdap
 
     private ArrayList<ContentListModel> items = new ArrayList<>();
     /**
-     * These are loaded once in the constructor, and the same instances are set as backgrounds on
-     * every row.
+     * These are loaded once in the constructor, and each row gets its own copy as a background.
      */
     private final Drawable blueBackground, grayBackground, strokeBackground, greyFillBackground;
     private LayoutInflater inflater;
@@ -62,8 +61,7 @@ public class ModuleContentAdapter extends RecyclerView.Adapter<ModuleContentAdap
         // Only the value 1 counts as locked. Any other value gets the unlocked style.
         boolean isLocked = model.getIsLocked() == 1;
         applyLockStyle(moduleViewHolder, isLocked);
-        // When there is no percentage the icon is not set, so a reused holder keeps whatever icon
-        // it last showed.
+        // When there is no percentage the row gets the lock icon for its lock state.
         if (model.getCompletionPercentage() != null) {
             // A non-numeric percentage string makes parseFloat throw NumberFormatException.
             float percentage = Float.parseFloat(model.getCompletionPercentage());
@@ -79,6 +77,8 @@ public class ModuleContentAdapter extends RecyclerView.Adapter<ModuleContentAdap
             } else {
                 moduleViewHolder.lockIcon.setImageResource(R.drawable.eye_open);
             }
+        } else {
+            moduleViewHolder.lockIcon.setImageResource(isLocked ? R.drawable.ic_lock_inactive : R.drawable.ic_lock_active);
         }
         moduleViewHolder.titleText.setText(model.getTitle());
         moduleViewHolder.dueDateText.setText("Due Date : " + model.getEndDateValue());
@@ -145,12 +145,17 @@ public class ModuleContentAdapter extends RecyclerView.Adapter<ModuleContentAdap
         holder.actionText.setTextColor(ContextCompat.getColor(context, isLocked ? R.color.light_gray1 : R.color.blue_tab_prime));
         // setBackground needs API 16. Older devices use the deprecated setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= 16) {
-            holder.rootLayout.setBackground(isLocked ? grayBackground : blueBackground);
-            holder.actionText.setBackground(isLocked ? greyFillBackground : strokeBackground);
+            holder.rootLayout.setBackground(copyOf(isLocked ? grayBackground : blueBackground));
+            holder.actionText.setBackground(copyOf(isLocked ? greyFillBackground : strokeBackground));
         } else {
-            holder.rootLayout.setBackgroundDrawable(isLocked ? grayBackground : blueBackground);
-            holder.actionText.setBackgroundDrawable(isLocked ? greyFillBackground : strokeBackground);
+            holder.rootLayout.setBackgroundDrawable(copyOf(isLocked ? grayBackground : blueBackground));
+            holder.actionText.setBackgroundDrawable(copyOf(isLocked ? greyFillBackground : strokeBackground));
         }
+    }
+
+    private static Drawable copyOf(Drawable drawable) {
+        Drawable.ConstantState state = drawable.getConstantState();
+        return state != null ? state.newDrawable() : drawable;
     }
 
     @Override
