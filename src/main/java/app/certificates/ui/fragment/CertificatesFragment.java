@@ -106,6 +106,7 @@ public class CertificatesFragment extends BaseFragment {
     public void onResult(Object request, boolean isSuccessful, int requestType) {
         // On failure, request is expected to be the error message string.
         if (!isSuccessful) {
+            recyclerView.hideShimmerAdapter();
             getBaseActivity().showSnackbarMessage("" + (String) request);
             return;
         }
@@ -130,6 +131,7 @@ public class CertificatesFragment extends BaseFragment {
                             noResultText.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        recyclerView.hideShimmerAdapter();
                         getBaseActivity().showSnackbarMessage("" + response.getMessage());
                     }
                 } catch (Exception e) {
