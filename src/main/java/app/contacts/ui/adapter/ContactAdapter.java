@@ -65,7 +65,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     public String getSectionName(int position) {
         // The section title is the upper-cased first character of the first name. For example, a
         // first name starting with "k" gives "K".
-        String s = filteredContacts == null ? "" : Character.toString(filteredContacts.get(position).getFirst_name().charAt(0)).toUpperCase();
+        String s = filteredContacts == null || TextUtils.isEmpty(filteredContacts.get(position).getFirst_name()) ? "" : Character.toString(filteredContacts.get(position).getFirst_name().charAt(0)).toUpperCase();
         return s;
     }
 
@@ -142,6 +142,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             requestCreator.error(placeholderDrawable);
             requestCreator.into(holder.userImage);
         } else {
+            Picasso.with(activity).cancelRequest(holder.userImage);
             holder.userImage.setImageDrawable(placeholderDrawable);
         }
 
