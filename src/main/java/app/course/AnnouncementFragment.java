@@ -544,9 +544,16 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
             intent.putExtra("survey_id", contentData.getId());
             intent.putExtra("survey_title", contentData.getTitle());
             intent.putExtra("can_attempt", contentData.getCanAttempt());
-            // This is the value onSectionChanged last stored. The survey screen hands it back as
-            // list_position.
-            intent.putExtra("list_position", listPosition);
+            // This is the position of this survey in the loaded list. The survey screen hands it
+            // back as list_position.
+            int surveyPosition = -1;
+            for (int i = 0; announcements != null && i < announcements.size(); i++) {
+                if (announcements.get(i).getId().equals(contentData.getId())) {
+                    surveyPosition = i;
+                    break;
+                }
+            }
+            intent.putExtra("list_position", surveyPosition);
             getBaseActivity().startActivityForResult(intent, 1022);
         }
         else {
@@ -586,6 +593,17 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
             loading = false;
         }
         if (!status) {
+            if (requestCode == 32) {
+                getBaseActivity().hideLoading();
+            }
+            else if (requestCode == 45) {
+                if (loaderType == LOADER.BOTTOM) {
+                    bottomLoader.setVisibility(View.GONE);
+                }
+                else if (loaderType == LOADER.REFRESH) {
+                    swipeRefresh.setRefreshing(false);
+                }
+            }
             getBaseActivity().showSnackbarMessage((String) result + "");
         }
         else {
