@@ -250,6 +250,7 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
                             if (liveClasses != null && liveClasses.size() > 0) {
                                 noInternetText.setVisibility(View.GONE);
                                 noResultText.setVisibility(View.GONE);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 adapter.setItems(liveClasses);
                                 adapter.notifyDataSetChanged();
                                 // The refresh timer starts only when there is at least one class.
