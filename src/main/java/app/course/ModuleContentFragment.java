@@ -382,7 +382,7 @@ public class ModuleContentFragment extends DeferredInitFragment implements View.
             completionProgress.setProgress(Math.round(Float.parseFloat(modules.get(index).getCompletion_percentage())));
 
             // After a reload with a module selected, highlight and load the clicked module's contents
-            if (selectedModuleIndex != -1) {
+            if (selectedModuleIndex != -1 && index == selectedModuleIndex) {
                 moduleRoot.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.module_gray));
                 loadContentsForModule(modules.get(clickedModuleIndex).getId());
             }
