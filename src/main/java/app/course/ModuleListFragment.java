@@ -214,6 +214,7 @@ public class ModuleListFragment extends DeferredInitFragment implements View.OnC
                         // already in it.
                         if (modules != null && modules.size() > 0) {
 
+                            moduleContainer.setVisibility(View.VISIBLE);
                             renderModules(modules);
                         } else moduleContainer.setVisibility(View.GONE);
                     } else {
