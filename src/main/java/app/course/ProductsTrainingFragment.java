@@ -43,7 +43,7 @@ public class ProductsTrainingFragment extends BaseFragment implements ValueCallb
     LOADER loaderType = LOADER.CENTER;
     /**
      * True while a request is in flight, and pull to refresh is ignored while it is set. Only a
-     * code 1 response clears it.
+     * code 1 or code 73 response clears it.
      */
     boolean loading;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -107,6 +107,8 @@ public class ProductsTrainingFragment extends BaseFragment implements ValueCallb
         if (!NetworkUtils.isNetworkConnected(getContext())) {
             noInternetText.setVisibility(View.VISIBLE);
             recyclerView.hideShimmerAdapter();
+            if (loaderType == LOADER.REFRESH)
+                swipeRefreshLayout.setRefreshing(false);
         } else {
             // The swipe spinner is used only for refresh loads.
             if (loaderType == LOADER.REFRESH)
@@ -144,7 +146,7 @@ public class ProductsTrainingFragment extends BaseFragment implements ValueCallb
         // Stops the refresh spinner on every response, success or not.
         if (loaderType == LOADER.REFRESH)
             swipeRefreshLayout.setRefreshing(false);
-        if (requestCode == 1) {
+        if (requestCode == 1 || requestCode == 73) {
             loading = false;
         }
         // When shouldOpenLogin is false the result is a message string and is only shown. Parsed
@@ -171,6 +173,7 @@ public class ProductsTrainingFragment extends BaseFragment implements ValueCallb
                                     }
                                     recyclerView.setVisibility(View.VISIBLE);
                                     noInternetText.setVisibility(View.GONE);
+                                    noResultText.setVisibility(View.GONE);
                                     adapter.setCourses(trainingList);
                                     adapter.notifyDataSetChanged();
                                     recyclerView.hideShimmerAdapter();
