@@ -166,12 +166,13 @@ public class TestimonialFragment extends DeferredInitFragment {
                     .setTimeout(requestCode)
                     .setHeaders(headers)
                     .setHandler(this);
-            // Once an add request has created extraParams it stays non-null, so every later
-            // request from this fragment goes through execute(extraParams).
+            // Only an add request creates extraParams; it is cleared after sending, so later
+            // requests from this fragment go through execute() unless they set it again.
             if (extraParams == null) {
                 engine.execute();
             } else {
                 engine.execute(extraParams);
+                extraParams = null;
             }
 
         } else {
