@@ -23,7 +23,7 @@ class DashboardRatingTouchListener implements View.OnTouchListener{
         if(motionEvent.getAction() == android.view.MotionEvent.ACTION_UP){
 
             // Converts the touch position into a 1-based star rating
-            int rating = (int) (motionEvent.getX()/holder.ratingBar.getWidth() * 5) + 1;
+            int rating = Math.max(1, Math.min(5, (int) (motionEvent.getX()/holder.ratingBar.getWidth() * 5) + 1));
             // Touches in [0, width) map to 1..5; e.g. x 120 on a 250 px bar gives 2.4, truncated
             // to 2, plus 1 = 3 stars.
             holder.ratingBar.setRating(rating);
