@@ -178,6 +178,8 @@ public class TeacherLiveClassFragment extends DeferredInitFragment {
                         // A null or empty list hides the recycler and shows the empty text. The
                         // adapter keeps whatever items it had.
                         if(liveClassList != null && liveClassList.size() > 0) {
+                            this.emptyView.setVisibility(View.GONE);
+                            this.recyclerView.setVisibility(View.VISIBLE);
                             liveClassAdapter.setItems(liveClassList);
                             liveClassAdapter.notifyDataSetChanged();
                         } else {
