@@ -378,6 +378,9 @@ public class TeacherModuleFragment extends DeferredInitFragment implements View.
     public void onClick(View view) {
         view.getId();
         // the tag holds the index of the tapped content item
+        if (view.getTag() == null) {
+            return;
+        }
         openContentItem((int) view.getTag());
     }
 
