@@ -119,7 +119,7 @@ public class AddTestimonialDialog extends DialogFragment implements View.OnClick
             try {
                 String pathFromUri = FilePathUtils.getPathFromUri(getActivity(), intent.getData());
                 if (pathFromUri != null) {
-                    File file = new File(new URI("file://" + pathFromUri.replace(" ", "%20")));
+                    File file = new File(pathFromUri);
                     // files of 20 MB or more are rejected
                     if (file.length() < 20971520) {
                         // The limit 20971520 is 20 × 1024 × 1024 bytes. A file at or over it keeps
