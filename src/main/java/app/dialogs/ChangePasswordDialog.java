@@ -212,7 +212,7 @@ public class ChangePasswordDialog extends DialogFragment implements ResultListen
                             // On success the entered number is stored under "mob_num", so the
                             // field and its checks are skipped next time.
                             getDialog().cancel();
-                            if (mobileRequired)
+                            if (mobileRequired && StringUtils.isEmpty(preferences.getString("mob_num")))
                             {
                                 preferences.putString("mob_num", mobileInput.getText().toString().trim());
                             }

@@ -73,6 +73,7 @@ public class PasswordTest extends StartJobTest {
         Activity landing = signIn(user, "Nila@123");
         ChangePasswordDialog dialog = dialogFragment(landing, ChangePasswordDialog.class);
         View form = dialog.getView();
+        String mobile = PreferenceStore.getInstance(app()).getString("mob_num");
         // The mobile number is stored from the log-in, so the dialog doesn't ask for it.
         assertEquals(View.GONE, form.findViewById(R.id.lnrMobileNo).getVisibility());
         fill(form, R.id.edtCurrentPassword, "Nila@123");
@@ -84,6 +85,8 @@ public class PasswordTest extends StartJobTest {
         form.findViewById(R.id.txvUpdate).performClick();
         waitUntil("the password change", () -> "Password updated successfully".equals(toast()));
         assertNull(dialogFragment(landing, ChangePasswordDialog.class));
+        // The stored number, which the dialog did not ask for, is kept.
+        assertEquals(mobile, PreferenceStore.getInstance(app()).getString("mob_num"));
 
         assertEquals(DynamicLandingScreenActivity.class, signIn(user, "Fresh@456").getClass());
     }
