@@ -75,6 +75,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
     private LikeListener likeListener;
     boolean likedListRequired;
     private int position;
+    private String postedComment;
 
     // template view
     private TextView templateEmptyView;
@@ -177,9 +178,10 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
                 responseClass = SaveCommentResponseModel.class;
                 headers.put("asset_id", assetId);
                 headers.put("asset_type", "2");
-                // The text is read from the input at send time. The reply for 48 reads the input
-                // again to build the local entry, so it must not be cleared before the reply.
-                headers.put("comment", messageInput.getText().toString().trim());
+                // The text is read from the input at send time and kept for the reply for 48,
+                // which builds the local entry from it.
+                postedComment = messageInput.getText().toString().trim();
+                headers.put("comment", postedComment);
                 headers.put("parent_id", "0");
                 endpoint = "addWallComment";
                 break;
@@ -254,7 +256,8 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
 
         }
 
-        topContentLayout.addView(contentView);
+        if (contentView != null)
+            topContentLayout.addView(contentView);
 
     }
 
@@ -423,12 +426,12 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
                 SaveCommentResponseModel responseModel = (SaveCommentResponseModel) result;
                 if(responseModel.getStatus() == 1)
                 {
-                    // The new comment is built locally from the reply id, the input text and the
+                    // The new comment is built locally from the reply id, the posted text and the
                     // stored user rather than by reloading the list. Its creation time uses the
                     // device clock in "yyyy-MM-dd HH:mm:ss".
                     AnnouncementCommentResponseModel.CommentResultData commentResultData = new AnnouncementCommentResponseModel.CommentResultData();
                     commentResultData.setId(responseModel.getId());
-                    commentResultData.setComment(messageInput.getText().toString().trim());
+                    commentResultData.setComment(postedComment);
                     commentResultData.setAsset_id(assetId);
                     commentResultData.setCreated(DateUtils2.formatMillis("yyyy-MM-dd HH:mm:ss",System.currentTimeMillis()));
 
