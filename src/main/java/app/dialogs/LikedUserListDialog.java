@@ -81,8 +81,10 @@ public class LikedUserListDialog extends BottomSheetDialogFragment implements Re
     public void onResult(Object response, boolean success, int requestId) {
         // On failure the response text is toasted with a trailing space, so a null response shows
         // "null ".
-        if (!success && getActivity() != null) {
-            Toast.makeText(getActivity(), response + " ", Toast.LENGTH_SHORT).show();
+        if (!success) {
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), response + " ", Toast.LENGTH_SHORT).show();
+            }
             return;
         }
         switch (requestId) {
