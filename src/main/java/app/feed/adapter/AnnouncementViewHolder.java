@@ -109,6 +109,7 @@ public class AnnouncementViewHolder extends BaseViewHolder {
             picass.transform(new CircleTransform());
             picass.into(holder.contentTypeIcon);
         } else {
+            Picasso.with(context4).cancelRequest(holder.contentTypeIcon);
             holder.contentTypeIcon.setImageResource(R.drawable.default_banner);
         }
 
