@@ -127,6 +127,7 @@ public class AnnouncementViewHolder2 extends app.feed.adapter.BaseViewHolder {
             rc.resize((int) (100 * density), (int) (80 * density));
             rc.into(holder.previewImage);
         } else {
+            Picasso.with(context6).cancelRequest(holder.previewImage);
             holder.previewImage.setImageResource(R.drawable.default_banner);
         }
 
