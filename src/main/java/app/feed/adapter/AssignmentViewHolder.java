@@ -98,7 +98,7 @@ public class AssignmentViewHolder extends BaseViewHolder {
             holder.byUserNameText.setVisibility(View.GONE);
 
         // Any label other than "Submitted" (ignoring case) shows as "Not Submitted".
-        if (item.getSubmission_label().equalsIgnoreCase("Submitted")) {
+        if ("Submitted".equalsIgnoreCase(item.getSubmission_label())) {
             holder.submitStatusText.setText("Submitted");
         } else {
             holder.submitStatusText.setText("Not Submitted");
