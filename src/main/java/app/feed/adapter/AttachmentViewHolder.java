@@ -115,6 +115,7 @@ public class AttachmentViewHolder extends BaseViewHolder {
             rc.transform(new CircleTransform());
             rc.into(holder.userProfileImage);
         } else {
+            Picasso.with(context8).cancelRequest(holder.userProfileImage);
             holder.userProfileImage.setImageResource(R.drawable.default_user);
         }
 
