@@ -121,12 +121,13 @@ public class EventViewHolder extends BaseViewHolder {
 
         holder.publishedOnText.setText(DateUtils2.convertDateFormat(item.getStart_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy"));
         holder.nameTitleText.setText(item.getTitle());
+        String description = item.getDescription() == null ? "" : item.getDescription();
         // SDK_INT above 23 means API 24 or later, the first with the flags overload of
         // Html.fromHtml.
         if (Build.VERSION.SDK_INT > 23)
-            holder.infoText.setText(Html.fromHtml(item.getDescription(), Html.FROM_HTML_MODE_COMPACT));
+            holder.infoText.setText(Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT));
         else
-            holder.infoText.setText(Html.fromHtml(item.getDescription()));
+            holder.infoText.setText(Html.fromHtml(description));
 
         // Null or empty event_details falls back to the celebration layout, where the title and
         // designation come from the poster instead.
@@ -150,7 +151,7 @@ public class EventViewHolder extends BaseViewHolder {
             celebrationsLayout.setVisibility(View.VISIBLE);
             eventList.setVisibility(View.GONE);
             holder.titleText.setText(item.getBy_user_name() + "");
-            holder.designationText.setText(item.getBy_user_designation() + "");
+            holder.designationText.setText(item.getBy_user_designation() == null ? "" : item.getBy_user_designation());
         }
 
         // An empty pic path shows the default banner; imageBaseUrl is not checked here.
