@@ -35,7 +35,7 @@ public class HelpDeskAdapter extends RecyclerView.Adapter<HelpDeskAdapter.HelpDe
     public HelpDeskAdapter(@NonNull Context context, ResultCallback listener) {
         this.context = context;
         this.listener = listener;
-        // Both badge drawables are loaded once here and shared by every bound row.
+        // Both badge drawables are loaded once here; each bound row gets its own copy.
         submittedBackground = ContextCompat.getDrawable(context, R.drawable.bg_rounded_corner_top_submitted);
         approvedBackground = ContextCompat.getDrawable(context, R.drawable.bg_rounded_corner_top_approved);
     }
@@ -62,10 +62,10 @@ public class HelpDeskAdapter extends RecyclerView.Adapter<HelpDeskAdapter.HelpDe
             // Status "0" shows as Pending with the submitted badge and "1" as Resolved with the
             // approved badge; the comparison ignores case.
             holder.statusText.setText("Pending");
-            holder.statusText.setBackground(submittedBackground);
+            holder.statusText.setBackground(submittedBackground.getConstantState().newDrawable());
         } else if (item.getHelpDesk().getStatus().equalsIgnoreCase("1")) {
             holder.statusText.setText("Resolved");
-            holder.statusText.setBackground(approvedBackground);
+            holder.statusText.setBackground(approvedBackground.getConstantState().newDrawable());
         }
         //Add the click listener
         holder.cardView.setOnClickListener(new ItemClickListener(this, position));
