@@ -166,6 +166,7 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
                 // On the first page the old rows are dropped before the new ones are shown.
                 if (page == 1 && items != null) {
                     items.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (response.getStatus() == 1) {
                     if (response.getResultData() != null && response.getResultData().size() > 0) {
@@ -211,8 +212,10 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
     private void showItems(ArrayList<HelpDeskListResponseModel.HelpDeskListResultData> data) {
         recyclerView.hideShimmerAdapter();
         noInternetText.setVisibility(View.GONE);
-        // A new list holding only this page's rows replaces the adapter's list.
-        items = new ArrayList<>();
+        // This page's rows are appended to the list shown by the adapter.
+        if (items == null) {
+            items = new ArrayList<>();
+        }
         items.addAll(data);
         if (items.size() > 0) {
             adapter.setItems(items);
