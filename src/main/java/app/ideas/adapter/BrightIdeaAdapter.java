@@ -67,7 +67,7 @@ public class BrightIdeaAdapter extends RecyclerView.Adapter<BrightIdeaAdapter.Br
 
 
         // The row's rlStatus background must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) viewHolder.statusLayout.getBackground();
+        GradientDrawable drawable = (GradientDrawable) viewHolder.statusLayout.getBackground().mutate();
 
         // Status codes "0" to "4" each set a label and a colour. Any other code leaves whatever
         // the recycled holder showed before, and a null status throws.
