@@ -144,8 +144,10 @@ public class IdeaComposeFragment extends BaseFragment implements ResultCallback<
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
             noInternetText.setVisibility(View.VISIBLE);
             shimmerList.hideShimmerAdapter();
+            refreshLayout.setRefreshing(false);
             return;
         }
+        noInternetText.setVisibility(View.GONE);
 
         String path = "";
         HashMap<String, String> headers = new HashMap<>();
@@ -324,6 +326,7 @@ public class IdeaComposeFragment extends BaseFragment implements ResultCallback<
         }
 
         if (!status) {
+            shimmerList.hideShimmerAdapter();
             getBaseActivity().hideLoading();
             showSnackbar((String) result + "");
             return;
@@ -350,6 +353,7 @@ public class IdeaComposeFragment extends BaseFragment implements ResultCallback<
                         reachedEnd = true;
                     }
                 } else {
+                    shimmerList.hideShimmerAdapter();
                     getBaseActivity().showSnackbar(noResultText, response.getMessage() + "");
                 }
             } catch (Exception e) {
