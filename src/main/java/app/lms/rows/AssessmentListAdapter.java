@@ -166,6 +166,7 @@ public class AssessmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextSpanUtils.setMultiColoredText(holder1.answered, new String[]{data.getAttemptedQuestions() + "", "/" + data.getTotalQuestions() + " ANSWERED"}, colors, context);
         String pic = data.getPic();
         if (TextUtils.isEmpty(pic)) {
+            Picasso.with(context).cancelRequest(holder1.userImage);
             holder1.userImage.setImageDrawable(placeholder);
         } else {
             RequestCreator requestCreator = Picasso.with(context).load(pic);
