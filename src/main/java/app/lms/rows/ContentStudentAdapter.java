@@ -251,10 +251,13 @@ public class ContentStudentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.studentName.setText(item.getFname() + " " + item.getLname());
 
         // The percentage is parsed as a float and cut down to an int: "72.9" sets progress 72. If
-        // it is blank, the bar keeps its earlier progress, which may come from a recycled row.
+        // it is blank, the bar and the label show 0.
         if (!StringUtils.isNullOrEmpty(item.getCompletionPercentage()))
             viewHolder.progressBar.setProgress((int) Float.parseFloat(item.getCompletionPercentage()));
-        viewHolder.completedText.setText(item.getCompletionPercentage() + "% Completed");
+        else
+            viewHolder.progressBar.setProgress(0);
+        viewHolder.completedText.setText((StringUtils.isNullOrEmpty(item.getCompletionPercentage())
+                ? "0" : item.getCompletionPercentage()) + "% Completed");
         viewHolder.lastVisit.setText("Last Visited: " + item.getLastVisited());
 
         String imgUrl = item.getPic();
