@@ -59,6 +59,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
         } else {
             // The default picture is set explicitly so a recycled row does not keep an earlier
             // course's logo.
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.default_user);
         }
         holder.title.setText(course.getCourse_name() + " - " + course.getName());
