@@ -96,6 +96,7 @@ public class StudentsSessionAdapter extends RecyclerView.Adapter<StudentsSession
         }, colors, context);
         String pic = session.getPic();
         if (TextUtils.isEmpty(pic)) {
+            Picasso.with(context).cancelRequest(holder.userImage);
             holder.userImage.setImageDrawable(placeholder);
         } else {
             // The placeholder drawable here is the same one shown when pic is empty.
