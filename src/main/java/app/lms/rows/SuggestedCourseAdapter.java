@@ -75,6 +75,7 @@ public class SuggestedCourseAdapter extends RecyclerView.Adapter<SuggestedCourse
             requestCreator.into(holder.banner);
         } else {
             // The placeholder is set directly so a recycled card drops an earlier course's banner.
+            Picasso.with(context).cancelRequest(holder.banner);
             holder.banner.setImageDrawable(placeholder);
         }
         // Taps on the root go to a handler that does nothing.
