@@ -31,4 +31,17 @@ public class StringUtils {
     public static boolean isFirstLogin(String lastLogin) {
         return isNotEmpty(lastLogin);
     }
+
+    /**
+     * Reads a percentage sent as text, whole or decimal, rounded. Null, blank or unreadable text
+     * reads as 0.
+     */
+    public static int parsePercentage(String value) {
+        if (isEmpty(value)) return 0;
+        try {
+            return (int) Math.round(Double.parseDouble(value.trim()));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

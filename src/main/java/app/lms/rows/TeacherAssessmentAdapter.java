@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.StringUtils;
 import app.util.TextSpanUtils;
 
 import com.base.customviews.DonutProgress;
@@ -101,9 +102,9 @@ public class TeacherAssessmentAdapter extends RecyclerView.Adapter<TeacherAssess
         holder.totalQuestDuration.setText("Questions: " + item.getTotalQuestions() + " | Duration: "
                 + item.getTotalDuration() + " | Total Marks: " + item.getTotalMarks() + "");
 
-        // The average must be an integer string. Null, empty or decimal text throws
-        // NumberFormatException.
-        holder.circleProgress.setProgress(Integer.parseInt(item.getAvgCompletionPercentage()));
+        // The average may be an integer or decimal string. Null, empty or unparsable text
+        // shows as 0.
+        holder.circleProgress.setProgress(StringUtils.parsePercentage(item.getAvgCompletionPercentage()));
         holder.circleProgress.setText(item.getAvgCompletionPercentage() + "%");
 
         holder.attemptedCount.setText(item.getCntAttempted() + "");
