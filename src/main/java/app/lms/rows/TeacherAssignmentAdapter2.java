@@ -43,6 +43,7 @@ public class TeacherAssignmentAdapter2 extends RecyclerView.Adapter<RecyclerView
     private List<Object> items = new ArrayList<>();
     private boolean marksReadOnly;
     private boolean headerBound;
+    private RecyclerView.ViewHolder headerHolder;
     private TeacherAssignmentListingModel assignment;
     private View.OnClickListener clickListener;
 
@@ -145,6 +146,7 @@ public class TeacherAssignmentAdapter2 extends RecyclerView.Adapter<RecyclerView
         studentHolder.studentName.setText(studentListModel.getFname() + " " + studentListModel.getLname());
         String pic = studentListModel.getPic();
         if (TextUtils.isEmpty(pic)) {
+            Picasso.with(activity).cancelRequest(studentHolder.userImage);
             studentHolder.userImage.setImageDrawable(defaultUserDrawable);
         } else {
             RequestCreator request = Picasso.with(activity).load(pic);
@@ -195,8 +197,8 @@ public class TeacherAssignmentAdapter2 extends RecyclerView.Adapter<RecyclerView
                     studentHolder.marksLayout.setVisibility(View.VISIBLE);
                     // Marks and total marks must be integer strings, or parseInt throws
                     // NumberFormatException.
-                    studentHolder.progressMarks.setProgress(Integer.parseInt(studentListModel.getAssignmentMarks()));
                     studentHolder.progressMarks.setMax(Integer.parseInt(assignment.getTotalMarks()));
+                    studentHolder.progressMarks.setProgress(Integer.parseInt(studentListModel.getAssignmentMarks()));
                     studentHolder.marksPercent.setText(studentListModel.getAssignmentMarks());
                     studentHolder.addMarksButton.setText("Edit Marks");
 
@@ -288,8 +290,9 @@ public class TeacherAssignmentAdapter2 extends RecyclerView.Adapter<RecyclerView
         assignmentHolder.circleProgress.setText(model.getAvgCompletionPercentage() + "%");
         assignmentHolder.attemptedCount.setText("" + model.getCntSubmitted());
         assignmentHolder.unattemptedCount.setText("" + model.getCntNotSubmitted());
-        // The read-more toggle is set up only on the first bind of the header.
-        if (!headerBound) {
+        // The read-more toggle is set up only on the first bind of each header holder.
+        if (!headerBound || headerHolder != holder) {
+            headerHolder = holder;
             assignmentHolder.readMoreButton.setVisibility(View.VISIBLE);
             assignmentHolder.readMoreView.setVisibility(View.GONE);
             assignmentHolder.readMoreButton.setOnClickListener(this);
