@@ -98,17 +98,19 @@ public class ReferralAdapter extends RecyclerView.Adapter<ReferralAdapter.Referr
             }
 
             // The labels carry no " | " suffix here, unlike in AnnouncementAdapter.
-            String rewardAmount, rewardTypeText ="";
-            RewardType rewardType = RewardType.getRewardType(content.getReward_type());
-            if (rewardType == RewardType.CASH) {
-                rewardAmount = "\u20B9" + content.getReward_amount();
-                rewardTypeText = "REWARD";
-            } else if (rewardType == RewardType.POINT) {
-                rewardAmount = content.getReward_amount() + " points";
-                rewardTypeText = "EARN";
-            } else {
-                rewardAmount = "" + content.getReward_amount();
-                rewardTypeText = "VOUCHER";
+            String rewardAmount = "", rewardTypeText ="";
+            if (content != null) {
+                RewardType rewardType = RewardType.getRewardType(content.getReward_type());
+                if (rewardType == RewardType.CASH) {
+                    rewardAmount = "\u20B9" + content.getReward_amount();
+                    rewardTypeText = "REWARD";
+                } else if (rewardType == RewardType.POINT) {
+                    rewardAmount = content.getReward_amount() + " points";
+                    rewardTypeText = "EARN";
+                } else {
+                    rewardAmount = "" + content.getReward_amount();
+                    rewardTypeText = "VOUCHER";
+                }
             }
 
             // The reward label and amount travel in the inner adapter's candidateName and
