@@ -82,6 +82,9 @@ public class ReferralInnerAdapter extends RecyclerView.Adapter<ReferralInnerAdap
                 String fileName = uploadPath.substring(uploadPath.lastIndexOf("/") + 1);
                 holder.uploadLink.setText(fileName);
                 holder.uploadLink.setOnClickListener(new ReferralResumeClickListener(this, uploadPath,fileName));
+            } else {
+                holder.uploadLink.setText("");
+                holder.uploadLink.setOnClickListener(null);
             }
 
             // rewards are never shown for the "els" flavour, otherwise only for selected referrals
