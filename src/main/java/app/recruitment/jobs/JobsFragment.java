@@ -216,8 +216,12 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
     public void onSectionChanged(int position, String contentId) {
         this.contentPosition = position;
         this.contentId = contentId;
+        LOADER pendingLoader = loaderType;
         loaderType = LOADER.CENTER;
         sendRequest(32);
+        if (loading) {
+            loaderType = pendingLoader;
+        }
     }
 
     @Override
@@ -248,7 +252,10 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
     @Override
     public void onResult(Object object, boolean success, int requestID) {
 
-        if (loaderType == LOADER.BOTTOM) {
+        if (requestID == 32) {
+            // A like always shows the centre loader (onSectionChanged), whatever page load is pending.
+            getBaseActivity().hideLoading();
+        } else if (loaderType == LOADER.BOTTOM) {
             progressView.setVisibility(View.GONE);
         } else if (loaderType == LOADER.REFRESH) {
             refreshLayout.setRefreshing(false);
