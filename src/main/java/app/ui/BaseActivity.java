@@ -143,7 +143,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Non-OK results are dropped before dispatch, so cancelled picks reach no handler.
+        super.onActivityResult(requestCode, resultCode, data);
+        // Non-OK results are dropped before dispatch, so cancelled picks reach no handler here.
         if (resultCode != Activity.RESULT_OK)
             return;
         switch (requestCode) {
