@@ -89,9 +89,11 @@ public class AwardeeAdapter extends RecyclerView.Adapter<AwardeeAdapter.AwardeeV
             StringBuilder designation = new StringBuilder();
             if (!TextUtils.isEmpty(awardData.getDesignation())) {
                 designation.append(awardData.getDesignation());
-                designation.append(", ");
             }
             if (!TextUtils.isEmpty(awardData.getDepartment())) {
+                if (designation.length() > 0) {
+                    designation.append(", ");
+                }
                 designation.append(awardData.getDepartment());
             }
             awardeeViewHolder.designationText.setText(designation.toString());
