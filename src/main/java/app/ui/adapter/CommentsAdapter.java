@@ -145,6 +145,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
         // Loading user avatar
         if (TextUtils.isEmpty(avatar)) {
+            Picasso.with(context).cancelRequest(holder.avatarImage);
             holder.avatarImage.setImageDrawable(defaultAvatar);
 
         } else {
