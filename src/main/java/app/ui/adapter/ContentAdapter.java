@@ -476,6 +476,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String description;
             String duration = "";
             int defaultImage = R.drawable.ic_download_content;
+            int previewWidthDp = 50;
+            int previewHeightDp = 70;
             // The preview size depends on the type, given in dp and scaled by density. Video types
             // get 100x80 dp and notes get 50x70 dp; at density 2.0 that is 200x160 px and 100x140
             // px.
@@ -493,6 +495,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Both dimensions are truncated to whole pixels after scaling by density.
                     layoutparams.height = (int) (80 * density);
                     layoutparams.width = (int) (100 * density);
+                    previewWidthDp = 100;
+                    previewHeightDp = 80;
                     break;
                 case 1:
                     defaultImage = R.drawable.ic_download_content;
@@ -536,7 +540,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 RequestCreator previewCreator = Picasso.with(context)
                         .load(item.getPreview_image());
                 previewCreator.placeholder(R.drawable.video_placeholder);
-                previewCreator.resize((int) (50 * density), (int) (density * 70));
+                previewCreator.resize((int) (previewWidthDp * density), (int) (density * previewHeightDp));
                 previewCreator.centerCrop();
                 previewCreator.into(holder.previewImage);
             }
@@ -548,8 +552,6 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.descriptionView.setMaxLines(Integer.MAX_VALUE);
                 holder.descriptionView.setEllipsize(null);
             }
-            holder.descriptionView.setMaxLines(3);
-            holder.descriptionView.setEllipsize(TextUtils.TruncateAt.END);
             holder.descriptionView.setText(description);
             holder.infoView.setText("");
             holder.durationView.setText(duration);
