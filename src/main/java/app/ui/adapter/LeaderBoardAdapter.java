@@ -103,6 +103,9 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
                 n.placeholder(R.drawable.landingscreen_profile_placeholder);
                 n.error(R.drawable.landingscreen_profile_placeholder);
                 n.into(avatarView);
+            } else {
+                Picasso.with(itemView.getContext()).cancelRequest(avatarView);
+                avatarView.setImageResource(R.drawable.landingscreen_profile_placeholder);
             }
             nameView.setText(leader.getName());
             // Points get a " PTS" suffix, and the rank gets a trailing space.
@@ -118,6 +121,8 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
             if (leader.getBadges().size() > 0) {
                 badgesContainer.setVisibility(View.VISIBLE);
                 addBadgeViews(leader.getBadges());
+            } else {
+                badgesContainer.removeAllViews();
             }
         }
 
