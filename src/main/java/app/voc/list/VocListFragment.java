@@ -149,6 +149,8 @@ public class VocListFragment extends BaseFragment implements ResultCallback<VocL
         // On failure, result is expected to hold the error message string.
         if (!success) {
             hideLoading();
+            loading = false;
+            progressView.setVisibility(View.GONE);
             showSnackbar("" + (String) result);
             return;
         }
