@@ -87,8 +87,8 @@ public class AssignmentDetailActivity extends BaseActivity {
     private TextView commentCountText;
     /**
      * When true, the next submit replaces the attachment whose id is in uploadPending instead of
-     * adding a new upload. It is set by an attachment's update button and cleared only after a
-     * successful update.
+     * adding a new upload. It is set by an attachment's update button and cleared by the upload
+     * button or after a successful update.
      */
     boolean submissionId = false;
     /**
@@ -237,7 +237,7 @@ public class AssignmentDetailActivity extends BaseActivity {
             selectedFilePath = FilePathUtils.getPathFromUri(AssignmentDetailActivity.this, intent.getData());
             if (null == selectedFilePath || selectedFilePath.equals("")) {
                 showSnackbarMessage("Cannot upload file to server");
-                bottomButtons.setVisibility(View.VISIBLE);
+                bottomButtons.setVisibility(View.GONE);
             } else {
                 // An unsupported type clears the shown name and hides the submit buttons, so that
                 // file cannot be sent.
@@ -673,6 +673,7 @@ public class AssignmentDetailActivity extends BaseActivity {
             // Picking a file needs READ_EXTERNAL_STORAGE. If shouldAsk is true, a dialog explains
             // and asks again; if false, only the app settings screen can grant it.
             case R.id.txvUploadFile:
+                submissionId = false;
 
                 PermissionHelper.getInstance(AssignmentDetailActivity.this)
                         .setCallback(new AbsPermissionHelper.PermissionCallback() {
@@ -763,7 +764,7 @@ public class AssignmentDetailActivity extends BaseActivity {
                                             .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    PermissionHelper.getInstance(AssignmentDetailActivity.this).requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+                                                    PermissionHelper.getInstance(AssignmentDetailActivity.this).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                                     dialog.dismiss();
                                                 }
                                             })
@@ -891,11 +892,11 @@ public class AssignmentDetailActivity extends BaseActivity {
                 updateBT.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Set before the picker opens, so the later submit goes out as
-                        // REQUEST_UPDATE.
-                        submissionId = true;
+                        // Set after the shared upload path clears it, so the later submit goes
+                        // out as REQUEST_UPDATE.
                         uploadPending = assignmentFile.getId();
                         AssignmentDetailActivity.this.onClick(findViewById(R.id.txvUploadFile));
+                        submissionId = true;
                     }
                 });
 
