@@ -80,8 +80,8 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                 long downloadId = intent.getLongExtra(
                         DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                DownloadTask downloadTask = downloader2.HashDownloadMap.get(action + downloadId);
-                if (downloadTask.downloadManager == null) {
+                DownloadTask downloadTask = downloader2 == null ? null : downloader2.HashDownloadMap.get(action + downloadId);
+                if (downloadTask == null || downloadTask.downloadManager == null) {
                     return;
                 }
                 DownloadManager.Query query = new DownloadManager.Query();
@@ -89,13 +89,17 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
                 // Queries DownloadManager for this id only, so the cursor holds at most that one
                 // download's row.
                 Cursor c = downloadTask.downloadManager.query(query);
-                if (c.moveToFirst()) {
-                    int columnIndex = c
-                            .getColumnIndex(DownloadManager.COLUMN_STATUS);
-                    if (DownloadManager.STATUS_SUCCESSFUL == c
-                            .getInt(columnIndex)) {
-                        return;
+                try {
+                    if (c.moveToFirst()) {
+                        int columnIndex = c
+                                .getColumnIndex(DownloadManager.COLUMN_STATUS);
+                        if (DownloadManager.STATUS_SUCCESSFUL == c
+                                .getInt(columnIndex)) {
+                            return;
+                        }
                     }
+                } finally {
+                    c.close();
                 }
             }
         }
@@ -451,6 +455,7 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
         if (StringUtils.isEmpty(contentListModel.getContentPath())) {
             showSnackbarMessage(getString(R.string.file_path_is_not_found_msg)
                     + getString(R.string.upload_allowed_doc));
+            return;
         }
         // Each tap replaces downloader2, and downloadReceiver3 looks tasks up through whichever
         // instance is current.
@@ -495,9 +500,9 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
                             likedText.setTextColor(ContextCompat.getColor(this, R.color.blue_timeline));
 
                             noteData.setSelf_liked(1);
-                            // The new count is the list item's count plus one, not noteData's: a
-                            // list count of 4 becomes 5.
-                            noteData.setLikes_count(contentListModel.getLikes_count() + 1);
+                            // The new count is noteData's current count plus one: a count of 4
+                            // becomes 5.
+                            noteData.setLikes_count(noteData.getLikes_count() + 1);
                             refreshLikeCommentViews();
 
 
@@ -575,7 +580,7 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
                         // The checked row's name becomes the language header for the notes
                         // request.
                         int position = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
-                        String selectedValue = languages[position];
+                        String selectedValue = position < 0 ? "" : languages[position];
                         if (!StringUtils.isEmpty(selectedValue)) {
                             language = selectedValue;
                         }

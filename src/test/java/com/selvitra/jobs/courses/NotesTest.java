@@ -122,6 +122,16 @@ public class NotesTest extends CoursesTestBase {
     }
 
     @Test
+    public void doneWithNoLanguageChosenStillLoadsTheNotes() {
+        Activity contents = openLmsContentList("meera.iyer");
+        tapText(contents, "Python syntax");
+        Activity notes = followStartedActivity(contents);
+        await("the language choice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the notes", () -> shows(notes, "notes-111.pdf"));
+    }
+
+    @Test
     public void withoutNetworkTheNotesShowTheNotice() {
         Activity dashboard = TrainingsTest.openTrainings();
         Activity detail = TrainingsTest.openCourse(dashboard, TrainingsTest.PF);
