@@ -267,11 +267,11 @@ public class NotesPagerActivity extends BaseActivity implements View.OnClickList
                 ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(this);
                 builder.setStream(uri);
                 builder.setType("text/html");
-                Intent intent = builder.createChooserIntent();
+                Intent intent = builder.getIntent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setDataAndType(uri, "application/" + extension);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(intent);
+                startActivity(Intent.createChooser(intent, null));
             }
             return true;
         } else {

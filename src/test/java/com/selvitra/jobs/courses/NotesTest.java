@@ -88,7 +88,9 @@ public class NotesTest extends CoursesTestBase {
         // Shared through the FileProvider.
         assertTrue(menu(notes).findItem(R.id.share).isVisible());
         menu(notes).performIdentifierAction(R.id.share, 0);
-        Intent share = shadowOf(notes).getNextStartedActivity();
+        Intent chooser = shadowOf(notes).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content://com.selvitra.provider", share.getData().toString().substring(0, 31));
     }
 
