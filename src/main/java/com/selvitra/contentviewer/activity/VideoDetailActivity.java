@@ -501,7 +501,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                         likeText.setText("Liked");
                         likeText.setTextColor(ContextCompat.getColor(this, R.color.blue_timeline));
                         mediaModel.setSelf_liked(1);
-                        mediaModel.setLikes_count(contentItem.getLikes_count() + 1);
+                        mediaModel.setLikes_count(mediaModel.getLikes_count() + 1);
                         this.updateLikeCommentViews();
                         showToast("" + ppd.getMessage());
                     } else {
