@@ -170,7 +170,7 @@ public class VideoPreviewActivity extends BaseActivity {
         StringBuilder videoUrl = new StringBuilder();
         // With the language popup on, the language is sent as a parameter. Example: base_url "B/",
         // id 42, token T, language "en" gives "B/Embed/videoPlayer?id=42&token=T&language=en".
-        String locale = languagePopupRequired ? "&language=" + ((!StringUtils.isEmpty(selectedLanguage) ? selectedLanguage : " ")) : " ";
+        String locale = languagePopupRequired ? "&language=" + ((!StringUtils.isEmpty(selectedLanguage) ? selectedLanguage : "")) : "";
         // Content type 16 uses the playScorm page, which takes content_id; every other type uses
         // videoPlayer, which takes id.
         if (content.getContentTypeId() == 16) {
