@@ -22,7 +22,7 @@ public abstract class TEDatabase extends RoomDatabase {
 
     public abstract AccessLogDao accessLogDao();
 
-    public static TEDatabase getInstance(Context context) {
+    public static synchronized TEDatabase getInstance(Context context) {
         // The database file name "app_db" identifies the data. Opening a database whose stored
         // version has no migration path fails.
         if (instance == null) {
