@@ -61,6 +61,7 @@ public class OfflineAccessLogSync extends IntentService implements ResultListene
                 // Every row returned by getUnsynced is treated as pending. A null or empty result sends
                 // nothing.
                 pendingLogs = database.accessLogDao().getUnsynced();
+                currentIndex = 0;
 
                 if (pendingLogs != null && pendingLogs.size() > 0) {
 
