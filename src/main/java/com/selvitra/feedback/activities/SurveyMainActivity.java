@@ -70,7 +70,7 @@ public class SurveyMainActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Serializes only the questions the user changed on this screen and leaves untouched ones out.
-     * Returns "" when nothing changed, which publishAnswers treats as nothing to send.
+     * Returns "" when nothing changed, which publishAnswers treats as nothing to send unless final.
      */
     private String buildAnswersJson() {
         ArrayList<SurveyQuestionAnswerModel> answers = new ArrayList<>();
@@ -104,9 +104,8 @@ public class SurveyMainActivity extends BaseActivity implements View.OnClickList
                 model.setSelected_option_id(questionData.getSurveyOption().get(0).getId());
                 model.setRating(questionData.getSurveyOption().get(0).getOption_value());
             } else if (qType.equalsIgnoreCase("2")) { // for "Numeric rating " Question Type.
-                // Uses the activity-wide selectedOptionIndex, which WheelChangeListener sets from
-                // whichever wheel moved last, not a value kept per question.
-                model.setSelected_option_id(questionData.getSurveyOption().get(selectedOptionIndex).getId());
+                // Uses the answerValue kept per question.
+                model.setSelected_option_id(questionData.getSurveyOption().get(questionData.getSurveyQuestion().getAnswerValue()).getId());
             }
             answers.add(model);
         }
@@ -446,12 +445,16 @@ public class SurveyMainActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sends nothing when no question changed. Loading is shown only for the final publish.
+     * A non-final publish sends nothing when no question changed. Loading is shown only for the
+     * final publish.
      */
     private void publishAnswers(boolean isFinal) {
         String answerJson = buildAnswersJson();
         if (StringUtils.isEmpty(answerJson)) {
-            return;
+            if (!isFinal) {
+                return;
+            }
+            answerJson = new Gson().toJson(new ArrayList<SurveyQuestionAnswerModel>());
         }
         if (isFinal) {
             showLoading();
