@@ -44,6 +44,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         return R.drawable.ic_launcher_notif;
     }
 
+    private static int notificationId(String contentId) {
+        try {
+            return Integer.parseInt(contentId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -112,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.putExtra("is_notification", true);
                 intent.putExtra("content_id", contentId);
-                pendingIntent = PendingIntent.getActivity(this, Integer.parseInt(contentId), intent, flags);
+                pendingIntent = PendingIntent.getActivity(this, notificationId(contentId), intent, flags);
 
 
                 builder.setContentTitle(getString(R.string.app_name));//Required
@@ -134,7 +142,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.putExtra("is_notification", true);
                 intent.putExtra("content_id", contentId);
-                pendingIntent = PendingIntent.getActivity(this, Integer.parseInt(contentId), intent, flags);
+                pendingIntent = PendingIntent.getActivity(this, notificationId(contentId), intent, flags);
 
                 builder.setContentTitle(getString(R.string.app_name));//Required
                 builder.setSmallIcon(getNotificationIcon());
@@ -154,9 +162,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             // content_id becomes the notification id, so a later push with the same id replaces
-            // the earlier notification. A missing or non-numeric id throws NumberFormatException
-            // before anything is shown.
-            notificationManager.notify(Integer.parseInt(contentId), notification);
+            // the earlier notification. A missing or non-numeric id uses id 0.
+            notificationManager.notify(notificationId(contentId), notification);
         }
 
     }

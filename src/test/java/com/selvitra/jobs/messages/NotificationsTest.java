@@ -65,6 +65,9 @@ public class NotificationsTest extends MessagingTest {
         push(new Intent(app(), MyFirebaseMessagingService.class).putExtra("message", "New notes: Second push")
                 .putExtra("content_id", "102").putExtra("content_type_id", "1"));
         assertEquals("102", shadowOf(shadowOf(notifications()).getNotification(102).contentIntent).getSavedIntent().getStringExtra("content_id"));
+        // A text-only push, with no content, is shown too.
+        push(new Intent(app(), MyFirebaseMessagingService.class).putExtra("message", "Office closed on Friday"));
+        assertEquals("Office closed on Friday", shadowOf(shadowOf(notifications()).getNotification(0)).getContentText().toString());
 
         Notification shown = shadowOf(notifications()).getNotification(101);
         assertEquals("New notes: Product catalogue overview", shadowOf(shown).getContentText().toString());
