@@ -97,7 +97,7 @@ public class ComposeMessageActivity extends BaseActivity implements TokenComplet
      */
     private void validateAndSend() {
         String error = null;
-        if (TextUtils.isEmpty(batchId) && !messageV2Enabled && prefs.getString("app_type").equalsIgnoreCase("LMS") && prefs.getString("app_type").equalsIgnoreCase("ULS")) {
+        if (TextUtils.isEmpty(batchId) && !(messageV2Enabled && !prefs.getString("app_type").equalsIgnoreCase("LMS") && !prefs.getString("app_type").equalsIgnoreCase("ULS"))) {
             error = "Select Batch first";
         } else if (selectedUsers == null || selectedUsers == null || selectedUsers.size() <= 0) {
             error = "Select recipients to send message";
@@ -232,9 +232,9 @@ public class ComposeMessageActivity extends BaseActivity implements TokenComplet
                     tokenView.addObject(userData);
                 }
             } else {
-                // Here batchId is set to the session user's id. It is then looked up in the course
+                // Here batchId is set to the batch_id extra. It is then looked up in the course
                 // list to preselect the spinner.
-                batchId = SessionManager.getInstance().getUser().getId();
+                batchId = getIntent().getStringExtra("batch_id");
                 recipientsView.setText(recipientsText(false));
                 for (int idx = 0; idx < SessionManager.getInstance().getCourses().size(); idx++) {
                     if (TextUtils.equals(((CourseListResponseModel.CourseListResultdata) SessionManager.getInstance().getCourses().get(idx)).getId(), batchId)) {
@@ -307,9 +307,9 @@ public class ComposeMessageActivity extends BaseActivity implements TokenComplet
                 // sender's name.
                 String fromName = myId.equals(fromId) ? "You " : messageData.getMessage().getFrom_name();
                 String wroteText = ". " + fromName + " wrote";
-                // created is parsed as "yyyy-MM-dd hh:mm:ss" and shown as "EEE, MMM dd, yyyy 'at'
+                // created is parsed as "yyyy-MM-dd HH:mm:ss" and shown as "EEE, MMM dd, yyyy 'at'
                 // HH:mm", followed by who wrote it.
-                parentMessageTime.setText("On " + DateUtils2.convertDateFormat(messageData.getMessage().getCreated(), "yyyy-MM-dd hh:mm:ss", "EEE, MMM dd, yyyy 'at' HH:mm") + wroteText);
+                parentMessageTime.setText("On " + DateUtils2.convertDateFormat(messageData.getMessage().getCreated(), "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy 'at' HH:mm") + wroteText);
                 parentMessage.setText(messageData.getMessage().getMessage());
                 messageBox.requestFocus();
                 // requestApi sends this id as message_id when replying.
