@@ -219,10 +219,10 @@ public class MessageDetailActivity extends BaseActivity {
 		if(parentMessages != null && parentMessages.size() > 0){
 			String fromId = parentMessages.get(0).getFrom_id();
 			String loginUserId = PreferenceStore.getInstance(this).getString("user_id");
-			String time = loginUserId.equals(fromId) ? "You " : parentMessages.get(0).getFrom_name();
+			String time = loginUserId.equals(fromId) ? "You" : parentMessages.get(0).getFrom_name();
 			time += " wrote";
 			parentTimeText.setText("On "+ DateUtils2.convertDateFormat(parentMessages.get(0).getCreated(),
-			        "yyyy-MM-dd hh:mm:ss","EEE, MMM dd, yyyy 'at' HH:mm")+time);
+			        "yyyy-MM-dd HH:mm:ss","EEE, MMM dd, yyyy 'at' HH:mm")+" "+time);
 			parentMessageText.setText(parentMessages.get(0).getMessage());
 		}
 		else {
