@@ -117,15 +117,21 @@ public class EventResponseModel extends BaseResponseModel {
                 // A zero-length event is stretched to one hour, e.g. 14:30–14:30 becomes
                 // 14:30–15:30.
                 if (startTime.getTimeInMillis() == endTime.getTimeInMillis()) {
-                    endTime.set(Calendar.HOUR_OF_DAY, startTime.get(Calendar.HOUR_OF_DAY) + 1);
+                    if (startTime.get(Calendar.HOUR_OF_DAY) < startTime.getActualMaximum(Calendar.HOUR_OF_DAY)) {
+                        endTime.set(Calendar.HOUR_OF_DAY, startTime.get(Calendar.HOUR_OF_DAY) + 1);
+                    } else {
+                        endTime.set(Calendar.MINUTE, endTime.getActualMaximum(Calendar.MINUTE));
+                        endTime.set(Calendar.SECOND, endTime.getActualMaximum(Calendar.SECOND));
+                    }
                 }
             }
 
 
 
 
-            // End takes the start's day and month, but not its year, so an end on a later day is
+            // End takes the start's day, month and year, so an end on a later day is
             // pulled back onto the start day.
+            endTime.set(Calendar.YEAR, startTime.get(Calendar.YEAR));
             endTime.set(Calendar.DAY_OF_MONTH, startTime.get(Calendar.DAY_OF_MONTH));
             endTime.set(Calendar.MONTH, startTime.get(Calendar.MONTH));
 
