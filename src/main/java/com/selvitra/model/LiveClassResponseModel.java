@@ -242,6 +242,9 @@ public class LiveClassResponseModel extends BaseResponseModel {
       dest.writeString(this.live_class_type);
       dest.writeString(this.likes_count);
       dest.writeString(this.view_count);
+      dest.writeString(getId());
+      dest.writeInt(getCan_view());
+      dest.writeString(getAction());
     }
 
     /**
@@ -270,6 +273,9 @@ public class LiveClassResponseModel extends BaseResponseModel {
       this.live_class_type = in.readString();
       this.likes_count = in.readString();
       this.view_count = in.readString();
+      super.id = in.readString();
+      setCan_view(in.readInt());
+      setAction(in.readString());
     }
 
     public static final Parcelable.Creator<LiveClassResultData> CREATOR =
