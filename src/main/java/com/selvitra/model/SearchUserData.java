@@ -61,6 +61,7 @@ public class SearchUserData {
             fullName.append(fname);
         }
         if (!StringUtils.isEmpty(lname)) {
+            if (fullName.length() > 0) fullName.append(' ');
             fullName.append(lname);
         }
 
