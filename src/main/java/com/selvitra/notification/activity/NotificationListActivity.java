@@ -209,6 +209,13 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
     public void onResult(Object mObject, boolean isSuccess, int requestType) {
         // On failure, mObject is treated as the error message.
         if (!isSuccess) {
+            if (requestType == 23) {
+                isLoading = false;
+                progressView.setVisibility(View.GONE);
+                recyclerView.hideShimmerAdapter();
+            } else if (requestType == 45) {
+                hideLoading();
+            }
             showSnackbarMessage((String) mObject + "");
             return;
         }
@@ -382,9 +389,9 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
             recyclerView.hideShimmerAdapter();
             recyclerView.setVisibility(View.VISIBLE);
             noResultTv.setVisibility(View.GONE);
-            // Exact match only. For example, three pages of 20 with total 60 set isLastPage after
-            // the third page.
-            if (notifications.size() == total) {
+            // Reaching or passing total, or an empty page, ends paging. For example, three pages
+            // of 20 with total 60 set isLastPage after the third page.
+            if (notifications.size() >= total || newNotifications.isEmpty()) {
                 isLastPage = true;
             }
         } else {
