@@ -37,6 +37,8 @@ public class SaveToOfflineService extends Service {
     // download id of a content file -> its content id
     private final Map<Long, String> contentDownloads = new HashMap<>();
     private final Set<Long> noteDownloads = new HashSet<>();
+    // start id of the last save request handled on the worker thread
+    private int lastStartId;
 
     private TEDatabase database;
     private DownloadManager downloadManager;
@@ -69,11 +71,12 @@ public class SaveToOfflineService extends Service {
     }
 
     @Override
-    public int onStartCommand(final Intent intent, int flags, int startId) {
+    public int onStartCommand(final Intent intent, int flags, final int startId) {
         if (intent != null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    lastStartId = startId;
                     save(intent);
                 }
             });
@@ -141,7 +144,7 @@ public class SaveToOfflineService extends Service {
             database.notesDao().updateStatus(downloadId, statusCode, status);
         }
         if (contentDownloads.isEmpty() && noteDownloads.isEmpty()) {
-            stopSelf();
+            stopSelf(lastStartId);
         }
     }
 
