@@ -43,6 +43,7 @@ public class OfflineVideoActivity extends BaseActivity {
      * once both are positive.
      */
     int position = 0, durationSeconds = -1, watchedSeconds = -1;
+    private final Handler tickHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class OfflineVideoActivity extends BaseActivity {
      */
     final void scheduleProgressTick(){
        if(!finished && !stopped) {
-           new Handler().postDelayed(new PositionTicker(this), 1000);
+           tickHandler.postDelayed(new PositionTicker(this), 1000);
        }
     }
 
@@ -175,9 +176,19 @@ public class OfflineVideoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (stopped) {
+            stopped = false;
+            scheduleProgressTick();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // This ends the tick chain. Nothing in this class sets it back to false.
+        // This ends the tick chain. onStart sets it back to false and restarts the chain.
         stopped = true;
+        tickHandler.removeCallbacksAndMessages(null);
     }
 }
