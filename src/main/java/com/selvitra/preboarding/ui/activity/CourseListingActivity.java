@@ -57,6 +57,7 @@ public class CourseListingActivity extends BaseActivity implements ResultListene
     private View bannerContainer;
     Handler sliderHandler;
     Runnable sliderRunnable;
+    private Timer timer;
 
     private void readIntent() {
         Intent intent = getIntent();
@@ -103,7 +104,7 @@ public class CourseListingActivity extends BaseActivity implements ResultListene
         // there.
         sliderHandler = new Handler();
         sliderRunnable = new CourseAutoScrollTask(this);
-        Timer timer = new Timer(); //Schedule timer to change the list item/slide automatically at given time.
+        timer = new Timer(); //Schedule timer to change the list item/slide automatically at given time.
         // The first run comes after 100 ms, then one every 3000 ms, on the Timer's own background
         // thread.
         timer.schedule(new CourseAutoScrollTimerTask(this), 100, 3000);
@@ -223,6 +224,17 @@ public class CourseListingActivity extends BaseActivity implements ResultListene
         setupBanner();
         setupToolbar(categoryName, "");
         loadCourses(95);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (sliderHandler != null) {
+            sliderHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
