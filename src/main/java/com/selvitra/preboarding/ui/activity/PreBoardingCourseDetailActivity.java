@@ -182,9 +182,11 @@ public class PreBoardingCourseDetailActivity extends BaseActivity {
         readIntent(getIntent());
         initViews();
         loadDetails(98);
-        // This runs on every creation, before the details arrive. It either sends the enrollment
-        // or opens the capture dialog.
-        openEnrollment(false);
+        // This runs on the first creation only, before the details arrive. It either sends the
+        // enrollment or opens the capture dialog.
+        if (savedInstanceState == null) {
+            openEnrollment(false);
+        }
 
 
     }//End onCreate
