@@ -37,6 +37,7 @@ public class PreBoardingHomeActivity extends BaseActivity implements ItemViewLis
     Runnable slideRunnable;
     private ContentLoadingProgressBar progressBar;
     private WelcomeResponseModel.ResultDataBean welcomeData;
+    private Timer timer;
 
     /**
      * Shows any cached welcome data straight away, then always asks the server for fresh data, so
@@ -74,7 +75,7 @@ public class PreBoardingHomeActivity extends BaseActivity implements ItemViewLis
         handler = new Handler();
         slideRunnable = new HomeAutoScrollTask(this);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first tick comes after 100 ms, then one every 3000 ms. Ticks run on the Timer's own
         // thread and only post slideRunnable to the handler.
         timer.schedule(new HomeAutoScrollTimerTask(this), 100, 3000);
@@ -120,6 +121,18 @@ public class PreBoardingHomeActivity extends BaseActivity implements ItemViewLis
         initViews();
         loadCachedWelcome();
         initAutoScroll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacks(slideRunnable);
+        }
+        super.onDestroy();
     }
 
     private void populateWelcome(WelcomeResponseModel.ResultDataBean welcomeData) {
