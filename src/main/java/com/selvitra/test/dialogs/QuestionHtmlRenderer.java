@@ -81,11 +81,11 @@ public class QuestionHtmlRenderer {
             }
 
             String questionBody = buildQuestionHtml(questionStatement, questionExplanation);
-            String html = pageTemplate.replaceAll("REVIEW_LATER_TEXT", markReviewLaterText);
+            String html = pageTemplate.replace("REVIEW_LATER_TEXT", markReviewLaterText);
             html = useCdnMathJax
                     ? html.replaceAll("MATH_JAX_LIB_PATH", mathJaxCdnUrl)
                     : html.replaceAll("MATH_JAX_LIB_PATH", mathJaxLocalUrl);
-            html = html.replaceAll("OPTIONS_TEXT", optionsHtml);
+            html = html.replace("OPTIONS_TEXT", optionsHtml);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "utf-8", null);
             webView.setWebViewClient(new MathJaxWebViewClient(optionIds, webView, questionBody, questionTypeId, markReviewLaterText,
