@@ -93,6 +93,7 @@ public class QuestionStatusModel implements Parcelable {
         dest.writeString(this.questionTypeId);
         dest.writeByte(this.isCorrect ? (byte) 1 : (byte) 0);
         dest.writeValue(this.optionIds);
+        dest.writeInt(this.marks);
     }
 
     public QuestionStatusModel() {
@@ -106,6 +107,7 @@ public class QuestionStatusModel implements Parcelable {
         this.questionTypeId = in.readString();
         this.isCorrect = in.readByte() != 0;
         this.optionIds = (HashMap<String, String>) in.readValue(HashMap.class.getClassLoader());
+        this.marks = in.readInt();
     }
 
     public static final Creator<QuestionStatusModel> CREATOR = new Creator<QuestionStatusModel>() {
