@@ -186,6 +186,7 @@ public class StudentAssessmentListModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.user_id);
+        dest.writeString(this.id);
         dest.writeString(this.name);
         dest.writeString(this.email);
         dest.writeString(this.pic);
@@ -201,6 +202,7 @@ public class StudentAssessmentListModel implements Parcelable {
         dest.writeString(this.date_attempted);
         dest.writeString(this.date_attempted_formatted);
         dest.writeString(this.completion_percentage);
+        dest.writeString(this.avg_completion_percentage);
     }
 
     /**
@@ -210,6 +212,7 @@ public class StudentAssessmentListModel implements Parcelable {
      */
     protected StudentAssessmentListModel(Parcel in) {
         this.user_id = in.readString();
+        this.id = in.readString();
         this.name = in.readString();
         this.email = in.readString();
         this.pic = in.readString();
@@ -225,6 +228,7 @@ public class StudentAssessmentListModel implements Parcelable {
         this.date_attempted = in.readString();
         this.date_attempted_formatted = in.readString();
         this.completion_percentage = in.readString();
+        this.avg_completion_percentage = in.readString();
     }
 
     /**
