@@ -230,6 +230,9 @@ public class TestContentModel implements Parcelable {
         dest.writeInt(this.comment_count);
         dest.writeInt(this.content_type_id);
         dest.writeInt(this.likes_count);
+        dest.writeString(this.start_date_label);
+        dest.writeString(this.end_date_label);
+        dest.writeString(this.end_date_unformated);
     }
 
     /**
@@ -262,6 +265,9 @@ public class TestContentModel implements Parcelable {
         this.comment_count = in.readInt();
         this.content_type_id = in.readInt();
         this.likes_count = in.readInt();
+        this.start_date_label = in.readString();
+        this.end_date_label = in.readString();
+        this.end_date_unformated = in.readString();
     }
 
     /**
