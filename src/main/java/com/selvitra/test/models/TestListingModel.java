@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Listing entry that is both a TestListingResponseModel and a Parcelable. writeToParcel writes
- * Module, Test, Content, the mapping list, is_already_attempt and review_allowed.
+ * Module, Test, Content, the mapping list, is_already_attempt, review_allowed and canAttempt.
  */
 public class TestListingModel extends TestListingResponseModel implements BaseModel, Parcelable {
     private TestModuleModel Module;
@@ -103,6 +103,7 @@ public class TestListingModel extends TestListingResponseModel implements BaseMo
         }
         dest.writeInt(this.is_already_attempt);
         dest.writeInt(this.review_allowed);
+        dest.writeInt(this.canAttempt);
     }
 
     /**
@@ -122,6 +123,7 @@ public class TestListingModel extends TestListingResponseModel implements BaseMo
         }
         this.is_already_attempt = in.readInt();
         this.review_allowed = in.readInt();
+        this.canAttempt = in.readInt();
     }
 
     public static final Creator<TestListingModel> CREATOR = new Creator<TestListingModel>() {
