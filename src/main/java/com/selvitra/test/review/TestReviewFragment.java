@@ -130,6 +130,7 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
      */
     private void buildStatusList() {
 
+        questionStatuses.clear();
         int size = testQuestions.size();
         for (int i = 0; i < size; i++) {
             QuestionStatusModel model = new QuestionStatusModel();
