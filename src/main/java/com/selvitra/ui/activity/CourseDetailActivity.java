@@ -167,6 +167,13 @@ public class CourseDetailActivity extends BaseActivity {
 
     private ViewPager viewPager;
 
+    /** The fragment the pager actually shows at the given position, restored or newly added. */
+    private Fragment pageFragment(int position) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + viewPager.getId() + ":" + adapter.getItemId(position));
+        return fragment != null ? fragment : adapter.getItem(position);
+    }
+
     /** The page on show: BaseActivity.refreshFragment reaches it (this screen has no frameContainer). */
     @Override
     public Fragment getCurrentFragment() {
@@ -227,7 +234,7 @@ public class CourseDetailActivity extends BaseActivity {
         // Each result goes only to the fragment on the currently selected page, and only when it
         // is of the expected type; otherwise it is dropped.
         if (requestCode == 10767 || requestCode == 1026) {
-            Fragment currentFragment = adapter.getItem(currentPage);
+            Fragment currentFragment = pageFragment(currentPage);
             if (currentFragment != null) {
                 if (currentFragment instanceof TestimonialFragment) {
                     TestimonialFragment testimonialFragment = (TestimonialFragment) currentFragment;
@@ -235,14 +242,14 @@ public class CourseDetailActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == 1034) {
-            Fragment currentFragment = adapter.getItem(currentPage);
+            Fragment currentFragment = pageFragment(currentPage);
             if (currentFragment instanceof DiscussionFragment) {
                 DiscussionFragment discussionFragment = (DiscussionFragment) currentFragment;
                 discussionFragment.updateCommentCount(data);
             }
         } else if (requestCode == 1022) {
             // Same request code as the survey launch in ContentListActivity.
-            Fragment currentFragment = adapter.getItem(currentPage);
+            Fragment currentFragment = pageFragment(currentPage);
             if (currentFragment instanceof FeedbackListFragment) {
                 FeedbackListFragment feedbackListFragment = (FeedbackListFragment) currentFragment;
                 feedbackListFragment.markSurveyAttempted(data);
@@ -250,7 +257,7 @@ public class CourseDetailActivity extends BaseActivity {
         } else if (requestCode == 1023) {
             // A reload request reaches either the module content page or the live class page,
             // whichever is current.
-            Fragment currentFragment = adapter.getItem(currentPage);
+            Fragment currentFragment = pageFragment(currentPage);
             if (currentFragment instanceof ModuleContentFragment) {
                 ModuleContentFragment moduleContentFragment = (ModuleContentFragment) currentFragment;
                 moduleContentFragment.scheduleModuleReload();
