@@ -329,9 +329,9 @@ public class CreatePostActivity extends BaseActivity {
         menuOpen = false;
         overlayView.setVisibility(View.GONE);
         menuFab.animate().rotationBy(-225);
-        documentFab.animate().translationY(0f);
-        videoFab.animate().translationY(0f);
-        documentFab.animate().translationY(0f).setListener(new FabCollapseListener(this));
+        imageOptionLayout.animate().translationY(0f);
+        videoOptionLayout.animate().translationY(0f);
+        documentOptionLayout.animate().translationY(0f).setListener(new FabCollapseListener(this));
     }
 
     /**
@@ -418,9 +418,8 @@ public class CreatePostActivity extends BaseActivity {
         View docView = inflater.inflate(R.layout.item_img_attachment, null);
         ImageView imageView = docView.findViewById(R.id.imgRemove);
         ImageView mediaView = docView.findViewById(R.id.imgAttachment);
-        // The file joins imageFiles before decoding. The early returns below leave it in the list
-        // with no row in imageContainer.
-        imageFiles.add(file);
+        // The file joins imageFiles only when its row is added, so the early returns below leave
+        // neither a list entry nor a row in imageContainer.
         if (file.exists()) {
             try {
                 Bitmap orientedScaledBitmap = BitmapUtils.getOrientedScaledBitmap(file, this);
@@ -444,6 +443,7 @@ public class CreatePostActivity extends BaseActivity {
         }
         imageView.setOnClickListener(new RemoveFileClickListener(this,file,docView));
         docView.setTag(file);
+        imageFiles.add(file);
         imageContainer.addView(docView);
         Intent mediaScannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaScannerIntent.setData(Uri.fromFile(file));
