@@ -391,6 +391,8 @@ public class EditProfileActivity extends BaseActivity {
                         } else {
                             showSnackbarMessage("" + profileRes.getMessage());
                         }
+                    } else {
+                        showSnackbarMessage("" + profileRes.getMessage());
                     }
                     break;
                 case 106:
