@@ -36,7 +36,9 @@ public class LiveClassAlarmActivity extends Activity implements View.OnClickList
             }
         }
         alarmPlayer = MediaPlayer.create(getApplicationContext(), alarmUri);
-        alarmPlayer.start();
+        if (alarmPlayer != null) {
+            alarmPlayer.start();
+        }
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE) ;
         // Vibrates for 2000 ms, that is two seconds, once.
@@ -89,5 +91,17 @@ public class LiveClassAlarmActivity extends Activity implements View.OnClickList
 
         // The alarm starts only after the views are bound and the class details are shown.
         startAlarm();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (alarmPlayer != null) {
+            alarmPlayer.release();
+            alarmPlayer = null;
+        }
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
+        super.onDestroy();
     }
 }
