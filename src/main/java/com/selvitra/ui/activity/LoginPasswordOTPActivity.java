@@ -106,7 +106,7 @@ public class LoginPasswordOTPActivity extends BaseActivity {
                     loginType = "1";
                     nameLayout.setHint("Mobile Number");
 
-                    forgotPasswordView.setText("Send via OTP");
+                    forgotPasswordView.setText("Forgot Password?");
 
                     passwordLayout.setVisibility(View.VISIBLE);
                     sendOtpButton.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class LoginPasswordOTPActivity extends BaseActivity {
                     nameLayout.setHint("Mobile Number");
                     forgotPasswordView.setText("Send via OTP");
 
-                    passwordLayout.setVisibility(View.GONE);
+                    passwordLayout.setVisibility(View.VISIBLE);
                     forgotPasswordView.setVisibility(View.VISIBLE);
 
                     passwordInput.setText(null);
