@@ -28,6 +28,7 @@ public class StaticTutorialActivity extends BaseActivity {
     Handler handler;
     ViewPager viewPager;
     String baseUrl;
+    private Timer timer;
 
     /**
      * Does nothing once finishing. Otherwise it drops queued slide callbacks before opening login;
@@ -61,7 +62,7 @@ public class StaticTutorialActivity extends BaseActivity {
         // it runs on the UI thread.
         handler = new Handler();
         slideRunnable = new StaticTutorialAdvanceRunnable(this);
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first tick comes after 100 ms, then every 3000 ms, on the Timer's own background
         // thread.
         timer.schedule(new StaticTutorialTimerTask(this), 100, 3000);
@@ -72,5 +73,12 @@ public class StaticTutorialActivity extends BaseActivity {
         TextView txvSkip = findViewById(R.id.skipButton);
         txvSignup.setOnClickListener(new TutorialSignUpListener(this));
         txvSkip.setOnClickListener(new TutorialClickListener2(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        if (handler != null) handler.removeCallbacks(slideRunnable);
+        super.onDestroy();
     }
 }
