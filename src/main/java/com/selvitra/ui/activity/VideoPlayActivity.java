@@ -33,6 +33,9 @@ public class VideoPlayActivity extends BaseActivity {
 
         // A null or empty list sends the user straight to login through playCurrentVideo.
         videoUrls = getIntent().getStringArrayListExtra("video_data");
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt("CurrentIndex", 0);
+        }
 
         findViewById(R.id.crossMV).setOnClickListener(new VideoPlayCloseClickListener(this));
 
@@ -93,6 +96,7 @@ public class VideoPlayActivity extends BaseActivity {
 
         // Store current position.
         savedInstanceState.putInt("Position", videoView.getCurrentPosition());
+        savedInstanceState.putInt("CurrentIndex", currentIndex);
         // Pausing after reading the position keeps playback from moving past the saved value.
         videoView.pause();
     }
