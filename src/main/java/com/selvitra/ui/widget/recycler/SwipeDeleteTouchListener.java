@@ -255,6 +255,14 @@ public class SwipeDeleteTouchListener implements View.OnTouchListener {
             callbacks.onItemSwiped(list, position);
             return;
         }
+        if (pendingRow != null && pendingRow != row) {
+            // The earlier row's removal moves the rows below it up by one.
+            int donePosition = pendingPosition;
+            processPendingDeletes();
+            if (donePosition < position) {
+                position--;
+            }
+        }
         undoView.setVisibility(View.VISIBLE);
         pendingRow = row;
         pendingPosition = position;
