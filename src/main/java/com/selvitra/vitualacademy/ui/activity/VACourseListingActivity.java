@@ -154,6 +154,7 @@ public class VACourseListingActivity extends BaseActivity implements ItemViewLis
             noInternetView.setVisibility(View.VISIBLE);
             return;
         }
+        noInternetView.setVisibility(View.GONE);
         progressBar.show();
         Class cls = null;
         String endpoint = "";
