@@ -93,6 +93,7 @@ public class VADashBoardActivity extends BaseActivity implements CourseClickList
   StringPagerAdapter bannerAdapter;
   Handler handler;
   Runnable bannerRunnable;
+  private Timer swipeTimer;
 
   /**
    * Views are looked up in initViews before the banner timer starts and before any request is
@@ -184,7 +185,7 @@ public class VADashBoardActivity extends BaseActivity implements CourseClickList
     handler = new Handler();
     bannerRunnable = new BannerAutoScroller(this);
     // A Timer runs its tasks on its own background thread, not on the main thread.
-    Timer swipeTimer = new Timer();
+    swipeTimer = new Timer();
     TimerTask task = new BannerScrollTask(this);
     // first run after 100 ms, then every 3 seconds
     swipeTimer.schedule(task, 100L, 3000L);
@@ -420,10 +421,18 @@ public class VADashBoardActivity extends BaseActivity implements CourseClickList
     LocalBroadcastManager.getInstance(this).unregisterReceiver(starMarkReceiver);
   }
 
+  @Override protected void onDestroy() {
+    if (swipeTimer != null) {
+      swipeTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
   @Override
   public void onResult(Object object, boolean success, int requestId) {
     // On failure the response object is treated as the message text.
     if (!success) {
+      progressBar.hide();
       showSnackbarMessage("" + (String) object);
 
     } else {
@@ -604,7 +613,7 @@ public class VADashBoardActivity extends BaseActivity implements CourseClickList
     if(bannerAdapter == null) {
       if (banners != null && !banners.isEmpty()) {
         bannerAdapter = new StringPagerAdapter(getSupportFragmentManager(), banners);
-        bannerPager.setOffscreenPageLimit(recommendedAdapter.getItemCount());
+        bannerPager.setOffscreenPageLimit(banners.size());
         bannerPager.setAdapter(bannerAdapter);
         bannerIndicator.setViewPager(bannerPager);
         // Lets the indicator dots follow later changes to the banner data.
