@@ -333,7 +333,7 @@ public class AddVocDetailActivity extends BaseActivity {
                 if (departmentId != null && !StringUtils.isEmpty(departmentId)) {
                     headerMap.put("department_id", departmentId);
                 } else {
-                    if (draftData != null && draftData.getCustomer().getId() != null) {
+                    if (draftData != null && draftData.getVocdetail().getDepartment_id() != null) {
                         headerMap.put("department_id", draftData.getVocdetail().getDepartment_id());
                     }
                 }
@@ -344,7 +344,7 @@ public class AddVocDetailActivity extends BaseActivity {
                 } else {
                     if (customerId != null && !StringUtils.isEmpty(customerId)) {
                         headerMap.put("customer_id", customerId);
-                    } else {
+                    } else if (draftData != null) {
                         headerMap.put("customer_id", draftData.getCustomer().getId());
                     }
                 }
