@@ -26,17 +26,15 @@ class CustomerSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.query = s.toString();
-        if (s.length() != 3) {
-            // The add-new option is re-shown only under the same condition
-            // CustomerItemClickListener uses.
-            if (activity.isCustomerLocked && !StringUtils.isEmpty(activity.departmentId)) {
-                activity.orTextView.setVisibility(View.VISIBLE);
-                activity.addNewButton.setVisibility(View.VISIBLE);
-            }
-            activity.proceedButton.setVisibility(View.GONE);
-            activity.customerDetailCardView.setVisibility(View.GONE);
-            activity.requestApi(86);
+        // The add-new option is re-shown only under the same condition
+        // CustomerItemClickListener uses.
+        if (activity.isCustomerLocked && !StringUtils.isEmpty(activity.departmentId)) {
+            activity.orTextView.setVisibility(View.VISIBLE);
+            activity.addNewButton.setVisibility(View.VISIBLE);
         }
+        activity.proceedButton.setVisibility(View.GONE);
+        activity.customerDetailCardView.setVisibility(View.GONE);
+        activity.requestApi(86);
     }
 
     @Override
