@@ -267,7 +267,7 @@ public class FindNAddCustomerVocActivity extends BaseActivity {
                             if (customerListDataModels != null && customerListDataModels.size() > 0) {
                                 showCustomers(customerListDataModels);
                             } else {
-                                showSnackbarMessage("No Channel available to select");
+                                showSnackbarMessage("No Customer available to select");
                                 //no customer(s) available to select
                             }
                         }

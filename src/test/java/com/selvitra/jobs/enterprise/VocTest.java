@@ -118,9 +118,9 @@ public class VocTest extends EnterpriseTest {
         choose(find, R.id.customertypelistAC, "End customer");
         choose(find, R.id.channellistAC, "Retail");
         ((AutoCompleteTextView) find.findViewById(R.id.customerinfoAC)).setText("Kavya");
-        // The search finds no such customer and the screen says so (in its own words); only then
-        // does the user add one, so this screen's message cannot take the place of the next one's.
-        showsMessage("the search reply", find, "No Channel available to select");
+        // The search finds no such customer and the screen says so; only then does the user add
+        // one, so this screen's message cannot take the place of the next one's.
+        showsMessage("the search reply", find, "No Customer available to select");
         await("the add-new choice", () -> find.findViewById(R.id.addnewBT).getVisibility() == View.VISIBLE);
         find.findViewById(R.id.addnewBT).performClick();
 
