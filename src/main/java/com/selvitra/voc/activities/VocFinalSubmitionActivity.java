@@ -233,7 +233,7 @@ public class VocFinalSubmitionActivity extends BaseActivity {
                     requestParamsMap.put("customer_id", customerInfo.getId());
                 else if (customerId != null && !StringUtils.isEmpty(customerId))
                     requestParamsMap.put("customer_id", customerId);
-                else
+                else if (vocData != null)
                     requestParamsMap.put("customer_id", vocData.getCustomer().getId());
 
                 // id is added only when the record comes from a draft with an id. An empty id is
