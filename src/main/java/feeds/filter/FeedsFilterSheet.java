@@ -56,7 +56,9 @@ public class FeedsFilterSheet extends BottomSheetDialogFragment {
                 // activity filters are stored as a JSON list of labels
                 String typeJson = PreferenceStore.getInstance(getActivity()).getString("activity_filters");
                 ArrayList<String> typeList = new Gson().fromJson(typeJson, new FilterTypeToken(this).getType());
-                filterItems = typeList.toArray(new String[0]);
+                if (typeList != null) {
+                    filterItems = typeList.toArray(new String[0]);
+                }
             } else {
                 filterItems = getResources().getStringArray(R.array.feeds_filter);
             }
