@@ -19,9 +19,11 @@ import java.util.List;
 class LoadLibrariesTask extends AsyncTask<Void, Void, ArrayList<LibraryItem>> {
 
     final OfflineLibraryFragment owner;
+    private final String announcementName;
 
     LoadLibrariesTask(OfflineLibraryFragment fragment) {
         this.owner = fragment;
+        this.announcementName = fragment.getString(R.string.offline_announcemnt);
     }
 
     @Override
@@ -43,7 +45,7 @@ class LoadLibrariesTask extends AsyncTask<Void, Void, ArrayList<LibraryItem>> {
             if(c.getContentType() == 1) {
                 item.setName("Resources");
             } else if(c.getContentType() == 0) {
-                item.setName(owner.getString(R.string.offline_announcemnt));
+                item.setName(announcementName);
             } else {
                 item.setName(c.getOwnerName());
             }
