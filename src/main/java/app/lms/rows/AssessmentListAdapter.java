@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CircleTransform;
+import app.util.StringUtils;
 import app.util.TextSpanUtils;
 
 import com.base.customviews.DonutProgress;
@@ -116,9 +117,8 @@ public class AssessmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder2.contentDesc.setText(assessment.getDescription());
         holder2.totalQuestDuration.setText("Questions: " + assessment.getTotalQuestions() + " | Duration: " + assessment.getTotalDuration() + " | Total Marks: " + assessment.getTotalMarks());
 
-        // The average must be an integer string such as "75". parseInt throws
-        // NumberFormatException on null, "" or "75.5".
-        holder2.circleProgress.setProgress(Integer.parseInt(assessment.getAvgCompletionPercentage()));
+        // The average may be whole or decimal text such as "75" or "75.5". Null or "" shows as 0.
+        holder2.circleProgress.setProgress(StringUtils.parsePercentage(assessment.getAvgCompletionPercentage()));
         holder2.circleProgress.setText(assessment.getAvgCompletionPercentage() + "%");
         holder2.attemptedCount.setText("" + assessment.getCntAttempted());
         holder2.unattemptedCount.setText("" + assessment.getCntNotAttempted());

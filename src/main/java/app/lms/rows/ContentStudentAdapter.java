@@ -217,10 +217,10 @@ public class ContentStudentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.progressBar.setMax(notCompltedC + completedC);
         viewHolder.progressBar.setProgress(completedC);
 
-        // The average must be an integer string, for example "45", which gives 45 and "45%". A
+        // The average may be whole or decimal text, for example "45", which gives 45 and "45%". A
         // blank value shows 0%.
         if (!StringUtils.isNullOrEmpty(item.getAvgCompletionPercentage())) {
-            viewHolder.circleProgress.setProgress(Integer.parseInt(item.getAvgCompletionPercentage()));
+            viewHolder.circleProgress.setProgress(StringUtils.parsePercentage(item.getAvgCompletionPercentage()));
             viewHolder.circleProgress.setText(item.getAvgCompletionPercentage()+ "%");
         }else {
             viewHolder.circleProgress.setProgress(0);

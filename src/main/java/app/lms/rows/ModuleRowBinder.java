@@ -92,9 +92,9 @@ public class ModuleRowBinder {
 
         // ---------------- AVG COMPLETION PERCENTAGE ----------------
         if (!StringUtils.isEmpty(data.getAvgCompletionPercentage())) {
-            // The average must be whole-number text such as "45", and a value like "45.5" makes
-            // parseInt throw. An empty value falls back to 0% below.
-            int avgPercent = Integer.parseInt(data.getAvgCompletionPercentage());
+            // The average may be whole or decimal text such as "45" or "45.5". An empty value falls
+            // back to 0% below.
+            int avgPercent = StringUtils.parsePercentage(data.getAvgCompletionPercentage());
             holder.circleProgress.setProgress(avgPercent);
             holder.circleProgress.setText(data.getAvgCompletionPercentage() + "%");
         } else {
@@ -228,9 +228,8 @@ public class ModuleRowBinder {
         );
 
         // ------------------- Submission Count & Progress -------------------
-        holder.circleProgress.setProgress(Integer.parseInt(data.getAvgCompletionPercentage()));
-        // The percentage parsed just above has no empty check here. It must be whole-number text
-        // or parseInt throws, while the label shows the raw string.
+        holder.circleProgress.setProgress(StringUtils.parsePercentage(data.getAvgCompletionPercentage()));
+        // The label shows the raw string; the progress reads empty or unreadable text as 0.
         holder.circleProgress.setText(data.getAvgCompletionPercentage() + "%");
 
         // Prefixing "" turns a null count into the text "null".
@@ -361,9 +360,7 @@ public class ModuleRowBinder {
 
 
         // Attempt Circle Progress
-        holder.circleProgress.setProgress(Integer.parseInt(data.getAvgCompletionPercentage()));
-        // The average parsed just above must be whole-number text. Empty or null throws here, with
-        // no 0 fallback as in the notes row.
+        holder.circleProgress.setProgress(StringUtils.parsePercentage(data.getAvgCompletionPercentage()));
         holder.circleProgress.setText(data.getAvgCompletionPercentage() + "%");
 
         // Attempted / Unattempted Count

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.StringUtils;
 import app.util.TextSpanUtils;
 
 import com.base.customviews.DonutProgress;
@@ -142,9 +143,9 @@ public class TeacherAssignmentAdapter extends RecyclerView.Adapter<TeacherAssign
                 ": ", item.getEndDateFormatted()};
         TextSpanUtils.setMultiColoredText(holder.publishedOn, dateTexts, TextSpanUtils.highlightColors,
                 context);
-        // The average must be an integer string. Null, empty or decimal text throws
-        // NumberFormatException.
-        holder.circleProgress.setProgress(Integer.parseInt(item.getAvgCompletionPercentage()));
+        // The average may be an integer or decimal string. Null, empty or unparsable text
+        // shows as 0.
+        holder.circleProgress.setProgress(StringUtils.parsePercentage(item.getAvgCompletionPercentage()));
         holder.circleProgress.setText(item.getAvgCompletionPercentage() + "%");
         // The attempted and unattempted views show the submitted and not-submitted counts.
         holder.attemptedCount.setText(item.getCntSubmitted() + "");

@@ -286,7 +286,7 @@ public class TeacherAssignmentAdapter2 extends RecyclerView.Adapter<RecyclerView
                         model.getEndDateFormatted()},
                 TextSpanUtils.highlightColors, activity);
 
-        assignmentHolder.circleProgress.setProgress(Integer.parseInt(model.getAvgCompletionPercentage()));
+        assignmentHolder.circleProgress.setProgress(StringUtils.parsePercentage(model.getAvgCompletionPercentage()));
         assignmentHolder.circleProgress.setText(model.getAvgCompletionPercentage() + "%");
         assignmentHolder.attemptedCount.setText("" + model.getCntSubmitted());
         assignmentHolder.unattemptedCount.setText("" + model.getCntNotSubmitted());
