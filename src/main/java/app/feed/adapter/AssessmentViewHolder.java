@@ -93,6 +93,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
             picass.transform(new CircleTransform());
             picass.into(holder.profileImage);
         } else {
+            Picasso.with(context2).cancelRequest(holder.profileImage);
             holder.profileImage.setImageResource(R.drawable.ic_assessment_main);
         }
 

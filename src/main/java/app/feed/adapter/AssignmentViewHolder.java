@@ -122,6 +122,7 @@ public class AssignmentViewHolder extends BaseViewHolder {
             picass.transform(new CircleTransform());
             picass.into(holder.profileImage);
         } else {
+            Picasso.with(context3).cancelRequest(holder.profileImage);
             holder.profileImage.setImageResource(R.drawable.ic_assignment_main);
         }
         holder.publishedOnText.setText(item.getStart_date_value());

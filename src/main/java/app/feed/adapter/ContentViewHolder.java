@@ -87,6 +87,7 @@ public class ContentViewHolder extends BaseViewHolder {
             rc.transform(new CircleTransform());
             rc.into(holder.profileImage);
         } else {
+            Picasso.with(context7).cancelRequest(holder.profileImage);
             holder.profileImage.setImageResource(R.drawable.ic_download_content);
         }
 
@@ -110,6 +111,7 @@ public class ContentViewHolder extends BaseViewHolder {
         }
 
         if (TextUtils.isEmpty(content.getPreview_image())) {
+            Picasso.with(context7).cancelRequest(holder.previewImage);
             holder.previewImage.setImageResource(R.drawable.notes_placeholder);
         } else {
             // The preview path is loaded as given, without the imageBaseUrl prefix used for

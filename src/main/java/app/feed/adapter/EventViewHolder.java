@@ -100,6 +100,7 @@ public class EventViewHolder extends BaseViewHolder {
             // No resize or circle transform here, unlike the profile picture.
             Picasso.with(context5).load(imageBaseUrl + item.getContent_path()).into(holder.contentPathImage);
         } else {
+            Picasso.with(context5).cancelRequest(holder.contentPathImage);
             holder.contentPathImage.setImageResource(R.drawable.default_banner);
         }
 
@@ -162,6 +163,7 @@ public class EventViewHolder extends BaseViewHolder {
             picass.transform(new CircleTransform());
             picass.into(holder.profileImage);
         } else {
+            Picasso.with(context5).cancelRequest(holder.profileImage);
             holder.profileImage.setImageResource(R.drawable.default_banner);
         }
 

@@ -66,6 +66,7 @@ public class BatchmateAdapter extends RecyclerView.Adapter<BatchmateAdapter.Batc
         String imagePath = items.get(position).getImage();
 
         if (TextUtils.isEmpty(imagePath)) {
+            Picasso.with(context).cancelRequest(holder.userImage);
             holder.userImage.setImageDrawable(defaultImageDrawable);
         } else {
             RequestCreator request = Picasso.with(context).load(imagePath);

@@ -263,6 +263,7 @@ public class ContentStudentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String imgUrl = item.getPic();
         // An empty or null URL shows the placeholder without starting a load.
         if (TextUtils.isEmpty(imgUrl)) {
+            Picasso.with(context).cancelRequest(viewHolder.userImage);
             viewHolder.userImage.setImageDrawable(placeholderDrawable);
         } else {
             RequestCreator requestCreator = Picasso.with(context).load(imgUrl);

@@ -99,6 +99,7 @@ public class AnnouncementCommentAdapter extends RecyclerView.Adapter<Announcemen
             creator.placeholder(placeholderDrawable);
             creator.into(holder.userPicView);
         } else {
+            Picasso.with(context).cancelRequest(holder.userPicView);
             holder.userPicView.setImageDrawable(placeholderDrawable);
         }
         // only unliked comments get a like listener; a recycled row's old listener is cleared so a

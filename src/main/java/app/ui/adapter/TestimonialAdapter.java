@@ -60,6 +60,7 @@ public class TestimonialAdapter extends RecyclerView.Adapter<TestimonialAdapter.
         String pic = items.get(position).getPic();
         // a null or empty pic skips the network load and shows the default user drawable directly
         if (TextUtils.isEmpty(pic)) {
+            Picasso.with(context).cancelRequest(holder.picView);
             holder.picView.setImageDrawable(placeholderDrawable);
         } else {
             RequestCreator requestCreator = Picasso.with(context).load(pic);

@@ -106,6 +106,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             Picasso.with(this.context).load(profilePicURL).resize((int) (60 * density), (int) (60 * density)).centerCrop().transform(new CircleTransform()).into(holder.userImage);
         } else {
             // Set explicitly so a recycled row does not keep the previous user's photo.
+            Picasso.with(this.context).cancelRequest(holder.userImage);
             holder.userImage.setImageResource(R.drawable.default_user);
         }
 
