@@ -101,12 +101,13 @@ public class AnnouncementViewHolder2 extends app.feed.adapter.BaseViewHolder {
         String date = DateUtils2.convertDateFormat(data.getStart_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy");
         holder.publishedOnView.setText(date);
 
+        String description = data.getDescription() == null ? "" : data.getDescription();
         // The flags overload of Html.fromHtml exists from API 24. "Greater than M" selects exactly
         // that level and up, and older devices use the single-argument form.
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            holder.descriptionView.setText(Html.fromHtml(data.getDescription(), Html.FROM_HTML_MODE_COMPACT));
+            holder.descriptionView.setText(Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            holder.descriptionView.setText(Html.fromHtml(data.getDescription()));
+            holder.descriptionView.setText(Html.fromHtml(description));
         }
 
         // Collapsed cards cap the description at three lines with a trailing ellipsis. The
