@@ -54,7 +54,6 @@ import com.selvitra.ui.activity.UnifiedLoginActivity;
 import com.selvitra.utils.GuideView;
 
 import java.io.File;
-import java.net.URI;
 import java.util.HashMap;
 
 /**
@@ -443,14 +442,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Returns null when the path cannot be resolved or the built URI is rejected.
+     * Returns null when the path cannot be resolved.
      */
     public File getFilePathFromUri(Intent data) {
         try {
             String s = FilePathUtils.getPathFromUri(this, data.getData());
             if (s == null)
                 return null;
-            File resourceFile = new File(new URI("file://" + s.replace(" ", "%20")));
+            File resourceFile = new File(s);
             return resourceFile;
         }
         catch (Exception ex) {
