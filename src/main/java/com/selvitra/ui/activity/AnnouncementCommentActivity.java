@@ -70,6 +70,7 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
     private View templateView;
     PopupWindow templatePopup;
     private String assetId, commentId, assetUrl;
+    private String postedComment;
     private AnnouncementCommentAdapter commentAdapter;
     private CommentTemplateAdapter templateAdapter;
     private ArrayList<AnnouncementCommentResponseModel.CommentResultData> comments;
@@ -441,9 +442,10 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
                 urlFormat = "addWallComment";
                 headers.put("asset_id", assetId);
                 headers.put("asset_type", "2");
-                // The input is read again when response 48 arrives to build the local copy. The
-                // text must stay in the field until then.
-                headers.put("comment", messageInput.getText().toString().trim());
+                // The text is read from the input at send time and kept for response 48, which
+                // builds the local copy from it.
+                postedComment = messageInput.getText().toString().trim();
+                headers.put("comment", postedComment);
                 headers.put("parent_id", "0");
                 break;
 
@@ -576,12 +578,12 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
             case 48: {
                 SaveCommentResponseModel baseResponseModel = (SaveCommentResponseModel) responseObject;
                 if (baseResponseModel.getStatus() == 1) {
-                    // Builds the new comment locally from the input text and the logged-in user
+                    // Builds the new comment locally from the posted text and the logged-in user
                     // instead of reloading the list. created is stamped with device time as
                     // yyyy-MM-dd HH:mm:ss.
                     AnnouncementCommentResponseModel.BaseCommentResultData data = new AnnouncementCommentResponseModel.CommentResultData();
                     data.setId(baseResponseModel.getId());
-                    data.setComment(messageInput.getText().toString().trim());
+                    data.setComment(postedComment);
                     data.setAsset_id(assetId);
                     data.setCreated(DateUtils2.formatMillis(
                             "yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));

@@ -40,6 +40,7 @@ public class CommentRepliesActivity extends BaseActivity {
     private AnnouncementCommentAdapter repliesAdapter;
     private ArrayList<AnnouncementCommentResponseModel.BaseCommentResultData> replies;
     private String commentId;
+    private String postedComment;
     private String assetUrl;
     private String likeCommentId;
     private int likePosition;
@@ -69,7 +70,8 @@ public class CommentRepliesActivity extends BaseActivity {
                 // id. asset_type is always "2" here.
                 headers.put("asset_id", this.contentId);
                 headers.put("asset_type", "2");
-                headers.put("comment", this.messageInput.getText().toString().trim());
+                this.postedComment = this.messageInput.getText().toString().trim();
+                headers.put("comment", this.postedComment);
                 headers.put("parent_id", this.commentId);
                 break;
             case 50:
@@ -165,12 +167,11 @@ public class CommentRepliesActivity extends BaseActivity {
             case 48:
                 SaveCommentResponseModel responseModel = (SaveCommentResponseModel) content;
                 if (responseModel.getStatus() == 1) {
-                    // The reply is built locally from the text still in the input box; the server
-                    // supplies only the id. The box is cleared only after this, so clearing it
-                    // earlier would post an empty comment locally.
+                    // The reply is built locally from the text that was posted; the server
+                    // supplies only the id.
                     AnnouncementCommentResponseModel.BaseCommentResultData responseData = new AnnouncementCommentResponseModel.BaseCommentResultData();
                     responseData.setId(responseModel.getId());
-                    responseData.setComment(this.messageInput.getText().toString().trim());
+                    responseData.setComment(this.postedComment);
                     responseData.setAsset_id(this.contentId);
                     // The created time comes from the device clock, not from the server.
                     responseData.setCreated(DateUtils2.formatMillis("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
