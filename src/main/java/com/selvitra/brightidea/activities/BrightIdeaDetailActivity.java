@@ -112,7 +112,7 @@ public class BrightIdeaDetailActivity extends BaseActivity {
 
         addAttachmentViews(idea.getBrightIdea().getAttach());
 
-        GradientDrawable gradientDrawable = (GradientDrawable) statusBackground.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) statusBackground.getBackground().mutate();
 
         // Status codes "0" to "4" each map to a label and a background colour. Any other value
         // leaves the text and colour as the layout has them.
