@@ -154,6 +154,7 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
         }
 
         if (!success) {
+            recyclerView.hideShimmerAdapter();
             // The model is taken as the error text; appending "" turns a null message into "null"
             // instead of throwing.
             showSnackbar((String) model + "");
@@ -192,6 +193,7 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
                         recyclerView.setVisibility(View.GONE);
                         noResultText.setVisibility(View.VISIBLE);
                     } else {
+                        recyclerView.hideShimmerAdapter();
                         getBaseActivity().showSnackbar(noResultText, response.getMessage() + "");
                     }
                 }
@@ -239,6 +241,7 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
             noInternetText.setVisibility(View.VISIBLE);
             recyclerView.hideShimmerAdapter();
+            swipeRefresh.setRefreshing(false);
             return;
         }
         Class response = null;
