@@ -148,7 +148,7 @@ public class SurveyMainActivity extends BaseActivity implements View.OnClickList
         } else if (qType.equalsIgnoreCase("2")) { // for "Numeric rating " Question Type.
             // A numeric rating counts as answered only after the wheel has been moved.
             if (questions.get(currentIndex).getSurveyQuestion().isUserModified()) {
-                model.setSelected_option_id(questions.get(currentIndex).getSurveyOption().get(selectedOptionIndex).getId());
+                model.setSelected_option_id(questions.get(currentIndex).getSurveyOption().get(questions.get(currentIndex).getSurveyQuestion().getAnswerValue()).getId());
             }
         }
         return StringUtils.isEmpty(model.getSelected_option_id()) ? " " : model.getSelected_option_id();
