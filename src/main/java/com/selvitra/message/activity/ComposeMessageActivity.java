@@ -305,7 +305,7 @@ public class ComposeMessageActivity extends BaseActivity implements TokenComplet
                 String myId = PreferenceStore.getInstance(this).getString("user_id");
                 // If the current user sent the parent message, it is shown as "You" instead of the
                 // sender's name.
-                String fromName = myId.equals(fromId) ? "You " : messageData.getMessage().getFrom_name();
+                String fromName = myId.equals(fromId) ? "You" : messageData.getMessage().getFrom_name();
                 String wroteText = ". " + fromName + " wrote";
                 // created is parsed as "yyyy-MM-dd HH:mm:ss" and shown as "EEE, MMM dd, yyyy 'at'
                 // HH:mm", followed by who wrote it.
