@@ -27,6 +27,7 @@ public class TutorialActivity extends BaseActivity {
     Handler handler;
     Runnable slideRunnable;
     boolean videoButtonRequired;
+    private Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public class TutorialActivity extends BaseActivity {
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // TimerTask runs on the Timer's own thread, so the page change is posted through handler,
         // which was created here on the main thread. First step after 100 ms, then every 3000 ms.
         swipeTimer.schedule(new TimerTask() {
@@ -100,5 +101,12 @@ public class TutorialActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) swipeTimer.cancel();
+        if (handler != null) handler.removeCallbacks(slideRunnable);
+        super.onDestroy();
     }
 }
