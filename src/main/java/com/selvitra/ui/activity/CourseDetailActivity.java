@@ -177,7 +177,7 @@ public class CourseDetailActivity extends BaseActivity {
     /** The page on show: BaseActivity.refreshFragment reaches it (this screen has no frameContainer). */
     @Override
     public Fragment getCurrentFragment() {
-        return adapter == null ? super.getCurrentFragment() : adapter.getItem(currentPage);
+        return adapter == null ? super.getCurrentFragment() : pageFragment(currentPage);
     }
 
     /**
@@ -401,7 +401,7 @@ public class CourseDetailActivity extends BaseActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Fragment fragment = adapter.getItem(0);
+                    Fragment fragment = pageFragment(0);
                     if (fragment instanceof FragmentSelectionInterface) {
                         FragmentSelectionInterface selectionInterface = (FragmentSelectionInterface) fragment;
                         selectionInterface.switchedToFragment();
@@ -419,7 +419,7 @@ public class CourseDetailActivity extends BaseActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Fragment fragment = adapter.getItem(finalInitialTabPosition);
+                    Fragment fragment = pageFragment(finalInitialTabPosition);
                     if (fragment instanceof FragmentSelectionInterface) {
                         FragmentSelectionInterface selectionInterface = (FragmentSelectionInterface) fragment;
                         selectionInterface.switchedToFragment();
