@@ -798,7 +798,7 @@ public class AssignmentDetailActivity extends BaseActivity {
                                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                PermissionHelper.getInstance(AssignmentDetailActivity.this).requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+                                                PermissionHelper.getInstance(AssignmentDetailActivity.this).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                                 dialog.dismiss();
                                             }
                                         })
