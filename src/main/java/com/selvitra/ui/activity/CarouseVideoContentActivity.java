@@ -73,6 +73,10 @@ public class CarouseVideoContentActivity
     setContentView(R.layout.activity_carouse_video_content);
     videoView = ((VideoView)findViewById(R.id.video_view));
     carouselData = getIntent().getParcelableArrayListExtra("carouse_data");
+    if (paramBundle != null)
+    {
+      currentIndex = paramBundle.getInt("CurrentIndex", 0);
+    }
     userLastLogin = getIntent().getStringExtra("user_last_login");
     findViewById(R.id.crossMV).setOnClickListener(new CarouselVideoClickListener(this));
     if (mediaController == null)
@@ -118,6 +122,7 @@ public class CarouseVideoContentActivity
     // Stores the playback position in milliseconds under the key that onRestoreInstanceState reads
     // back.
     paramBundle.putInt("Position", videoView.getCurrentPosition());
+    paramBundle.putInt("CurrentIndex", currentIndex);
     videoView.pause();
   }
 }
