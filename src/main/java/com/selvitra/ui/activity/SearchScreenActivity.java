@@ -153,6 +153,7 @@ public class SearchScreenActivity extends BaseActivity {
             resultList.hideShimmerAdapter();
             return;
         }
+        noInternetView.setVisibility(View.GONE);
         progressBar.show();
         String endpoint = "";
         Class responseClass = null;

@@ -320,6 +320,7 @@ public class VADashBoardActivity extends BaseActivity implements CourseClickList
     if (!NetworkUtils.isNetworkConnected(this)) {
       noInternetText.setVisibility(View.VISIBLE);
     } else {
+      noInternetText.setVisibility(View.GONE);
       progressBar.show();
       Class responseClass = null;
       String endpoint = "";
