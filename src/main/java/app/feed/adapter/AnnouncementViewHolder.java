@@ -24,7 +24,7 @@ import app.ui.adapter.AwardeeAdapter;
  * Feed row for an award announcement, with a horizontal list of awardees drawn by its own adapter.
  */
 public class AnnouncementViewHolder extends BaseViewHolder {
-    private final Context context4;
+    private final Context context;
     private final ImageView contentTypeIcon;
     boolean hideLikeComment;
     private TextView userNameText;
@@ -41,7 +41,7 @@ public class AnnouncementViewHolder extends BaseViewHolder {
                                   boolean expanded, ContentActionListener callback) {
         super(itemView, context);
 
-        this.context4 = context;
+        this.context = context;
         this.imageBaseUrl = imageBaseUrl;
         this.actionListener = actionListener;
         this.expanded = expanded;
@@ -103,13 +103,13 @@ public class AnnouncementViewHolder extends BaseViewHolder {
         // Only the pic path is checked here, not imageBaseUrl; an empty path shows the default
         // banner.
         if (!TextUtils.isEmpty(item.getBy_user_pic())) {
-            RequestCreator picass = Picasso.with(context4).load(imageBaseUrl + item.getBy_user_pic());
+            RequestCreator picass = Picasso.with(context).load(imageBaseUrl + item.getBy_user_pic());
             picass.centerCrop();
             picass.resize(imageSize, imageSize);
             picass.transform(new CircleTransform());
             picass.into(holder.contentTypeIcon);
         } else {
-            Picasso.with(context4).cancelRequest(holder.contentTypeIcon);
+            Picasso.with(context).cancelRequest(holder.contentTypeIcon);
             holder.contentTypeIcon.setImageResource(R.drawable.default_banner);
         }
 

@@ -24,7 +24,7 @@ import feeds.filter.callback.ContentActionListener;
  */
 public class AnnouncementViewHolder2 extends app.feed.adapter.BaseViewHolder {
 
-    private final Context context6;
+    private final Context context;
     boolean likeCommentHidden;
     private ImageView contentTypeIcon;
     private TextView userNameView;
@@ -44,7 +44,7 @@ public class AnnouncementViewHolder2 extends app.feed.adapter.BaseViewHolder {
 
         feedType = feedType1;
         this.imageBaseUrl = imageBaseUrl;
-        context6 = context;
+        this.context = context;
         this.callback = callback;
         this.expanded = expanded;
 
@@ -122,13 +122,13 @@ public class AnnouncementViewHolder2 extends app.feed.adapter.BaseViewHolder {
         }
 
         if (!TextUtils.isEmpty(data.getTo_user_pic())) {
-            RequestCreator rc = Picasso.with(context6).load(imageBaseUrl + data.getTo_user_pic());
+            RequestCreator rc = Picasso.with(context).load(imageBaseUrl + data.getTo_user_pic());
             rc.centerCrop();
             // Size scales with screen density. For example, a density of 2.0 gives 200 x 160 px.
             rc.resize((int) (100 * density), (int) (80 * density));
             rc.into(holder.previewImage);
         } else {
-            Picasso.with(context6).cancelRequest(holder.previewImage);
+            Picasso.with(context).cancelRequest(holder.previewImage);
             holder.previewImage.setImageResource(R.drawable.default_banner);
         }
 

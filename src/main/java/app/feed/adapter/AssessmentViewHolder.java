@@ -38,7 +38,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
     private final LinearLayout likeCommentLayout;
     public boolean hideLikeComment;
 
-    private final Context context2;
+    private final Context context;
     private final int screenWidth;
     private final int imageSize;
     private final View listItemView;
@@ -50,7 +50,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
         super(v, context);
         this.showActions = showActions;
 
-        this.context2 = context;
+        this.context = context;
         this.actionListener = actionListener;
         this.imageBaseUrl = imageBaseUrl;
 
@@ -87,13 +87,13 @@ public class AssessmentViewHolder extends BaseViewHolder {
         // The profile picture loads only when a base URL exists and the pic path is non-empty.
         // Otherwise the assessment icon also replaces any picture left from a previous item.
         if (imageBaseUrl != null && !TextUtils.isEmpty(item.getBy_user_pic())) {
-            RequestCreator picass = Picasso.with(context2).load(imageBaseUrl + item.getBy_user_pic());
+            RequestCreator picass = Picasso.with(context).load(imageBaseUrl + item.getBy_user_pic());
             picass.centerCrop();
             picass.resize(imageSize, imageSize);
             picass.transform(new CircleTransform());
             picass.into(holder.profileImage);
         } else {
-            Picasso.with(context2).cancelRequest(holder.profileImage);
+            Picasso.with(context).cancelRequest(holder.profileImage);
             holder.profileImage.setImageResource(R.drawable.ic_assessment_main);
         }
 
@@ -106,7 +106,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
 
         if (!TextUtils.isEmpty(postedBy)) {
             holder.byUserNameText.setVisibility(View.VISIBLE);
-            holder.byUserNameText.setText(context2.getResources().getString(R.string.by_prefix) + postedBy);
+            holder.byUserNameText.setText(context.getResources().getString(R.string.by_prefix) + postedBy);
         }
         else
             holder.byUserNameText.setVisibility(View.GONE);

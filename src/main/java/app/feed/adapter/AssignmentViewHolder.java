@@ -41,7 +41,7 @@ public class AssignmentViewHolder extends BaseViewHolder {
     private final int imageSize;
     private final View listItemView;
 
-    private final Context context3;
+    private final Context context;
     private final int screenWidth;
     private final boolean showActions;
     final ContentActionListener callback3;
@@ -50,7 +50,7 @@ public class AssignmentViewHolder extends BaseViewHolder {
         super(v, context);
         this.showActions = showActions;
 
-        this.context3 = context;
+        this.context = context;
         this.actionListener = actionListener;
         this.imageBaseUrl = imageBaseUrl;
 
@@ -92,7 +92,7 @@ public class AssignmentViewHolder extends BaseViewHolder {
         // byline.
         if (!TextUtils.isEmpty(postedBy)) {
             holder.byUserNameText.setVisibility(View.VISIBLE);
-            holder.byUserNameText.setText(context3.getResources().getString(R.string.by_prefix) + postedBy);
+            holder.byUserNameText.setText(context.getResources().getString(R.string.by_prefix) + postedBy);
         }
         else
             holder.byUserNameText.setVisibility(View.GONE);
@@ -116,13 +116,13 @@ public class AssignmentViewHolder extends BaseViewHolder {
 
         // Needs both a base URL and a pic path; otherwise the assignment icon resets the image.
         if (imageBaseUrl != null && !TextUtils.isEmpty(item.getBy_user_pic())) {
-            RequestCreator picass = Picasso.with(context3).load(imageBaseUrl + item.getBy_user_pic());
+            RequestCreator picass = Picasso.with(context).load(imageBaseUrl + item.getBy_user_pic());
             picass.centerCrop();
             picass.resize(imageSize, imageSize);
             picass.transform(new CircleTransform());
             picass.into(holder.profileImage);
         } else {
-            Picasso.with(context3).cancelRequest(holder.profileImage);
+            Picasso.with(context).cancelRequest(holder.profileImage);
             holder.profileImage.setImageResource(R.drawable.ic_assignment_main);
         }
         holder.publishedOnText.setText(item.getStart_date_value());

@@ -23,7 +23,7 @@ import feeds.filter.callback.ContentActionListener;
  */
 public class AttachmentViewHolder extends BaseViewHolder {
 
-    final Context context8;
+    final Context context;
     AnnouncementShareListener shareListener;
     boolean likeCommentHidden;
     private ImageView userProfileImage;
@@ -42,7 +42,7 @@ public class AttachmentViewHolder extends BaseViewHolder {
     public AttachmentViewHolder(Context context, View view, String imageBaseUrl, View.OnClickListener clickListener, boolean expanded, ContentActionListener callback) {
         super(view, context);
 
-        context8 = context;
+        this.context = context;
         this.imageBaseUrl = imageBaseUrl;
         actionListener = clickListener;
         this.expanded = expanded;
@@ -109,13 +109,13 @@ public class AttachmentViewHolder extends BaseViewHolder {
         holder.referView.setOnClickListener(new ReferClickListener(this, data));
 
         if (!TextUtils.isEmpty(data.getBy_user_pic())) {
-            RequestCreator rc = Picasso.with(context8).load(imageBaseUrl + data.getBy_user_pic());
+            RequestCreator rc = Picasso.with(context).load(imageBaseUrl + data.getBy_user_pic());
             rc.centerCrop();
             rc.resize(imageSize, imageSize);
             rc.transform(new CircleTransform());
             rc.into(holder.userProfileImage);
         } else {
-            Picasso.with(context8).cancelRequest(holder.userProfileImage);
+            Picasso.with(context).cancelRequest(holder.userProfileImage);
             holder.userProfileImage.setImageResource(R.drawable.default_user);
         }
 

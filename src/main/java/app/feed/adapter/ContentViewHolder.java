@@ -37,7 +37,7 @@ public class ContentViewHolder extends BaseViewHolder {
     private final int screenWidth;
     private final boolean showLikeComment, showContentLayout;
     private final View listItemView;
-    private final Context context7;
+    private final Context context;
     private final LinearLayout likeCommentLayout;
     private boolean likeCommentHidden;
 
@@ -47,7 +47,7 @@ public class ContentViewHolder extends BaseViewHolder {
 
         this.showLikeComment = showLikeComment;
         this.showContentLayout = showContentLayout;
-        context7 = context;
+        this.context = context;
         actionListener = clickListener;
         this.imageBaseUrl = imageBaseUrl;
         // Read once in pixels. Preview images are requested at this full screen width.
@@ -81,13 +81,13 @@ public class ContentViewHolder extends BaseViewHolder {
         // Both a base URL and a picture path are required. Otherwise the download-content icon is
         // shown.
         if (imageBaseUrl != null && !TextUtils.isEmpty(content.getBy_user_pic())) {
-            RequestCreator rc = Picasso.with(context7).load(imageBaseUrl + content.getBy_user_pic());
+            RequestCreator rc = Picasso.with(context).load(imageBaseUrl + content.getBy_user_pic());
             rc.centerCrop();
             rc.resize(imageSize, imageSize);
             rc.transform(new CircleTransform());
             rc.into(holder.profileImage);
         } else {
-            Picasso.with(context7).cancelRequest(holder.profileImage);
+            Picasso.with(context).cancelRequest(holder.profileImage);
             holder.profileImage.setImageResource(R.drawable.ic_download_content);
         }
 
@@ -95,7 +95,7 @@ public class ContentViewHolder extends BaseViewHolder {
 
         if (!TextUtils.isEmpty(content.getBy_user_name())) {
             holder.byUserNameView.setVisibility(View.VISIBLE);
-            holder.byUserNameView.setText(context7.getResources().getString(R.string.by_prefix) + content.getBy_user_name());
+            holder.byUserNameView.setText(context.getResources().getString(R.string.by_prefix) + content.getBy_user_name());
         } else {
             holder.byUserNameView.setVisibility(View.GONE);
         }
@@ -111,12 +111,12 @@ public class ContentViewHolder extends BaseViewHolder {
         }
 
         if (TextUtils.isEmpty(content.getPreview_image())) {
-            Picasso.with(context7).cancelRequest(holder.previewImage);
+            Picasso.with(context).cancelRequest(holder.previewImage);
             holder.previewImage.setImageResource(R.drawable.notes_placeholder);
         } else {
             // The preview path is loaded as given, without the imageBaseUrl prefix used for
             // profile pictures.
-            RequestCreator rc = Picasso.with(context7).load(content.getPreview_image());
+            RequestCreator rc = Picasso.with(context).load(content.getPreview_image());
             rc.placeholder(R.drawable.notes_placeholder);
             // Height scales with density, e.g. 120 * 3.0 = 360 px, at full screen width.
             rc.resize(screenWidth, (int) (120 * density));

@@ -28,7 +28,7 @@ import feeds.filter.callback.ContentActionListener;
  * between the list and celebration layouts.
  */
 public class EventViewHolder extends BaseViewHolder {
-    private final Context context5;
+    private final Context context;
     private final int layoutType;
     boolean hideLikeComment;
     private ImageView profileImage;
@@ -52,7 +52,7 @@ public class EventViewHolder extends BaseViewHolder {
     public EventViewHolder(Context context, View itemView, int layoutType, String imageBaseUrl, View.OnClickListener actionListener,
                            boolean expanded, ContentActionListener callback) {
         super(itemView, context);
-        this.context5 = context;
+        this.context = context;
         this.layoutType = layoutType;
         this.imageBaseUrl = imageBaseUrl;
         this.actionListener = actionListener;
@@ -98,9 +98,9 @@ public class EventViewHolder extends BaseViewHolder {
         contentPathImage.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(item.getContent_path())) {
             // No resize or circle transform here, unlike the profile picture.
-            Picasso.with(context5).load(imageBaseUrl + item.getContent_path()).into(holder.contentPathImage);
+            Picasso.with(context).load(imageBaseUrl + item.getContent_path()).into(holder.contentPathImage);
         } else {
-            Picasso.with(context5).cancelRequest(holder.contentPathImage);
+            Picasso.with(context).cancelRequest(holder.contentPathImage);
             holder.contentPathImage.setImageResource(R.drawable.default_banner);
         }
 
@@ -157,13 +157,13 @@ public class EventViewHolder extends BaseViewHolder {
 
         // An empty pic path shows the default banner; imageBaseUrl is not checked here.
         if (!TextUtils.isEmpty(item.getBy_user_pic())) {
-            RequestCreator picass = Picasso.with(context5).load(imageBaseUrl + item.getBy_user_pic());
+            RequestCreator picass = Picasso.with(context).load(imageBaseUrl + item.getBy_user_pic());
             picass.centerCrop();
             picass.resize(imageSize, imageSize);
             picass.transform(new CircleTransform());
             picass.into(holder.profileImage);
         } else {
-            Picasso.with(context5).cancelRequest(holder.profileImage);
+            Picasso.with(context).cancelRequest(holder.profileImage);
             holder.profileImage.setImageResource(R.drawable.default_banner);
         }
 

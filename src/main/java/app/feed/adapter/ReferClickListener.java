@@ -21,8 +21,8 @@ class ReferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.context8 instanceof BaseActivity) {
-            ((BaseActivity) owner.context8).showAnnouncement(data, owner.imageBaseUrl);
+        if (owner.context instanceof BaseActivity) {
+            ((BaseActivity) owner.context).showAnnouncement(data, owner.imageBaseUrl);
         }
     }
 }

@@ -161,7 +161,7 @@ public class AssignmentDetailActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        unregisterReceiver(downloadReceiver2);
+        unregisterReceiver(downloadReceiver);
     }
 
     @Override
@@ -423,11 +423,11 @@ public class AssignmentDetailActivity extends BaseActivity {
      */
     final void registerDownloadReceiver2() {
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        registerReceiver(downloadReceiver2, intentFilter);
+        registerReceiver(downloadReceiver, intentFilter);
 
     }
 
-    private BroadcastReceiver downloadReceiver2 = new BroadcastReceiver() {
+    private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
         }

@@ -42,7 +42,7 @@ import java.util.List;
 
 public class NotesDetailActivity extends BaseActivity implements View.OnClickListener {
 
-    DownloadTask downloader2;
+    DownloadTask downloader;
     private NoteDataModel noteData;
     private ContentListModel contentListModel;
     private TextView noResultText;
@@ -70,17 +70,17 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Listens for system download completions. The task is looked up in downloader2's map under
+     * Listens for system download completions. The task is looked up in downloader's map under
      * the action string concatenated with the download id.
      */
-    private BroadcastReceiver downloadReceiver3 = new BroadcastReceiver() {
+    private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                 long downloadId = intent.getLongExtra(
                         DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                DownloadTask downloadTask = downloader2 == null ? null : downloader2.HashDownloadMap.get(action + downloadId);
+                DownloadTask downloadTask = downloader == null ? null : downloader.HashDownloadMap.get(action + downloadId);
                 if (downloadTask == null || downloadTask.downloadManager == null) {
                     return;
                 }
@@ -112,7 +112,7 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
     private void registerDownloadReceiver3() {
         IntentFilter intentFilter = new IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        registerReceiver(downloadReceiver3, intentFilter);
+        registerReceiver(downloadReceiver, intentFilter);
     }
     /**
      * Progress updates arrive as a "percentage" string. The raw string is stored on noteData, and
@@ -400,7 +400,7 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
-        unregisterReceiver(downloadReceiver3);
+        unregisterReceiver(downloadReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(completionReceiver);
     }
 
@@ -457,10 +457,10 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
                     + getString(R.string.upload_allowed_doc));
             return;
         }
-        // Each tap replaces downloader2, and downloadReceiver3 looks tasks up through whichever
+        // Each tap replaces downloader, and downloadReceiver looks tasks up through whichever
         // instance is current.
-        downloader2 = new DownloadTask(contentListModel.getContentPath(), "Downloading: " + noteData.getTitle(), "Note: " + noteData.getTitle());
-        downloader2.start(this, "note_dnd_key");
+        downloader = new DownloadTask(contentListModel.getContentPath(), "Downloading: " + noteData.getTitle(), "Note: " + noteData.getTitle());
+        downloader.start(this, "note_dnd_key");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Passes any broadcast to downloader2 under "note_dnd_key". Until downloader2 exists, the
+ * Passes any broadcast to downloader under "note_dnd_key". Until downloader exists, the
  * broadcast is ignored.
  */
 class NotesDetailDndReceiver extends BroadcastReceiver {
@@ -18,7 +18,7 @@ class NotesDetailDndReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (activity.downloader2 != null)
-            activity.downloader2.handle(context, "note_dnd_key");
+        if (activity.downloader != null)
+            activity.downloader.handle(context, "note_dnd_key");
     }
 }

@@ -210,10 +210,10 @@ public class EditProfileActivity extends BaseActivity {
                 // this onClick.
                 if (imageSheet == null) {
                     imageSheet = new BottomSheetDialog(this);
-                    View view1 = getLayoutInflater().inflate(R.layout.bottom_sheet_image, null);
-                    imageSheet.setContentView(view1);
-                    view1.findViewById(R.id.txvCamera).setOnClickListener(this);
-                    view1.findViewById(R.id.txvGallery).setOnClickListener(this);
+                    View sheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_image, null);
+                    imageSheet.setContentView(sheetView);
+                    sheetView.findViewById(R.id.txvCamera).setOnClickListener(this);
+                    sheetView.findViewById(R.id.txvGallery).setOnClickListener(this);
                 }
                 imageSheet.show();
                 break;
