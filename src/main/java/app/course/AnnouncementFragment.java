@@ -222,7 +222,7 @@ public class AnnouncementFragment extends DeferredInitFragment implements Conten
                 break;
         }
         NetworkEngine.init(getContext()).setResponseClass(responseClass).setEndpoint(endPoint).
-                setTimeout(requestCode).setHeaders(headerParams).
+                setRequestCode(requestCode).setHeaders(headerParams).
                 setHandler(this).execute();
     }
 

@@ -69,7 +69,7 @@ public class AnnouncementTypeFragment extends BaseFragment implements ActivityTy
                 .init(getBaseActivity())
                 .setResponseClass(reponseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -79,7 +79,7 @@ public class BatchmatesFragment extends DeferredInitFragment {
                 break;
         }
         NetworkEngine.init(getContext()).setResponseClass(responseClass).setEndpoint(endPoint).
-                setTimeout(requestCode).setHeaders(headerParams).
+                setRequestCode(requestCode).setHeaders(headerParams).
                 setHandler(this).execute();
     }
 

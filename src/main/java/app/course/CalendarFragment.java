@@ -97,7 +97,7 @@ public class CalendarFragment extends DeferredInitFragment {
         NetworkEngine.init(getActivity()).
                 setResponseClass(responseClazz).
                 setEndpoint(endPoint).
-                setTimeout(requestType).
+                setRequestCode(requestType).
                 setHeaders(headers).
                 setHandler(this).execute();
     }

@@ -59,12 +59,12 @@ public class CertificateTypeListFragment extends BaseFragment {
 
         }
 
-        // The tag is also passed to setTimeout. onResult handles 82 and hands other codes to the
+        // The tag is also passed to setRequestCode. onResult handles 82 and hands other codes to the
         // base class.
         NetworkEngine.init((Context) getBaseActivity())
                 .setResponseClass(responseType)
                 .setEndpoint(endPoint)
-                .setTimeout(requestType)
+                .setRequestCode(requestType)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -76,7 +76,7 @@ public class DiscussionFragment extends DeferredInitFragment {
         NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(tag)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setParams(headerParams)
                 .setHeaders(params)
                 .setHandler(this)

@@ -30,7 +30,7 @@ public class EsicMediclaimFragment extends BaseFragment {
 
     /**
      * Without a connection, only the no-internet label is shown and no request is made. The
-     * request type is also passed to setTimeout. Any type other than 75 leaves the response class
+     * request type is also passed to setRequestCode. Any type other than 75 leaves the response class
      * null and the endpoint empty.
      */
     private void fetchEsicData(int requestType) {
@@ -48,7 +48,7 @@ public class EsicMediclaimFragment extends BaseFragment {
             NetworkEngine.init(getBaseActivity())
                     .setResponseClass(responseClass)
                     .setEndpoint(endPoint)
-                    .setTimeout(requestType)
+                    .setRequestCode(requestType)
                     .setHeaders(header)
                     .setHandler(this)
                     .execute();

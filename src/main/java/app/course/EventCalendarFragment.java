@@ -111,7 +111,7 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
     }
 
     /**
-     * The request code is passed to setTimeout and is matched again in onResult. Without a
+     * The request code is passed to setRequestCode and is matched again in onResult. Without a
      * network, only the label is shown and no loader starts. Unknown codes send a null response
      * class and an empty endpoint.
      */
@@ -142,7 +142,7 @@ public class EventCalendarFragment extends DeferredInitFragment implements WeekV
         NetworkEngine.init(getContext())
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(header)
                 .setHandler(this)
                 .execute();

@@ -111,7 +111,7 @@ public class LeaderBoardFragment extends BaseFragment {
         NetworkEngine.init(getBaseActivity())
                 .setResponseClass(leaderBoardResponseModelClass)
                 .setEndpoint(endPoint)
-                .setTimeout(type)
+                .setRequestCode(type)
                 .setHeaders(paramsMapp)
                 .setHandler(this)
                 .execute();

@@ -102,7 +102,7 @@ public class LiveClassFragment extends DeferredInitFragment implements ResultCal
         NetworkEngine.init(getActivity())
                 .setResponseClass(liveClassResponseModelClass)
                 .setEndpoint(endPoint)
-                .setTimeout(type)
+                .setRequestCode(type)
                 .setHeaders(paramsMapp)
                 .setHandler(this)
                 .execute();

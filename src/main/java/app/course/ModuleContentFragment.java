@@ -148,7 +148,7 @@ public class ModuleContentFragment extends DeferredInitFragment implements View.
             NetworkEngine.init(getContext())
                     .setResponseClass(clazz)
                     .setEndpoint(endPoint)
-                    .setTimeout(request_code)
+                    .setRequestCode(request_code)
                     .setParams(headers)
                     .setHeaders(params)
                     .setHandler(this)

@@ -96,7 +96,7 @@ public class ModuleListFragment extends DeferredInitFragment implements View.OnC
         NetworkEngine.init(getActivity()).
                 setResponseClass(responseClazz).
                 setEndpoint(endPoint).
-                setTimeout(requestType).
+                setRequestCode(requestType).
                 setParams(params).
                 setHeaders(headers).
                 setHandler(this).execute();

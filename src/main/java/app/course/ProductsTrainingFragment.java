@@ -134,7 +134,7 @@ public class ProductsTrainingFragment extends BaseFragment implements ValueCallb
             NetworkEngine.init(getContext())
                     .setResponseClass(c)
                     .setEndpoint(endpoint)
-                    .setTimeout(requestCode)
+                    .setRequestCode(requestCode)
                     .setHeaders(headers)
                     .setHandler(this)
                     .execute();

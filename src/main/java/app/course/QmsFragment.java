@@ -84,7 +84,7 @@ public class QmsFragment extends BaseFragment implements ItemViewListener {
             NetworkEngine.init(getBaseActivity())
                     .setResponseClass(c)
                     .setEndpoint(endpoint)
-                    .setTimeout(requestCode)
+                    .setRequestCode(requestCode)
                     .setHeaders(headers)
                     .setHandler(this)
                     .execute();

@@ -93,7 +93,7 @@ public class QmsSubtypeFragment extends DeferredInitFragment implements ItemView
             NetworkEngine.init(getBaseActivity())
                     .setResponseClass(c)
                     .setEndpoint(endpoint)
-                    .setTimeout(requestCode)
+                    .setRequestCode(requestCode)
                     .setHeaders(headers)
                     .setHandler(this)
                     .execute();

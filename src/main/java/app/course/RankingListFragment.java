@@ -73,7 +73,7 @@ public class RankingListFragment extends BaseFragment {
             NetworkEngine.init(getBaseActivity())
                     .setResponseClass(c)
                     .setEndpoint(endpoint)
-                    .setTimeout(requestCode)
+                    .setRequestCode(requestCode)
                     .setHeaders(headers)
                     .setHandler(this)
                     .execute();

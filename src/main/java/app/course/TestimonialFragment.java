@@ -163,7 +163,7 @@ public class TestimonialFragment extends DeferredInitFragment {
                     .init(getContext())
                     .setResponseClass(responseClass)
                     .setEndpoint(endPoint)
-                    .setTimeout(requestCode)
+                    .setRequestCode(requestCode)
                     .setHeaders(headers)
                     .setHandler(this);
             // Only an add request creates extraParams; it is cleared after sending, so later

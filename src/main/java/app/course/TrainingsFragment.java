@@ -109,11 +109,11 @@ public class TrainingsFragment extends DeferredInitFragment {
                 break;
         }
 
-        // The tag is also passed to setTimeout. onResult switches on the same codes, 1 and 43.
+        // The tag is also passed to setRequestCode. onResult switches on the same codes, 1 and 43.
         NetworkEngine.init(getActivity())
                 .setResponseClass(responseType)
                 .setEndpoint(endPoint)
-                .setTimeout(requestTag)
+                .setRequestCode(requestTag)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -150,7 +150,7 @@ public class UlsDashboardFragment extends BaseFragment {
         NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(tag)
-                .setTimeout(status)
+                .setRequestCode(status)
                 .setHeaders(params)
                 .setHandler(this)
                 .execute();

@@ -71,7 +71,7 @@ public class ChangePasswordDialog extends DialogFragment implements ResultListen
         NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setTimeout(reqCode)
+                .setRequestCode(reqCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -164,7 +164,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
         String endpoint = "";
         HashMap<String, String> headers = new HashMap<String, String>();
         // The code picks the response type, endpoint and parameters. The same code is passed as
-        // the timeout and is the value onResult switches on.
+        // the request code and is the value onResult switches on.
         switch (url_type)
         {
             case 46:
@@ -214,7 +214,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
         NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setTimeout(url_type)
+                .setRequestCode(url_type)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -140,7 +140,7 @@ public class LikedUserListDialog extends BottomSheetDialogFragment implements Re
         NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setTimeout(reqId)
+                .setRequestCode(reqId)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -46,7 +46,7 @@ public  class EnrollNowApi {
                 .setResponseClass(responseType)
                 .setEndpoint(endpoint)
                 .setHeaders(new HashMap<String, String>(params))
-                .setTimeout(categoryId == 1 && isFromEnrollNow ? 99 : 97)
+                .setRequestCode(categoryId == 1 && isFromEnrollNow ? 99 : 97)
                 .setHandler(new EnrollResponseHandler(categoryId, isFromEnrollNow, context))
                 .sendRequest(UrlBuilder.getBaseUrl(categoryId));
     }

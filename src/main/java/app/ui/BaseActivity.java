@@ -470,7 +470,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     NetworkEngine.init(this)
                             .setResponseClass(BaseResponseModel.class)
                             .setEndpoint("logout")
-                            .setTimeout(requestCode)
+                            .setRequestCode(requestCode)
                             .setHeaders(params)
                             .setHandler(this)
                             .execute();
@@ -485,7 +485,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     NetworkEngine.init(this)
                             .setResponseClass(BaseResponseModel.class)
                             .setEndpoint("addReferral")
-                            .setTimeout(requestCode)
+                            .setRequestCode(requestCode)
                             .setHeaders(params)
                             .setHandler(this)
                             .sendMultipart(files);

@@ -66,7 +66,7 @@ public class AssignmentListFragment extends DeferredInitFragment implements View
         NetworkEngine.init(getActivity())
                 .setResponseClass(result)
                 .setEndpoint(endpoint)
-                .setTimeout(action)
+                .setRequestCode(action)
                 .setHeaders(headers)
                 .setHandler(AssignmentListFragment.this)
                 .execute();

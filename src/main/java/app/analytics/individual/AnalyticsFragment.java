@@ -67,7 +67,7 @@ public class AnalyticsFragment extends BaseFragment {
         NetworkEngine.init((Context) getBaseActivity())
                 .setResponseClass(classType)
                 .setEndpoint(endPoint)
-                .setTimeout(type)
+                .setRequestCode(type)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

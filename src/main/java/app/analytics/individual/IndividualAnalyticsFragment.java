@@ -451,7 +451,7 @@ public class IndividualAnalyticsFragment extends DeferredInitFragment implements
         NetworkEngine.init(getContext())
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

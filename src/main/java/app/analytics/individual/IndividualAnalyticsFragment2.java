@@ -346,7 +346,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
 
     // Request codes: 101 user summary, 102 engagement score, 103 certificate score,
     // 104 training completion, 105 access duration.
-    private void requestData(int timeout) {
+    private void requestData(int requestCode) {
         // Without a network the method returns before showLoading. No loader is left showing, and
         // page, loading and the adapters stay as they were.
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
@@ -362,7 +362,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
         HashMap<String, String> params = new HashMap<>();
         // Each code here must match a case in onResult, which casts the response to the class
         // chosen here. An unknown code leaves responseClass null and the endpoint empty.
-        switch (timeout) {
+        switch (requestCode) {
 
             case 101:
                 responseClass = UserSummaryListResponseModel.class;
@@ -422,7 +422,7 @@ public class IndividualAnalyticsFragment2 extends DeferredInitFragment
         NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setTimeout(timeout)
+                .setRequestCode(requestCode)
                 .setHeaders(params)
                 .setHandler(this)
                 .execute();

@@ -159,7 +159,7 @@ public class CourseListFragment extends DeferredInitFragment {
         NetworkEngine.init(getActivity())
                 .setResponseClass(CourseListResponseModel.class)
                 .setEndpoint("courseList")
-                .setTimeout(pageIndex)
+                .setRequestCode(pageIndex)
                 .setParams(params)
                 .setHandler(this)
                 .execute();

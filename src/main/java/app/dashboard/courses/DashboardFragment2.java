@@ -98,7 +98,7 @@ public class DashboardFragment2 extends DeferredInitFragment {
         NetworkEngine.init(this.getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(params)
                 .setHandler(this)
                 .execute();

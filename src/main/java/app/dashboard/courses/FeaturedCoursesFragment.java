@@ -41,10 +41,10 @@ public class FeaturedCoursesFragment extends DeferredInitFragment {
     private TextView emptyView;
 
     /**
-     * The argument is both the request code and the value passed to setTimeout. Only 11 selects an
+     * The argument is both the request code and the value passed to setRequestCode. Only 11 selects an
      * endpoint and response class, and onResult acts only on 11.
      */
-    private void loadCourses(int timeout) {
+    private void loadCourses(int requestCode) {
         Context context = getActivity();
 
         // Returns before showLoading, so there is no loading indicator left for onResult to hide.
@@ -67,7 +67,7 @@ public class FeaturedCoursesFragment extends DeferredInitFragment {
 
         headers = new HashMap<>();
 
-        switch (timeout) {
+        switch (requestCode) {
             case 11:
                 responseClass = SuggestedCourseResponseModel.class;
                 requestUrl = "suggestedCourseList";
@@ -87,7 +87,7 @@ public class FeaturedCoursesFragment extends DeferredInitFragment {
                 .init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(requestUrl)
-                .setTimeout(timeout)
+                .setRequestCode(requestCode)
                 .setParams(params)
                 .setHeaders(headers)
                 .setHandler(this)
@@ -126,7 +126,7 @@ public class FeaturedCoursesFragment extends DeferredInitFragment {
     }
 
     @Override
-    public void onResult(Object data, boolean status, int timeout) {
+    public void onResult(Object data, boolean status, int requestCode) {
         getBaseActivity().hideLoading();
 
         // On failure, data must be the error message String, or the cast throws.
@@ -138,7 +138,7 @@ public class FeaturedCoursesFragment extends DeferredInitFragment {
             return;
         }
 
-        if (timeout == 11) {
+        if (requestCode == 11) {
             SuggestedCourseResponseModel top = (SuggestedCourseResponseModel) data;
 
             try {

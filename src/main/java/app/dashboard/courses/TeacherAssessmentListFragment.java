@@ -102,7 +102,7 @@ public class TeacherAssessmentListFragment extends BaseFragment implements View.
         NetworkEngine.init(this.getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(params)
                 .setHandler(this)
                 .execute();

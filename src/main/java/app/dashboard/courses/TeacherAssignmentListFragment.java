@@ -93,7 +93,7 @@ public class TeacherAssignmentListFragment extends BaseFragment implements View.
         NetworkEngine.init(this.getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(params)
                 .setHandler(this)
                 .execute();

@@ -95,7 +95,7 @@ public class TeacherLiveClassFragment extends DeferredInitFragment {
 
         NetworkEngine.init(getActivity()).setResponseClass(clazz)
                 .setEndpoint(endpoint)
-                .setTimeout(requestType)
+                .setRequestCode(requestType)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -106,7 +106,7 @@ public class TeacherModuleFragment extends DeferredInitFragment implements View.
 
         NetworkEngine.init(getActivity()).setResponseClass(clazz)
                 .setEndpoint(endpoint)
-                .setTimeout(requestType)
+                .setRequestCode(requestType)
                 .setParams(params)
                 .setHeaders(headers)
                 .setHandler(this)

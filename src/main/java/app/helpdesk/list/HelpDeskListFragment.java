@@ -142,14 +142,14 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
 
 
     @Override
-    public void onResult(Object model, boolean success, int timeout) {
+    public void onResult(Object model, boolean success, int requestCode) {
         // Runs before the success check, so a failed refresh also stops the spinner.
         if (loaderType == LOADER.REFRESH) {
             swipeRefresh.setRefreshing(false);
         }
-        // Only results with the list timeout value 81 clear the flag, on failure too, so later
+        // Only results with the list request code value 81 clear the flag, on failure too, so later
         // loads are not blocked.
-        if (timeout == 81) {
+        if (requestCode == 81) {
             loading = false;
         }
 
@@ -161,7 +161,7 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
 
             return;
         }
-        if (timeout == 81) {
+        if (requestCode == 81) {
             HelpDeskListResponseModel response = (HelpDeskListResponseModel) model;
             try {
                 // On the first page the old rows are dropped before the new ones are shown.
@@ -265,12 +265,12 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
                 break;
 
         }
-        // loaderIndex is passed to setTimeout, and onResult handles only results whose timeout
+        // loaderIndex is passed to setRequestCode, and onResult handles only results whose request code
         // equals 81, the index used for the list.
         NetworkEngine.init(getBaseActivity())
                 .setResponseClass(response)
                 .setEndpoint(url)
-                .setTimeout(loaderIndex)
+                .setRequestCode(loaderIndex)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

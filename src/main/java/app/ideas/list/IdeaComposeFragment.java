@@ -178,7 +178,7 @@ public class IdeaComposeFragment extends BaseFragment implements ResultCallback<
                 break;
         }
 
-        NetworkEngine.init(getActivity()).setResponseClass(clazz).setEndpoint(path).setTimeout(requestId).setHeaders(headers).setHandler(this).execute();
+        NetworkEngine.init(getActivity()).setResponseClass(clazz).setEndpoint(path).setRequestCode(requestId).setHeaders(headers).setHandler(this).execute();
     }
 
     private void loadPage(int page) {

@@ -43,7 +43,7 @@ import java.util.HashMap;
 
 public class MessageListFragment extends DeferredInitFragment {
     /**
-     * These codes select the request in requestData and are also passed as the engine's timeout.
+     * These codes select the request in requestData and are also passed as the engine's request code.
      * onResult switches on the same value.
      */
     public static final int MESSAGE_DETAIL = 13;
@@ -130,14 +130,14 @@ public class MessageListFragment extends DeferredInitFragment {
      * Builds and sends one request chosen by the code. While offline it returns before the page
      * counter is advanced.
      */
-    void requestData(int timeout) {
+    void requestData(int requestCode) {
         if (!NetworkUtils.isNetworkConnected(getBaseActivity()))
             return;
 
         Class model = null;
         String endPoint = "";
         HashMap<String, String> params = new HashMap<>();
-        switch (timeout) {
+        switch (requestCode) {
             case MESSAGE_LIST:
                 model = MessageListResponseModel.class;
                 endPoint = "messageList";
@@ -173,7 +173,7 @@ public class MessageListFragment extends DeferredInitFragment {
         NetworkEngine.init((Context) getBaseActivity())
                 .setResponseClass(model)
                 .setEndpoint(endPoint)
-                .setTimeout(timeout)
+                .setRequestCode(requestCode)
                 .setHeaders(params)
                 .setHandler(this)
                 .execute();
@@ -217,7 +217,7 @@ public class MessageListFragment extends DeferredInitFragment {
     }
 
     @Override
-    public void onResult(Object result, boolean isSuccess, int timeout) {
+    public void onResult(Object result, boolean isSuccess, int requestCode) {
         // Runs for every response, including list requests that never called showLoading.
         hideLoading();
         if (!isSuccess) {
@@ -226,7 +226,7 @@ public class MessageListFragment extends DeferredInitFragment {
             showSnackbar("" + (String) result);
             return;
         }
-        switch (timeout) {
+        switch (requestCode) {
             case MESSAGE_LIST:
                 MessageListResponseModel messageListResponseModel = (MessageListResponseModel) result;
                 try {

@@ -206,7 +206,7 @@ public class JobsFragment extends DeferredInitFragment implements AnnouncementSh
         NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(url)
-                .setTimeout(requestID)
+                .setRequestCode(requestID)
                 .setParams(requestParams)
                 .setHandler(this)
                 .execute();

@@ -151,7 +151,7 @@ public class ReferralFragment  extends DeferredInitFragment implements Announcem
         NetworkEngine.init(getActivity())
                 .setResponseClass(clazz)
                 .setEndpoint(endpoint)
-                .setTimeout(requestCode) // used to identify the request
+                .setRequestCode(requestCode) // used to identify the request
                 .setHeaders(headers)
                 .setHandler(ReferralFragment.this)
                 .execute();

@@ -274,7 +274,7 @@ public class IntentCaptureDialogFragment extends DialogFragment implements View.
     /**
      * requestCode picks both the endpoint and the response class. Any code other than 97 or 99
      * leaves the class null and the endpoint empty. The form fields go out through setHeaders, and
-     * setTimeout receives the request code itself.
+     * setRequestCode receives the request code itself.
      */
     private void sendEnrollRequest(int requestCode, HashMap<String, String> params) {
         Class<?> responseClass = null;
@@ -295,7 +295,7 @@ public class IntentCaptureDialogFragment extends DialogFragment implements View.
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
                 .setHeaders(params)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHandler(this)
                 .sendRequest(UrlBuilder.getBaseUrl(categoryId));
     }

@@ -100,7 +100,7 @@ public class VocListFragment extends BaseFragment implements ResultCallback<VocL
         NetworkEngine.init((Context) getBaseActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -80,7 +80,7 @@ public class NetworkEngine {
     /**
      * The request code handed back to onResult, so one listener can tell its calls apart.
      */
-    public NetworkEngine setTimeout(int requestCode) {
+    public NetworkEngine setRequestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }

@@ -50,7 +50,7 @@ public class ContentAccessSync extends IntentService implements ResultListener {
         switch (requestTag) {
 
             // Tag 33 selects the access log request here and in onResult. The same number is also
-            // passed to setTimeout.
+            // passed to setRequestCode.
             case 33://Note: request for user all access log
                 endPoint = "contentAccessLog";
                 responseClass = NotesModelResponseModel.class;
@@ -65,7 +65,7 @@ public class ContentAccessSync extends IntentService implements ResultListener {
         NetworkEngine.init(this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestTag)
+                .setRequestCode(requestTag)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -116,7 +116,7 @@ public class OfflineAccessLogSync extends IntentService implements ResultListene
         NetworkEngine.init(this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestTag)
+                .setRequestCode(requestTag)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -59,7 +59,7 @@ public class PublishSurveyAnswerService extends IntentService implements ResultL
 		NetworkEngine.init(this)
 				.setResponseClass(responseClass)
 				.setEndpoint(endPoint)
-				.setTimeout(requestTag)
+				.setRequestCode(requestTag)
 				.setHeaders(headers)
 				.setHandler(this)
 				.execute();

@@ -58,7 +58,7 @@ public class PublishAssessmentAnswerService extends IntentService implements Res
         NetworkEngine.init(this)
                 .setResponseClass(classType)
                 .setEndpoint(url)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(params)
                 .setHandler(this)
                 .execute();

@@ -25,7 +25,7 @@ public class CoreRulesTest extends AppTest {
     private void send(String endpoint, Map<String, String> params, int requestCode) {
         result[0] = null;
         NetworkEngine.init(app()).setResponseClass(LoginResponseModel.class).setEndpoint(endpoint)
-                .setTimeout(requestCode).setParams(params).setHeaders(new HashMap<String, String>())
+                .setRequestCode(requestCode).setParams(params).setHeaders(new HashMap<String, String>())
                 .setHandler((data, success, code) -> {
                     result[0] = data;
                     result[1] = success;

@@ -97,7 +97,7 @@ public class CertificatesFragment extends BaseFragment {
         }
 
         // onResult switches on the same requestType to decide how to read the response.
-        NetworkEngine.init(getActivity()).setResponseClass(classTo).setEndpoint(endPoint).setTimeout(requestType)
+        NetworkEngine.init(getActivity()).setResponseClass(classTo).setEndpoint(endPoint).setRequestCode(requestType)
                 .setHeaders(params).setHandler(this).execute();
 
     }

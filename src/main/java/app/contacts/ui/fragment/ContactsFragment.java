@@ -162,7 +162,7 @@ public class ContactsFragment extends BaseFragment {
         NetworkEngine.init(getBaseActivity())
                 .setResponseClass(ContactListResponseModel.class)
                 .setEndpoint("getLearnerList")
-                .setTimeout(CONTACT_LIST)
+                .setRequestCode(CONTACT_LIST)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

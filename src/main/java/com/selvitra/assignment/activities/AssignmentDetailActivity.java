@@ -581,7 +581,7 @@ public class AssignmentDetailActivity extends BaseActivity {
                 break;
         }
         NetworkEngine requestEngine = NetworkEngine.init(this).setResponseClass(responseModel)
-                .setEndpoint(endPoint).setTimeout(requestCode)
+                .setEndpoint(endPoint).setRequestCode(requestCode)
                 .setHeaders(header)
                 .setHandler(this);
 

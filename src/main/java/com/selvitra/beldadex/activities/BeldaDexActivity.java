@@ -125,7 +125,7 @@ public class BeldaDexActivity extends BaseActivity {
         NetworkEngine.init(this)
                 .setResponseClass(responseModel)
                 .setEndpoint(requestURI)
-                .setTimeout(methodType)
+                .setRequestCode(methodType)
                 .setParams(params)
                 .setHandler(this).execute();
     }

@@ -292,7 +292,7 @@ public class ComposeBrightIdeaActivity extends BaseActivity {
         }
 
         NetworkEngine engine = NetworkEngine.init(this).setResponseClass(response)
-                .setEndpoint(endPoint).setTimeout(requestId)
+                .setEndpoint(endPoint).setRequestCode(requestId)
                 .setHeaders(headers)
                 .setHandler(this);
         // Without attachments this is a plain request. With attachments it is a multipart upload.

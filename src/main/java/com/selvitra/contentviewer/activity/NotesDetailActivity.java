@@ -289,7 +289,7 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         NetworkEngine.init(this).setResponseClass(responseModelClass).setEndpoint(command)
-                .setTimeout(apiNameID).setHeaders(headersMap).setHandler(this).execute();
+                .setRequestCode(apiNameID).setHeaders(headersMap).setHandler(this).execute();
     }
 
 

@@ -108,7 +108,7 @@ public class NotesPagerActivity extends BaseActivity implements View.OnClickList
             footerView.setVisibility(View.GONE);
             viewPager.setVisibility(View.GONE);
             // Request code 31 picks the viewNotes call in fetchNotes, is also passed as the
-            // timeout value, and is matched again in onResult.
+            // request code value, and is matched again in onResult.
             fetchNotes(31);
         }
 
@@ -370,7 +370,7 @@ public class NotesPagerActivity extends BaseActivity implements View.OnClickList
         NetworkEngine.init(this).
                 setResponseClass(responseClass).
                 setEndpoint(endpoint).
-                setTimeout(code).
+                setRequestCode(code).
                 setHeaders(headers).
                 setHandler(this).execute();
     }

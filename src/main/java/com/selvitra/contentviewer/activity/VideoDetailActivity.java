@@ -423,7 +423,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         // setHandler(this) routes the response to onResult with apiId equal to requestId.
         NetworkEngine.init(this).setResponseClass(tempClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestId)
+                .setRequestCode(requestId)
                 .setParams(params).setHandler(this).execute();
     }
 

@@ -223,7 +223,7 @@ public class VideoPreviewActivity extends BaseActivity {
         NetworkEngine.init(this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(resultId)
+                .setRequestCode(resultId)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

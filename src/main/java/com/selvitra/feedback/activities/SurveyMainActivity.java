@@ -243,7 +243,7 @@ public class SurveyMainActivity extends BaseActivity implements View.OnClickList
         }
         NetworkEngine.init(this).setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode).setHeaders(headerData)
+                .setRequestCode(requestCode).setHeaders(headerData)
                 .setHandler((ResultListener) this).execute();
     }
 

@@ -94,7 +94,7 @@ public class FeedbackListFragment extends DeferredInitFragment implements Result
         NetworkEngine.init(getActivity())
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(apiCode)
+                .setRequestCode(apiCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

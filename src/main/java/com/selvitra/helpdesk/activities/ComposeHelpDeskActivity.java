@@ -226,7 +226,7 @@ public class ComposeHelpDeskActivity extends BaseActivity {
         NetworkEngine networkEngine = NetworkEngine.init(this)
                 .setResponseClass(classInstance)
                 .setEndpoint(apiUrl)
-                .setTimeout(requestTag)
+                .setRequestCode(requestTag)
                 .setHeaders(headers)
                 .setHandler(this);
         // With no attachments a plain request is sent. Any attached file switches the call to

@@ -460,7 +460,7 @@ public class ComposeMessageActivity extends BaseActivity implements TokenComplet
                 .init(this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setTimeout(requestId)
+                .setRequestCode(requestId)
                 .setHeaders(headers)
                 .setHandler(this);
         // fileParams is only non-null for a send that has attachments, so only that case uses the

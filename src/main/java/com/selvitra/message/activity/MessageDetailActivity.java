@@ -342,7 +342,7 @@ public class MessageDetailActivity extends BaseActivity {
 		NetworkEngine.init(MessageDetailActivity.this)
 				.setResponseClass(responseClass)
 				.setEndpoint(endpoint)
-				.setTimeout(requestCode)
+				.setRequestCode(requestCode)
 				.setHeaders(headerParam)
 				.setHandler(this)
 				.execute();

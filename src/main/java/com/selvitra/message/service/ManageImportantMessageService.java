@@ -37,7 +37,7 @@ public class ManageImportantMessageService extends IntentService implements Resu
         String endpoint = "";
         Class responseClass = null;
 
-        // 76 is the only code handled. It is also passed to setTimeout, and onResult expects the
+        // 76 is the only code handled. It is also passed to setRequestCode, and onResult expects the
         // same 76 back as resultCode.
         switch (code) {
             // request code for marking a message as important
@@ -54,7 +54,7 @@ public class ManageImportantMessageService extends IntentService implements Resu
                 .init(this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setTimeout(code)
+                .setRequestCode(code)
                 .setHeaders(headerParams)
                 .setHandler(this)
                 .execute();

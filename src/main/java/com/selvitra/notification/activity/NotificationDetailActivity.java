@@ -94,7 +94,7 @@ public class NotificationDetailActivity extends BaseActivity {
         NetworkEngine.init(NotificationDetailActivity.this)
                 .setResponseClass(responseClass)
                 .setEndpoint(apiEndPoint)
-                .setTimeout(requestType)
+                .setRequestCode(requestType)
                 .setHeaders(apiHeaders)
                 .setHandler(this)
                 .execute();

@@ -198,7 +198,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         NetworkEngine.init(NotificationListActivity.this)
                 .setResponseClass(responseClass)
                 .setEndpoint(apiEndPoint)
-                .setTimeout(requestType)
+                .setRequestCode(requestType)
                 .setHeaders(apiHeaders)
                 .setHandler(this)
                 .execute();

@@ -34,7 +34,7 @@ public class NotifcationMessageCounterUpdateService extends IntentService implem
         NetworkEngine.init(this)
                 .setResponseClass(CourseListResponseModel.class)
                 .setEndpoint("courseList")
-                .setTimeout(1)
+                .setRequestCode(1)
                 .setHeaders(new HashMap<String, String>())
                 .setHandler(this)
                 .execute();

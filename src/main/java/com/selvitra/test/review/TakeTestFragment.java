@@ -97,14 +97,14 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
     private PreferenceStore prefs;
 
     @Override
-    public void onResult(Object jStatus, boolean isSuccess, int timeout) {
+    public void onResult(Object jStatus, boolean isSuccess, int requestCode) {
         getBaseActivity().hideLoading();
 
         if (!isSuccess) {
             getBaseActivity().showSnackbarMessage("" + (String) jStatus);
             return;
         }
-        switch (timeout) {
+        switch (requestCode) {
             case 39:
                 TestResponseModel response = (TestResponseModel) jStatus;
                 try {
@@ -159,7 +159,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private void requestTest(int timeout) {
+    private void requestTest(int requestCode) {
 
         if (!NetworkUtils.isNetworkConnected(getBaseActivity())) {
             getBaseActivity().showSnackbarMessage(getString(R.string.error_network_not_available));
@@ -171,7 +171,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
         Class targetClass = null;
         HashMap<String, String> headparmas = new HashMap<>();
         String endpoint = "";
-        switch (timeout) {
+        switch (requestCode) {
             case 39:
                 targetClass = TestResponseModel.class;
                 headparmas.put("content_id", testListing.getContent().getId());
@@ -200,7 +200,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
         NetworkEngine networkEngine = NetworkEngine.init(getActivity());
         networkEngine.setResponseClass(targetClass);
         networkEngine.setEndpoint(endpoint);
-        networkEngine.setTimeout(timeout);
+        networkEngine.setRequestCode(requestCode);
         networkEngine.setHeaders(headparmas);
         networkEngine.setHandler(this);
         networkEngine.execute();

@@ -147,7 +147,7 @@ public class TestListingFragment extends DeferredInitFragment implements View.On
         NetworkEngine.init(getContext())
                 .setResponseClass(classReturnType)
                 .setEndpoint(methodURL)
-                .setTimeout(resultId)
+                .setRequestCode(resultId)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

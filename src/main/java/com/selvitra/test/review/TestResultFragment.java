@@ -133,7 +133,7 @@ public class TestResultFragment extends BaseFragment implements View.OnClickList
         NetworkEngine.init(getContext())
                 .setResponseClass(classReturnType)
                 .setEndpoint(methodURL)
-                .setTimeout(resultId)
+                .setRequestCode(resultId)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

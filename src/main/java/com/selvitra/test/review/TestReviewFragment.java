@@ -107,7 +107,7 @@ public class TestReviewFragment extends BaseFragment implements View.OnClickList
         NetworkEngine.init(getActivity())
                 .setResponseClass(clazz)
                 .setEndpoint(endpoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

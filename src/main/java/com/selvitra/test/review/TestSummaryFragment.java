@@ -104,7 +104,7 @@ public class TestSummaryFragment extends BaseFragment implements View.OnClickLis
             }
             // Replies arrive in onResult and are switched on the same 42 or 32 code.
             NetworkEngine.init(getActivity()).setResponseClass(responseClass).setEndpoint(serviceUrl)
-                    .setTimeout(actionId).setHeaders(headers).setHandler(this).execute();
+                    .setRequestCode(actionId).setHeaders(headers).setHandler(this).execute();
         }
     }
 

@@ -464,7 +464,7 @@ public class AnnouncementCommentActivity extends BaseActivity implements Announc
         }
 
         NetworkEngine.init(this).setResponseClass(classType).setEndpoint(urlFormat)
-                .setTimeout(requestType).setHeaders(headers).setHandler(this).execute();
+                .setRequestCode(requestType).setHeaders(headers).setHandler(this).execute();
     }
 
     /**

@@ -113,7 +113,7 @@ public class AttendanceListActivity extends BaseActivity implements View.OnClick
                 break;
         }
         NetworkEngine.init(this).setResponseClass(classType).setEndpoint(urlFormat)
-                .setTimeout(requestType).setHeaders(headers).setHandler(this).execute();
+                .setRequestCode(requestType).setHeaders(headers).setHandler(this).execute();
     }
 
     @Override

@@ -136,9 +136,9 @@ public class ChangePasswordViaOTPActivity extends BaseActivity {
                     headers.put("otp", getOtp());
                     break;
             }
-            // The request code is also passed to setTimeout. onResult switches on the same
+            // The request code is also passed to setRequestCode. onResult switches on the same
             // codes, 22 and 63.
-            NetworkEngine.init((Context) this).setResponseClass(responseClass).setEndpoint(className).setTimeout(requestCode).setParams(body).setHeaders(headers).setHandler((ResultListener) this).execute();
+            NetworkEngine.init((Context) this).setResponseClass(responseClass).setEndpoint(className).setRequestCode(requestCode).setParams(body).setHeaders(headers).setHandler((ResultListener) this).execute();
         }
     }
 

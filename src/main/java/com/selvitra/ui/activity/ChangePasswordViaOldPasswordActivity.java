@@ -67,8 +67,8 @@ public class ChangePasswordViaOldPasswordActivity extends BaseActivity {
             headers.put("old_password", this.currentPassword.getText().toString().trim());
             headers.put("new_password", this.newPassword.getText().toString().trim());
         }
-        // requestCode is passed to setTimeout, and onResult checks for 63.
-        NetworkEngine.init((Context) this).setResponseClass(responseClass).setEndpoint(className).setTimeout(requestCode).setHeaders(headers).setHandler((ResultListener) this).execute();
+        // requestCode is passed to setRequestCode, and onResult checks for 63.
+        NetworkEngine.init((Context) this).setResponseClass(responseClass).setEndpoint(className).setRequestCode(requestCode).setHeaders(headers).setHandler((ResultListener) this).execute();
     }
 
     @Override

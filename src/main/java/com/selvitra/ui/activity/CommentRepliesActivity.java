@@ -46,7 +46,7 @@ public class CommentRepliesActivity extends BaseActivity {
     private int likePosition;
 
     /**
-     * Code 47 deletes, 48 adds a reply and 50 likes. The code is also passed to setTimeout, and
+     * Code 47 deletes, 48 adds a reply and 50 likes. The code is also passed to setRequestCode, and
      * onResult branches on it.
      */
     void sendRequest(int requestCode) {
@@ -80,7 +80,7 @@ public class CommentRepliesActivity extends BaseActivity {
                 headers.put("comment_id", this.likeCommentId);
                 break;
         }
-        NetworkEngine.init((Context) this).setResponseClass(responseClass).setEndpoint(className).setTimeout(requestCode).setHeaders(headers).setHandler((ResultListener) this).execute();
+        NetworkEngine.init((Context) this).setResponseClass(responseClass).setEndpoint(className).setRequestCode(requestCode).setHeaders(headers).setHandler((ResultListener) this).execute();
     }
 
     /**

@@ -516,12 +516,12 @@ public class CreatePostActivity extends BaseActivity {
                 showLoading();
                 break;
         }
-        // requestCode is also handed to setTimeout, so the request uses the value 118 there too.
+        // requestCode is also handed to setRequestCode, so the request uses the value 118 there too.
         NetworkEngine
                 .init(this)
                 .setResponseClass(clazz)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(paramsMap)
                 .setHandler(this)
                 .sendMultipart(fileParams);

@@ -323,7 +323,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
      * same value before reading a tab list. Only 106 is handled here. When offline it returns
      * before showLoading, so no hideLoading is owed.
      */
-    private void fetchBottomTabs(int timeout) {
+    private void fetchBottomTabs(int requestCode) {
 
         if (!NetworkUtils.isNetworkConnected(this)) {
             return;
@@ -334,7 +334,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         Class responseClass = null;
         String endPoint = "";
 
-        switch (timeout) {
+        switch (requestCode) {
 
             // bottom tab list request
             case 106:
@@ -346,7 +346,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
         NetworkEngine.init((Context) this).setResponseClass(responseClass).
                 setEndpoint(endPoint).
-                setTimeout(timeout).
+                setRequestCode(requestCode).
                 setHeaders(headers).setHandler((ResultListener) this).execute();
     }
 
@@ -577,10 +577,10 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     }
 
     @Override
-    public void onResult(Object modelResponse, boolean isSuccess, int timeout) {
+    public void onResult(Object modelResponse, boolean isSuccess, int requestCode) {
         // Only the bottom tabs are this screen's own; the base class answers the rest (5, 56).
-        if (timeout != 106) {
-            super.onResult(modelResponse, isSuccess, timeout);
+        if (requestCode != 106) {
+            super.onResult(modelResponse, isSuccess, requestCode);
             return;
         }
         hideLoading();
@@ -588,7 +588,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         if (!isSuccess) {
             showSnackbarMessage("" + (String) modelResponse);
         } else {
-            if (timeout == 106) {
+            if (requestCode == 106) {
                 BottumTabListResponseModel responseModel = (BottumTabListResponseModel) modelResponse;
 
                 try {

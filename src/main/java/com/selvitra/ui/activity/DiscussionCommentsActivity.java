@@ -168,7 +168,7 @@ public class DiscussionCommentsActivity extends BaseActivity {
         NetworkEngine.init(this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setParams(params)
                 .setHeaders(headers)
                 .setHandler(this)

@@ -416,7 +416,7 @@ public class DynamicLandingScreenActivity extends BaseActivity implements ValueC
                 break;
         }
         NetworkEngine.init(this).setResponseClass(responseModel)
-                .setEndpoint(endPoint).setTimeout(apiType)
+                .setEndpoint(endPoint).setRequestCode(apiType)
                 .setHeaders(params).setHandler(this).execute();
     }
 

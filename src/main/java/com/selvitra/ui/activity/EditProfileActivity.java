@@ -155,7 +155,7 @@ public class EditProfileActivity extends BaseActivity {
         NetworkEngine engine = NetworkEngine.init(this)
                 .setResponseClass(responseModel)
                 .setEndpoint(endpoint)
-                .setTimeout(requestType)
+                .setRequestCode(requestType)
                 .setHeaders(headers)
                 .setHandler(this);
         // Once a photo has been picked, requestParams is non-null. From then on every request,

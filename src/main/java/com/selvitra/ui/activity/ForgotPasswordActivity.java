@@ -72,7 +72,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         NetworkEngine.init(this)
                 .setResponseClass(cls)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setParams(params)
                 .setHeaders(headers)
                 .setHandler(this)

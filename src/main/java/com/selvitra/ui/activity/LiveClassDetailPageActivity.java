@@ -251,7 +251,7 @@ public class LiveClassDetailPageActivity extends BaseActivity {
         NetworkEngine.init(this)
                 .setResponseClass(classz)
                 .setEndpoint(endpoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

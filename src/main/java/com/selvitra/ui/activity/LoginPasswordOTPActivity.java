@@ -135,7 +135,7 @@ public class LoginPasswordOTPActivity extends BaseActivity {
 
     /**
      * requestCode selects the call: 0 signs in and 51 asks for a login OTP. The same code is
-     * passed to setTimeout, and onResult handles these same two values.
+     * passed to setRequestCode, and onResult handles these same two values.
      */
     private void requestLoginOrOtp(int requestCode) {
         // When offline, no loader is shown and nothing is sent.
@@ -181,7 +181,7 @@ public class LoginPasswordOTPActivity extends BaseActivity {
         NetworkEngine.init(this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setParams(param)
                 .setHeaders(headers)
                 .setHandler(this)

@@ -188,7 +188,7 @@ public class SearchScreenActivity extends BaseActivity {
         NetworkEngine.init(this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endpoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(param)
                 .setHandler(this)
                 .execute();

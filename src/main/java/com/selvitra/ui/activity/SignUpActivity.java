@@ -105,7 +105,7 @@ public class SignUpActivity extends BaseActivity {
         NetworkEngine.init((Context) this)
                 .setResponseClass(responseClass)
                 .setEndpoint(apiEndPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setParams(params)
                 .setHeaders(headers)
                 .setHandler((ResultListener) this)

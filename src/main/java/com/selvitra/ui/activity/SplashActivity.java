@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity{
                 NetworkEngine.init((Context) this)
                         .setResponseClass(AnnouncementListResponseModel.class)
                         .setEndpoint("getAnnouncement")
-                        .setTimeout(requestCode)
+                        .setRequestCode(requestCode)
                         .setHeaders(headers)
                         .setHandler((ResultListener) this)
                         .execute();

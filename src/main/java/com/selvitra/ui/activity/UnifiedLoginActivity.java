@@ -165,7 +165,7 @@ public class UnifiedLoginActivity extends BaseActivity {
         NetworkEngine apiCall = NetworkEngine.init(this);
         apiCall.setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(apiCode)
+                .setRequestCode(apiCode)
                 .setParams(params)
                 .setHeaders(headers)
                 .setHandler(this)

@@ -55,7 +55,7 @@ public class VisitsActivity extends BaseActivity {
         NetworkEngine.init(this)
                 .setResponseClass(serverResponseClass)
                 .setEndpoint(url)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headersMap)
                 .setHandler(this)
                 .execute();

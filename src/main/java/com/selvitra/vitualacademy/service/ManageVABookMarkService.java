@@ -60,7 +60,7 @@ public class ManageVABookMarkService extends IntentService implements ResultList
         NetworkEngine.init(this)
                 .setResponseClass(clsClass)
                 .setEndpoint(endpoint)
-                .setTimeout(reqCode)
+                .setRequestCode(reqCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -62,7 +62,7 @@ public class ManageVAStarMarkService extends IntentService implements ResultList
         NetworkEngine.init(this)
                 .setResponseClass(clsClass)
                 .setEndpoint(endpoint)
-                .setTimeout(reqCode)
+                .setRequestCode(reqCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

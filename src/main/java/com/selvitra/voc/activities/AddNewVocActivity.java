@@ -216,8 +216,8 @@ public class AddNewVocActivity extends BaseActivity {
                 showLoading();
                 break;
         }
-        // fetchId is passed to setTimeout and params to setHeaders. A fetchId not handled above
+        // fetchId is passed to setRequestCode and params to setHeaders. A fetchId not handled above
         // still runs, with an empty endpoint and a null class.
-        NetworkEngine.init((Context) this).setResponseClass(clazz).setEndpoint(url).setTimeout(fetchId).setHeaders(params).setHandler((ResultListener) this).execute();
+        NetworkEngine.init((Context) this).setResponseClass(clazz).setEndpoint(url).setRequestCode(fetchId).setHeaders(params).setHandler((ResultListener) this).execute();
     }
 }

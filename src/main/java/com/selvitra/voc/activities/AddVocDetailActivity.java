@@ -288,7 +288,7 @@ public class AddVocDetailActivity extends BaseActivity {
 
     /**
      * Without a network only a message is shown: no loading indicator, no request. requestType is
-     * also passed as the timeout argument and comes back in onResult to select the branch.
+     * also passed as the request code argument and comes back in onResult to select the branch.
      */
     private void requestApi(int requestType) {
         if (!NetworkUtils.isNetworkConnected(this)) {
@@ -366,7 +366,7 @@ public class AddVocDetailActivity extends BaseActivity {
         NetworkEngine engine = NetworkEngine.init(this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestType)
+                .setRequestCode(requestType)
                 .setHeaders(headerMap)
                 .setHandler(this);
 

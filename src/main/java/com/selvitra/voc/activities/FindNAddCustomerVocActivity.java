@@ -116,7 +116,7 @@ public class FindNAddCustomerVocActivity extends BaseActivity {
     }
     /**
      * Without a network only a message is shown and nothing is requested. requestType doubles as
-     * the timeout argument and selects the branch in onResult.
+     * the request code argument and selects the branch in onResult.
      */
     void requestApi(int requestType) {
         if (!NetworkUtils.isNetworkConnected(this)) {
@@ -167,7 +167,7 @@ public class FindNAddCustomerVocActivity extends BaseActivity {
         NetworkEngine.init(this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestType)
+                .setRequestCode(requestType)
                 .setHeaders(headerMap)
                 .setHandler(this)
                 .execute();

@@ -266,7 +266,7 @@ public class VocFinalSubmitionActivity extends BaseActivity {
         engine = NetworkEngine.init(VocFinalSubmitionActivity.this)
                 .setResponseClass(responseClass)
                 .setEndpoint(apiEndPoint)
-                .setTimeout(apiType)
+                .setRequestCode(apiType)
                 .setParams(requestParamsMap)
                 .setHandler(this);
 

@@ -42,7 +42,7 @@ public class LiveClassDetailActivity extends BaseActivity {
 
     /**
      * Only request code 16 fills in an endpoint, headers and response model. The same value is
-     * passed to setTimeout and is matched again in onResult, so both places must use the same
+     * passed to setRequestCode and is matched again in onResult, so both places must use the same
      * number.
      */
     private void requestLiveClassApi(int requestCode) {
@@ -69,7 +69,7 @@ public class LiveClassDetailActivity extends BaseActivity {
                 .init((Context) LiveClassDetailActivity.this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headers)
                 .setHandler((ResultListener) LiveClassDetailActivity.this)
                 .execute();

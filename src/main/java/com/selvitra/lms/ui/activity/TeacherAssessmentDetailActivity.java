@@ -78,7 +78,7 @@ public class TeacherAssessmentDetailActivity extends BaseActivity
                 .init((Context) TeacherAssessmentDetailActivity.this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headers)
                 .setHandler((ResultListener) TeacherAssessmentDetailActivity.this)
                 .execute();

@@ -109,7 +109,7 @@ public class TeacherAssignmentDetailActivity extends BaseActivity
                 .init((Context) TeacherAssignmentDetailActivity.this)
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headers)
                 .setHandler((ResultListener) TeacherAssignmentDetailActivity.this)
                 .execute();

@@ -73,7 +73,7 @@ public class TeacherNotesVideosActivity extends BaseActivity implements View.OnC
         NetworkEngine.init(this)
                 .setResponseClass(classType)
                 .setEndpoint(url)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -182,7 +182,7 @@ public class TeacherTestReviewActivity extends BaseActivity implements View.OnCl
         NetworkEngine.init(this)
                 .setResponseClass(classType)
                 .setEndpoint(url)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -139,7 +139,7 @@ public class CourseListingActivity extends BaseActivity implements ResultListene
         NetworkEngine.init(getApplicationContext())
                 .setResponseClass(responseClass)
                 .setEndpoint(finalEndPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHandler(this)
                 .send(UrlBuilder.getBaseUrl(categoryId), true);
     }

@@ -116,7 +116,7 @@ public class FilterActivity extends BaseActivity implements ResultListener{
         NetworkEngine.init(getApplicationContext())
                 .setResponseClass(responseClass)
                 .setEndpoint(endPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHandler(this)
                 .send(UrlBuilder.getBaseUrl(categoryId), true);
     }

@@ -258,7 +258,7 @@ public class PreBoardingCourseDetailActivity extends BaseActivity {
         NetworkEngine.init(getApplicationContext())
                 .setResponseClass(responseClass)
                 .setEndpoint(finalEndPoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHandler(this)
                 .send(UrlBuilder.getBaseUrl(categoryId), true);
     }

@@ -99,7 +99,7 @@ public class PreBoardingHomeActivity extends BaseActivity implements ItemViewLis
         NetworkEngine.init(getApplicationContext())
                 .setResponseClass(parser)
                 .setEndpoint(urlPart)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHandler(this).execute("https://portal.example/mapi/");
     }
 

@@ -208,7 +208,7 @@ public class VACourseDetailActivity extends BaseActivity {
         NetworkEngine.init(this)
                 .setResponseClass(cls)
                 .setEndpoint(endpoint)
-                .setTimeout(requestCode)
+                .setRequestCode(requestCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

@@ -177,7 +177,7 @@ public class VACourseListingActivity extends BaseActivity implements ItemViewLis
         NetworkEngine.init(this)
                 .setResponseClass(cls)
                 .setEndpoint(endpoint)
-                .setTimeout(reqCode)
+                .setRequestCode(reqCode)
                 .setHeaders(headers)
                 .setHandler(this)
                 .execute();

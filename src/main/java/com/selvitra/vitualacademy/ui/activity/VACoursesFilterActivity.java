@@ -153,7 +153,7 @@ public class VACoursesFilterActivity extends BaseActivity {
 
             NetworkEngine.init(VACoursesFilterActivity.this).setResponseClass(responseModel)
                     .setEndpoint(endPoint)
-                    .setTimeout(requestCode)
+                    .setRequestCode(requestCode)
                     .setHeaders(headers)
                     .setHandler((ResultListener) this)
                     .execute();

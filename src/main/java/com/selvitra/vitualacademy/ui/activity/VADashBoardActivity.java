@@ -344,7 +344,7 @@ public class VADashBoardActivity extends BaseActivity implements CourseClickList
       NetworkEngine.init(this)
           .setResponseClass(responseClass)
           .setEndpoint(endpoint)
-          .setTimeout(requestId)
+          .setRequestCode(requestId)
           .setHeaders(headers)
           .setHandler(this)
           .execute();
