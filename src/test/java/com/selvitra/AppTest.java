@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,10 +39,12 @@ public abstract class AppTest {
 
     protected static StubServer server;
 
-    @Before
-    public void startAppAndServer() throws Exception {
-        // Requests that the previous test left in flight are cancelled, so that none of their
-        // replies reaches this test's screens (a late code 108 would sign this test's user out).
+    /**
+     * Requests that a test leaves in flight are cancelled as it ends, so that none of their replies
+     * reaches the next test's screens (a late code 108 would sign its user out), nor its set-up.
+     */
+    @After
+    public void cancelRequestsInFlight() throws Exception {
         Field queue = Class.forName("com.base.network.NetworkEngine").getDeclaredField("requestQueue");
         queue.setAccessible(true);
         com.android.volley.RequestQueue previous = (com.android.volley.RequestQueue) queue.get(null);
@@ -49,6 +52,10 @@ public abstract class AppTest {
             previous.cancelAll(request -> true);
             previous.stop();
         }
+    }
+
+    @Before
+    public void startAppAndServer() throws Exception {
         // A fresh stand-in for each test, with the seeded data, where the app's one server setting
         // points.
         if (server != null) {
