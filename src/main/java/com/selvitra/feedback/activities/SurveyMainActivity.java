@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.network.callback.ResultListener;
 import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
@@ -244,7 +243,7 @@ public class SurveyMainActivity extends BaseActivity implements View.OnClickList
         NetworkEngine.init(this).setResponseClass(responseClass)
                 .setEndpoint(endPoint)
                 .setRequestCode(requestCode).setHeaders(headerData)
-                .setHandler((ResultListener) this).execute();
+                .setHandler(this).execute();
     }
 
     @Override

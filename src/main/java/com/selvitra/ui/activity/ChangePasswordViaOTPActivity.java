@@ -1,6 +1,5 @@
 package com.selvitra.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.network.callback.ResultListener;
 import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import com.base.model.BaseResponseModel;
@@ -138,7 +136,7 @@ public class ChangePasswordViaOTPActivity extends BaseActivity {
             }
             // The request code is also passed to setRequestCode. onResult switches on the same
             // codes, 22 and 63.
-            NetworkEngine.init((Context) this).setResponseClass(responseClass).setEndpoint(className).setRequestCode(requestCode).setParams(body).setHeaders(headers).setHandler((ResultListener) this).execute();
+            NetworkEngine.init(this).setResponseClass(responseClass).setEndpoint(className).setRequestCode(requestCode).setParams(body).setHeaders(headers).setHandler(this).execute();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.selvitra.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
-import app.network.callback.ResultListener;
 import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import app.dialogs.PasswordSuccessDialog;
@@ -68,7 +66,7 @@ public class ChangePasswordViaOldPasswordActivity extends BaseActivity {
             headers.put("new_password", this.newPassword.getText().toString().trim());
         }
         // requestCode is passed to setRequestCode, and onResult checks for 63.
-        NetworkEngine.init((Context) this).setResponseClass(responseClass).setEndpoint(className).setRequestCode(requestCode).setHeaders(headers).setHandler((ResultListener) this).execute();
+        NetworkEngine.init(this).setResponseClass(responseClass).setEndpoint(className).setRequestCode(requestCode).setHeaders(headers).setHandler(this).execute();
     }
 
     @Override

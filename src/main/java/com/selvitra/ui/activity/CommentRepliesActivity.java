@@ -1,6 +1,5 @@
 package com.selvitra.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -11,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.callback.ResultListener;
 import app.ui.BaseActivity;
 import app.util.DateUtils2;
 import app.util.NetworkUtils;
@@ -80,7 +78,7 @@ public class CommentRepliesActivity extends BaseActivity {
                 headers.put("comment_id", this.likeCommentId);
                 break;
         }
-        NetworkEngine.init((Context) this).setResponseClass(responseClass).setEndpoint(className).setRequestCode(requestCode).setHeaders(headers).setHandler((ResultListener) this).execute();
+        NetworkEngine.init(this).setResponseClass(responseClass).setEndpoint(className).setRequestCode(requestCode).setHeaders(headers).setHandler(this).execute();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.selvitra.ui.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -24,7 +23,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.network.callback.ResultListener;
 import app.util.CircleTransform;
 import app.util.DateUtils2;
 import app.util.NetworkUtils;
@@ -344,10 +342,10 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
         }
 
-        NetworkEngine.init((Context) this).setResponseClass(responseClass).
+        NetworkEngine.init(this).setResponseClass(responseClass).
                 setEndpoint(endPoint).
                 setRequestCode(requestCode).
-                setHeaders(headers).setHandler((ResultListener) this).execute();
+                setHeaders(headers).setHandler(this).execute();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.selvitra.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,7 +10,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.network.callback.ResultListener;
 import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 
@@ -102,13 +100,13 @@ public class SignUpActivity extends BaseActivity {
                 apiEndPoint = "signup";
                 break;
         }
-        NetworkEngine.init((Context) this)
+        NetworkEngine.init(this)
                 .setResponseClass(responseClass)
                 .setEndpoint(apiEndPoint)
                 .setRequestCode(requestCode)
                 .setParams(params)
                 .setHeaders(headers)
-                .setHandler((ResultListener) this)
+                .setHandler(this)
                 .execute();
     }
 

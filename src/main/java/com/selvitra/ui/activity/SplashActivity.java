@@ -1,6 +1,5 @@
 package com.selvitra.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,7 +10,6 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import app.network.callback.ResultListener;
 import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 
@@ -151,12 +149,12 @@ public class SplashActivity extends BaseActivity{
         switch (requestCode) {
             case 45:
                 headers.put("content_id", contentId);
-                NetworkEngine.init((Context) this)
+                NetworkEngine.init(this)
                         .setResponseClass(AnnouncementListResponseModel.class)
                         .setEndpoint("getAnnouncement")
                         .setRequestCode(requestCode)
                         .setHeaders(headers)
-                        .setHandler((ResultListener) this)
+                        .setHandler(this)
                         .execute();
                 break;
 

@@ -1,6 +1,5 @@
 package com.selvitra.voc.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +15,6 @@ import com.selvitra.R;
 import com.selvitra.voc.models.CreateCustomerResponseModel;
 import com.selvitra.voc.models.CustomerInfoResponseModel;
 import com.selvitra.voc.models.GetCityByPinCodeResponseModel;
-import app.network.callback.ResultListener;
 import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
@@ -218,6 +216,6 @@ public class AddNewVocActivity extends BaseActivity {
         }
         // fetchId is passed to setRequestCode and params to setHeaders. A fetchId not handled above
         // still runs, with an empty endpoint and a null class.
-        NetworkEngine.init((Context) this).setResponseClass(clazz).setEndpoint(url).setRequestCode(fetchId).setHeaders(params).setHandler((ResultListener) this).execute();
+        NetworkEngine.init(this).setResponseClass(clazz).setEndpoint(url).setRequestCode(fetchId).setHeaders(params).setHandler(this).execute();
     }
 }

@@ -12,7 +12,6 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.callback.ResultListener;
 import app.ui.BaseActivity;
 import app.util.NetworkUtils;
 import ui.adapters.FilterAdapter;
@@ -155,7 +154,7 @@ public class VACoursesFilterActivity extends BaseActivity {
                     .setEndpoint(endPoint)
                     .setRequestCode(requestCode)
                     .setHeaders(headers)
-                    .setHandler((ResultListener) this)
+                    .setHandler(this)
                     .execute();
         } else {
             showSnackbarMessage(getString(R.string.error_network_not_available));
