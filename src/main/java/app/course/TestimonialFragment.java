@@ -206,11 +206,11 @@ public class TestimonialFragment extends DeferredInitFragment {
 
                     break;
                 case 19:
-                    TestimonialResponseModel response1 = (TestimonialResponseModel) response;
+                    TestimonialResponseModel listResponse = (TestimonialResponseModel) response;
 
                     try {
-                        if (response1.getStatus() == 1) {
-                            testimonials =  response1.getResultData();
+                        if (listResponse.getStatus() == 1) {
+                            testimonials =  listResponse.getResultData();
                             // A null or empty list shows "No Testimonials" and hides the recycler.
                             // noInternetView is hidden only when the list has items.
                             if(testimonials!=null && testimonials.size()>0)
@@ -227,7 +227,7 @@ public class TestimonialFragment extends DeferredInitFragment {
                                 recyclerView.setVisibility(View.GONE);
                             }
                         } else {
-                            getBaseActivity().showSnackbar(noResultView,""+response1.getMessage());
+                            getBaseActivity().showSnackbar(noResultView,""+listResponse.getMessage());
 
                         }
                     }catch (Exception e){
@@ -237,10 +237,10 @@ public class TestimonialFragment extends DeferredInitFragment {
 
                     break;
                 case 21:
-                    BaseResponseModel response3 = (BaseResponseModel) response;
+                    BaseResponseModel deleteResponse = (BaseResponseModel) response;
 
                     try {
-                        if (response3.getStatus() == 1) {
+                        if (deleteResponse.getStatus() == 1) {
                             // The row was already removed in deleteTestimonial. Here the adapter
                             // is reloaded from testimonials only when a position was set and more
                             // than one item is held.
@@ -252,9 +252,9 @@ public class TestimonialFragment extends DeferredInitFragment {
                                     testimonialAdapter.notifyDataSetChanged();
                                 }
                             }
-                            showSnackbar("" + response3.getMessage());
+                            showSnackbar("" + deleteResponse.getMessage());
                         } else {
-                            showSnackbar("" + response3.getMessage());
+                            showSnackbar("" + deleteResponse.getMessage());
 
                         }
                     }catch (Exception e){

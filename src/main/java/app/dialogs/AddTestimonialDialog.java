@@ -95,12 +95,12 @@ public class AddTestimonialDialog extends DialogFragment implements View.OnClick
                 // run.
                 AddTestimonialListener addTestimonialListener = this.listener;
                 if (addTestimonialListener != null) {
-                    String trim2 = this.descriptionInput.getText().toString().trim();
+                    String testimonial = this.descriptionInput.getText().toString().trim();
                     // The path stays an empty string when no file has been chosen.
                     if (this.selectedFile != null) {
                         str = this.selectedFile.getAbsolutePath();
                     }
-                    addTestimonialListener.submit(trim2, str);
+                    addTestimonialListener.submit(testimonial, str);
                 }
                 dismiss();
                 this.descriptionInput.setText(" ");

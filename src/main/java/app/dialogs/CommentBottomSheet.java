@@ -472,14 +472,14 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
                 break;
 
             case 47:
-                BaseResponseModel responseModel2 = (BaseResponseModel) result;
+                BaseResponseModel deleteResponse = (BaseResponseModel) result;
 
-                if(responseModel2.getStatus() == 1)
+                if(deleteResponse.getStatus() == 1)
                 {
-                    showMessage(""+responseModel2.getMessage());
+                    showMessage(""+deleteResponse.getMessage());
                 }
                 else
-                    showMessage(""+responseModel2.getMessage());
+                    showMessage(""+deleteResponse.getMessage());
                 break;
             case 50:
 
@@ -508,11 +508,11 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
                 break;
 
             case 32:
-                BaseResponseModel baseResponse3 = (ContentLikeResponseModel) result;
+                BaseResponseModel contentLikeResponse = (ContentLikeResponseModel) result;
 
                 try
                 {
-                    if (baseResponse3.getStatus() == 1)
+                    if (contentLikeResponse.getStatus() == 1)
                     {
                         // The count is raised locally by one rather than taken from the reply,
                         // e.g. 4 becomes 5. The listener then receives these updated values.
@@ -530,7 +530,7 @@ public class CommentBottomSheet extends BottomSheetDialogFragment implements Res
                     }
                     else
                     {
-                        showMessage("" + baseResponse3.getMessage());
+                        showMessage("" + contentLikeResponse.getMessage());
                     }
                 } catch (Exception ex)
                 {

@@ -11,15 +11,15 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // With no callback set, a tap only dismisses the sheet.
         if (sheet.callback != null) {
             // Activity-type filters pass the label itself; otherwise the label becomes a section
             // number, which can be -1.
             if (sheet.activityTypeFilter) {
-                sheet.callback.onFilterSelected(sheet.filterItems[i]);
+                sheet.callback.onFilterSelected(sheet.filterItems[position]);
             } else {
-                sheet.callback.onSectionSelected(sheet.sectionFor(sheet.filterItems[i]));
+                sheet.callback.onSectionSelected(sheet.sectionFor(sheet.filterItems[position]));
             }
         }
         sheet.dismiss();

@@ -24,12 +24,12 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Stored before init is scheduled, so currentPage already holds the new page when that
         // runs.
-        fragment.currentPage = i;
+        fragment.currentPage = position;
         // Pages that do not implement DeferredInitFragment are only recorded.
-        Fragment fragment = adapter.getItem(i);
+        Fragment fragment = adapter.getItem(position);
         if (fragment instanceof DeferredInitFragment) {
             ((DeferredInitFragment) fragment).scheduleInit();
         }

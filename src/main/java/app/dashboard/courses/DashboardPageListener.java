@@ -20,16 +20,16 @@ class DashboardPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        Fragment item = this.adapter.getItem(i);
+    public void onPageSelected(int position) {
+        Fragment item = this.adapter.getItem(position);
         if (item instanceof DeferredInitFragment) {
             ((DeferredInitFragment) item).scheduleInit();
         }

@@ -137,21 +137,21 @@ public class TeacherModuleFragment extends DeferredInitFragment implements View.
                 break;
 
             case 4:
-                Intent intent2 = new Intent(activity, TeacherAssessmentDetailActivity.class);
+                Intent assessmentIntent = new Intent(activity, TeacherAssessmentDetailActivity.class);
                 TeacherAssessmentListingModel assessmentListingModel = new TeacherAssessmentListingModel();
                 assessmentListingModel.setId(item.getId());
                 assessmentListingModel.setModuleName(item.getModuleName());
-                intent2.putExtra("test_data", assessmentListingModel);
-                startActivity(intent2);
+                assessmentIntent.putExtra("test_data", assessmentListingModel);
+                startActivity(assessmentIntent);
                 break;
 
             case 5:
-                Intent intent3 = new Intent(activity, TeacherAssignmentDetailActivity.class);
+                Intent assignmentIntent = new Intent(activity, TeacherAssignmentDetailActivity.class);
                 TeacherAssignmentListingModel assignmentListingModel = new TeacherAssignmentListingModel();
                 assignmentListingModel.setId(item.getId());
                 assignmentListingModel.setModuleName(item.getModuleName());
-                intent3.putExtra("assignment_data", assignmentListingModel);
-                activity.startActivity(intent3);
+                assignmentIntent.putExtra("assignment_data", assignmentListingModel);
+                activity.startActivity(assignmentIntent);
                 break;
 
             // The row is copied into the same "content_data" shape TeacherLiveClassFragment sends.

@@ -38,11 +38,11 @@ public class AnnouncementViewHolder2 extends app.feed.adapter.BaseViewHolder {
     private final int feedType;
     private final int imageSize;
 
-    public AnnouncementViewHolder2(Context context, View view, int feedType1,
+    public AnnouncementViewHolder2(Context context, View view, int feedType,
                                    String imageBaseUrl, View.OnClickListener clickListener, boolean expanded, ContentActionListener callback) {
         super(view, context);
 
-        feedType = feedType1;
+        this.feedType = feedType;
         this.imageBaseUrl = imageBaseUrl;
         this.context = context;
         this.callback = callback;

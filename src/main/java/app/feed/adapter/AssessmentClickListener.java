@@ -5,7 +5,7 @@ import android.view.View;
 import com.selvitra.model.ContentResultData;
 
 /**
- * Row click handler; forwards the bound item to the holder's callback2, and does nothing when that
+ * Row click handler; forwards the bound item to the holder's contentCallback, and does nothing when that
  * callback is null.
  */
 class AssessmentClickListener implements View.OnClickListener {
@@ -19,8 +19,8 @@ class AssessmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.callback2 != null) {
-            holder.callback2.onContentSelected(item);
+        if (holder.contentCallback != null) {
+            holder.contentCallback.onContentSelected(item);
         }
     }
 }

@@ -43,9 +43,9 @@ public class AssessmentViewHolder extends BaseViewHolder {
     private final int imageSize;
     private final View listItemView;
     private final boolean showActions;
-    final ContentActionListener callback2;
+    final ContentActionListener contentCallback;
 
-    public AssessmentViewHolder(View v, Context context, ContentActionListener mCallback2, View.OnClickListener actionListener, String imageBaseUrl, boolean showActions) {
+    public AssessmentViewHolder(View v, Context context, ContentActionListener contentCallback, View.OnClickListener actionListener, String imageBaseUrl, boolean showActions) {
 
         super(v, context);
         this.showActions = showActions;
@@ -56,7 +56,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
 
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
-        this.callback2 = mCallback2;
+        this.contentCallback = contentCallback;
 
         listItemView = v.findViewById(R.id.list_item);
 

@@ -19,8 +19,8 @@ class AssignmentActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.callback3 != null) {
-            holder.callback3.onContentSelected(item);
+        if (holder.contentCallback != null) {
+            holder.contentCallback.onContentSelected(item);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selvitra.model.ContentResultData;
 
 /**
- * Row click handler; passes the bound item to the holder's callback3 when that callback is
+ * Row click handler; passes the bound item to the holder's contentCallback when that callback is
  * non-null.
  */
 class AssignmentClickListener implements View.OnClickListener {
@@ -19,8 +19,8 @@ class AssignmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.callback3 != null) {
-            holder.callback3.onContentSelected(item);
+        if (holder.contentCallback != null) {
+            holder.contentCallback.onContentSelected(item);
         }
     }
 }

@@ -44,9 +44,9 @@ public class AssignmentViewHolder extends BaseViewHolder {
     private final Context context;
     private final int screenWidth;
     private final boolean showActions;
-    final ContentActionListener callback3;
+    final ContentActionListener contentCallback;
 
-    public AssignmentViewHolder(View v, Context context, ContentActionListener mCallback3, View.OnClickListener actionListener, String imageBaseUrl, boolean showActions) {
+    public AssignmentViewHolder(View v, Context context, ContentActionListener contentCallback, View.OnClickListener actionListener, String imageBaseUrl, boolean showActions) {
         super(v, context);
         this.showActions = showActions;
 
@@ -56,7 +56,7 @@ public class AssignmentViewHolder extends BaseViewHolder {
 
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
-        this.callback3 = mCallback3;
+        this.contentCallback = contentCallback;
 
         listItemView = v.findViewById(R.id.list_item);
         titleText = (TextView) v.findViewById(R.id.txvTitle);

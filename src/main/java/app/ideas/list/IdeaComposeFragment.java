@@ -240,11 +240,11 @@ public class IdeaComposeFragment extends BaseFragment implements ResultCallback<
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int count) {
-                searchText = charSequence.toString();
+            public void onTextChanged(CharSequence s, int i, int i1, int count) {
+                searchText = s.toString();
                 // A length of exactly 1 skips the fetch. Typing "a" then "ab" fetches once, for
                 // "ab". Clearing to "" fetches the unfiltered list again.
-                if (charSequence.length() != 1) {
+                if (s.length() != 1) {
                     scrollListener.reset();
                     page = 1;
                     reachedEnd = false;

@@ -103,38 +103,38 @@ public class AssessmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void bindTeacherAssessment(int position, RecyclerView.ViewHolder holder) {
         TeacherAssessmentListingModel assessment;
         assessment = (TeacherAssessmentListingModel) items.get(position);
-        TeacherAssessmentAdapter.AssessmentViewHolder holder2 = (TeacherAssessmentAdapter.AssessmentViewHolder) holder;
-        holder2.moduleName.setText(assessment.getModuleName());
+        TeacherAssessmentAdapter.AssessmentViewHolder assessmentHolder = (TeacherAssessmentAdapter.AssessmentViewHolder) holder;
+        assessmentHolder.moduleName.setText(assessment.getModuleName());
 
-        TextSpanUtils.setMultiColoredText(holder2.publishedOn, new String[]{
+        TextSpanUtils.setMultiColoredText(assessmentHolder.publishedOn, new String[]{
                 "Published On: ",
                 assessment.getStartDateFormatted(),
                 " | End Date: ",
                 assessment.getEndDateFormatted()
         }, TextSpanUtils.highlightColors, context);
-        holder2.testTitle.setText(assessment.getTitle());
-        holder2.modeText.setText(assessment.getTestType());
-        holder2.contentDesc.setText(assessment.getDescription());
-        holder2.totalQuestDuration.setText("Questions: " + assessment.getTotalQuestions() + " | Duration: " + assessment.getTotalDuration() + " | Total Marks: " + assessment.getTotalMarks());
+        assessmentHolder.testTitle.setText(assessment.getTitle());
+        assessmentHolder.modeText.setText(assessment.getTestType());
+        assessmentHolder.contentDesc.setText(assessment.getDescription());
+        assessmentHolder.totalQuestDuration.setText("Questions: " + assessment.getTotalQuestions() + " | Duration: " + assessment.getTotalDuration() + " | Total Marks: " + assessment.getTotalMarks());
 
         // The average may be whole or decimal text such as "75" or "75.5". Null or "" shows as 0.
-        holder2.circleProgress.setProgress(StringUtils.parsePercentage(assessment.getAvgCompletionPercentage()));
-        holder2.circleProgress.setText(assessment.getAvgCompletionPercentage() + "%");
-        holder2.attemptedCount.setText("" + assessment.getCntAttempted());
-        holder2.unattemptedCount.setText("" + assessment.getCntNotAttempted());
+        assessmentHolder.circleProgress.setProgress(StringUtils.parsePercentage(assessment.getAvgCompletionPercentage()));
+        assessmentHolder.circleProgress.setText(assessment.getAvgCompletionPercentage() + "%");
+        assessmentHolder.attemptedCount.setText("" + assessment.getCntAttempted());
+        assessmentHolder.unattemptedCount.setText("" + assessment.getCntNotAttempted());
         // The tag holds the adapter position for whoever handles taps on this row.
-        holder2.itemView.setTag(position);
+        assessmentHolder.itemView.setTag(position);
 
         // readMoreShown belongs to the whole adapter, so the collapsed state is applied only on
         // the first teacher bind. Later binds keep whatever the toggle left.
         if (!readMoreShown) {
-            holder2.readMoreButton.setVisibility(View.VISIBLE);
-            holder2.readMoreView.setVisibility(View.GONE);
-            holder2.contentDesc.setVisibility(View.GONE);
-            holder2.modeView.setVisibility(View.GONE);
+            assessmentHolder.readMoreButton.setVisibility(View.VISIBLE);
+            assessmentHolder.readMoreView.setVisibility(View.GONE);
+            assessmentHolder.contentDesc.setVisibility(View.GONE);
+            assessmentHolder.modeView.setVisibility(View.GONE);
             readMoreShown = true;
         }
-        holder2.readMoreButton.setOnClickListener(this);
+        assessmentHolder.readMoreButton.setOnClickListener(this);
     }
 
     @Override
@@ -151,33 +151,33 @@ public class AssessmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void bindStudentAssessment(int position, RecyclerView.ViewHolder holder) {
         StudentAssessmentListModel data = (StudentAssessmentListModel) items.get(position);
-        StudentAssessmentViewHolder holder1 = (StudentAssessmentViewHolder) holder;
-        holder1.studentName.setText("" + data.getName());
+        StudentAssessmentViewHolder studentHolder = (StudentAssessmentViewHolder) holder;
+        studentHolder.studentName.setText("" + data.getName());
         int percent = 0;
         // With no attempts the percent stays 0. Integer division truncates, e.g. 7 of 9 gives 700
         // / 9 = 77.
         if (data.getAttemptedQuestions() > 0)
             percent = (data.getAttemptedQuestions() * 100) / data.getTotalQuestions();
-        holder1.circleProgress.setProgress(percent);
-        holder1.circleProgress.setText(percent + "%");
-        holder1.score.setText("Score: " + data.getMarks());
-        holder1.timeTaken.setText("Time Taken: " + data.getTimeTaken() + " sec");
+        studentHolder.circleProgress.setProgress(percent);
+        studentHolder.circleProgress.setText(percent + "%");
+        studentHolder.score.setText("Score: " + data.getMarks());
+        studentHolder.timeTaken.setText("Time Taken: " + data.getTimeTaken() + " sec");
         // Two coloured segments, e.g. "7" and "/9 ANSWERED".
-        TextSpanUtils.setMultiColoredText(holder1.answered, new String[]{data.getAttemptedQuestions() + "", "/" + data.getTotalQuestions() + " ANSWERED"}, colors, context);
+        TextSpanUtils.setMultiColoredText(studentHolder.answered, new String[]{data.getAttemptedQuestions() + "", "/" + data.getTotalQuestions() + " ANSWERED"}, colors, context);
         String pic = data.getPic();
         if (TextUtils.isEmpty(pic)) {
-            Picasso.with(context).cancelRequest(holder1.userImage);
-            holder1.userImage.setImageDrawable(placeholder);
+            Picasso.with(context).cancelRequest(studentHolder.userImage);
+            studentHolder.userImage.setImageDrawable(placeholder);
         } else {
             RequestCreator requestCreator = Picasso.with(context).load(pic);
             requestCreator.transform(new CircleTransform());
             requestCreator.placeholder(placeholder);
             requestCreator.resize((int) (60 * density), (int) (60 * density));
             requestCreator.centerCrop();
-            requestCreator.into(holder1.userImage);
+            requestCreator.into(studentHolder.userImage);
         }
         // The tag holds the position for the row listener set in onCreateViewHolder.
-        holder1.itemView.setTag(position);
+        studentHolder.itemView.setTag(position);
 
     }
 

@@ -11,18 +11,18 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        fragment.searchText = charSequence.toString();
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        fragment.searchText = s.toString();
         // A one-character query is stored but not sent. Any other length, including an empty box
         // after clearing, restarts from page one.
-        if (charSequence.length() != 1) {
+        if (s.length() != 1) {
             fragment.page = 0;
             fragment.requestData(MessageListFragment.MESSAGE_LIST);
         }
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override

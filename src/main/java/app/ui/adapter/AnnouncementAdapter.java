@@ -127,21 +127,21 @@ public class AnnouncementAdapter extends ContentAdapter implements Filterable {
             case 9:
             case 10:
             case 11:
-                AnnouncementViewHolder2 holder2 = (AnnouncementViewHolder2) holder;
-                holder2.bind(items2.get(position), holder2, position);
+                AnnouncementViewHolder2 joiningHolder = (AnnouncementViewHolder2) holder;
+                joiningHolder.bind(items2.get(position), joiningHolder, position);
                 break;
             case 12:
             case 13:
-                EventViewHolder holder3 = (EventViewHolder) holder;
-                holder3.bind(items2.get(position), holder3, position);
+                EventViewHolder eventHolder = (EventViewHolder) holder;
+                eventHolder.bind(items2.get(position), eventHolder, position);
                 break;
             case 14:
-                AnnouncementViewHolder holder1 = (AnnouncementViewHolder) holder;
-                holder1.bind(items2.get(position), holder1, position);
+                AnnouncementViewHolder awardHolder = (AnnouncementViewHolder) holder;
+                awardHolder.bind(items2.get(position), awardHolder, position);
                 break;
             case 15:
-                AttachmentViewHolder holder4 = (AttachmentViewHolder) holder;
-                holder4.bind(items2.get(position), holder4, position, repository);
+                AttachmentViewHolder attachmentHolder = (AttachmentViewHolder) holder;
+                attachmentHolder.bind(items2.get(position), attachmentHolder, position, repository);
                 break;
             default:
                 super.onBindViewHolder(holder, position);

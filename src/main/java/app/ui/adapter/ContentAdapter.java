@@ -86,46 +86,46 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return new ContentViewHolder(itemView, contentListener, clickListener, imageBaseUrl, showDescription, true);
 
             case 1:
-                View itemView2 = LayoutInflater.from(context)
+                View notesView = LayoutInflater.from(context)
                         .inflate(R.layout.recycler_item_notes, viewGroup, false);
-                return new app.feed.adapter.ContentViewHolder(itemView2, context, contentListener, clickListener, imageBaseUrl, showComments, true);
+                return new app.feed.adapter.ContentViewHolder(notesView, context, contentListener, clickListener, imageBaseUrl, showComments, true);
 
             case 8:
-                View itemView3 = LayoutInflater.from(context)
+                View discussionView = LayoutInflater.from(context)
                         .inflate(R.layout.reccyler_item_discussion, viewGroup, false);
-                return new DiscussionsAdapter.DiscussionViewHolder(itemView3);
+                return new DiscussionsAdapter.DiscussionViewHolder(discussionView);
 
             case 4:
-                View itemView4 = LayoutInflater.from(context)
+                View assessmentView = LayoutInflater.from(context)
                         .inflate(R.layout.announcement_recycler_item_assessment, viewGroup, false);
-                return new AssessmentViewHolder(itemView4, context, contentListener, clickListener, imageBaseUrl, showComments);
+                return new AssessmentViewHolder(assessmentView, context, contentListener, clickListener, imageBaseUrl, showComments);
 
             case 6:
-                View itemView5 = LayoutInflater.from(context)
+                View modulePlannerView = LayoutInflater.from(context)
                         .inflate(R.layout.reccyler_item_module_planner, viewGroup, false);
-                return new CardViewHolder(itemView5);
+                return new CardViewHolder(modulePlannerView);
 
             case 7:
-                View itemView6 = LayoutInflater.from(context)
+                View liveClassView = LayoutInflater.from(context)
                         .inflate(R.layout.reccyler_item_live_class, viewGroup, false);
-                return new LiveClassAdapter.LiveClassViewHolder(itemView6);
+                return new LiveClassAdapter.LiveClassViewHolder(liveClassView);
 
             case 5:
-                View itemView7 = LayoutInflater.from(context)
+                View assignmentView = LayoutInflater.from(context)
                         .inflate(R.layout.announcement_recycler_item_assignment, viewGroup, false);
-                return new AssignmentViewHolder(itemView7, context, contentListener, clickListener, imageBaseUrl, showComments);
+                return new AssignmentViewHolder(assignmentView, context, contentListener, clickListener, imageBaseUrl, showComments);
 
             case 17:
 
-                View itemView8 = LayoutInflater.from(context)
+                View feedbackView = LayoutInflater.from(context)
                         .inflate(R.layout.recycler_item_feedback, viewGroup, false);
-                return new FeedbackResultAdapter.FeedbackViewHolder(itemView8);
+                return new FeedbackResultAdapter.FeedbackViewHolder(feedbackView);
             default:
 
-                View itemView10 = LayoutInflater.from(context)
+                View defaultView = LayoutInflater.from(context)
                         .inflate(R.layout.recycler_item_content, viewGroup, false);
 
-                return new ContentViewHolder(itemView10, contentListener, clickListener, imageBaseUrl, showDescription, true);
+                return new ContentViewHolder(defaultView, contentListener, clickListener, imageBaseUrl, showDescription, true);
         }
 
 

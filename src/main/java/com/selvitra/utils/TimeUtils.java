@@ -28,13 +28,13 @@ public class TimeUtils {
     public static String reformatDate(String strInput) {
         if (strInput == null) return "";
 
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        SimpleDateFormat format2 = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         String strOutput = "";
 
         try {
-            Date date = format1.parse(strInput);
-            strOutput = format2.format(date);
+            Date date = inputFormat.parse(strInput);
+            strOutput = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -45,15 +45,15 @@ public class TimeUtils {
     public static String toShortTime(String strInput) {
         if (strInput == null) return "";
 
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         // "hh" is the 12-hour clock with no AM/PM marker, so 13:05 and 01:05 both give "01:05".
-        SimpleDateFormat format2 = new SimpleDateFormat("hh:mm", Locale.getDefault());
+        SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm", Locale.getDefault());
 
         String strOutput = "";
 
         try {
-            Date date = format1.parse(strInput);
-            strOutput = format2.format(date);
+            Date date = inputFormat.parse(strInput);
+            strOutput = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

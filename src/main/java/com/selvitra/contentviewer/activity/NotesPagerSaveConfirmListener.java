@@ -34,8 +34,8 @@ class NotesPagerSaveConfirmListener implements PermissionHelper.PermissionCallba
             }
 
             @Override
-            protected void onPostExecute(Void obj) {
-                super.onPostExecute(obj);
+            protected void onPostExecute(Void result) {
+                super.onPostExecute(result);
                 // 2 = saving to offline
                 activity.offlineState = 2;
                 activity.invalidateOptionsMenu();

@@ -95,8 +95,8 @@ public class MessageContactUserPickerActivity extends BaseActivity {
 		// The pre-selected users are set before the contact list, so the existing choices are
 		// marked when the rows first bind.
 		contactAdapter.setSelectedUsers(alreadySelectedUsers);
-		RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(MessageContactUserPickerActivity.this);
-		recyclerView.setLayoutManager(mLayoutManager2);
+		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(MessageContactUserPickerActivity.this);
+		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		// The spacing is 5 dp converted to pixels; for example, density 2.0 gives 10 px.
 		recyclerView.addItemDecoration(new SpacingItemDecoration((int) (5 * scale)));

@@ -77,7 +77,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
     /**
      * These are kept from the tap until requestPage puts them into the getAnnouncement headers.
      */
-    private String contentId4, notificationId;
+    private String contentId, notificationId;
     private boolean notesDetailPageRemovalRequired;
     private boolean videoDetailPageRemovalRequired;
 
@@ -105,11 +105,11 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
                 // The card's tag is used as an index into notifications.
                 selectedPosition = (int) v.getTag();
                 selectedNotification = notifications.get(selectedPosition);
-                contentId4 = selectedNotification.getContent_id();
+                contentId = selectedNotification.getContent_id();
                 notificationId = selectedNotification.getId();
                 // An empty content id or "0" means there is no linked content, so the plain text
                 // screen is used.
-                if (TextUtils.isEmpty(contentId4) || "0".equals(contentId4)) {
+                if (TextUtils.isEmpty(contentId) || "0".equals(contentId)) {
                     Intent intent = new Intent(NotificationListActivity.this, NotificationDetailActivity.class);
                     intent.putExtra("notification_data", selectedNotification);
                     startActivity(intent);
@@ -189,7 +189,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
             case 45:
                 showLoading();
                 responseClass = AnnouncementListResponseModel.class;
-                apiHeaders.put("content_id", contentId4);
+                apiHeaders.put("content_id", contentId);
                 apiHeaders.put("notificationId", notificationId);
                 apiEndPoint = "getAnnouncement";
                 break;

@@ -24,7 +24,7 @@ import com.selvitra.test.review.TestSummaryFragment;
  */
 public class TestActivity extends BaseActivity {
 
-    private String contentId6;
+    private String contentId;
     private ContentListModel contentData;
     public OnBackListener backListener;
     private boolean likeCommentEnabled;
@@ -91,7 +91,7 @@ public class TestActivity extends BaseActivity {
         TextView txvHeader = ((TextView) findViewById(R.id.txvHeader));
         txvHeader.setText(getString(isUls ? R.string.assignent_title : R.string.assesment_cap_lable));
         Intent intent = getIntent();
-        contentId6 = intent.getStringExtra("content_id");
+        contentId = intent.getStringExtra("content_id");
         contentData = intent.getParcelableExtra("content_data");
 
         TextView txvSubHeader = (TextView) findViewById(R.id.txvSubHeader);
@@ -99,7 +99,7 @@ public class TestActivity extends BaseActivity {
         // String concatenation turns a missing module name into the text "null" rather than
         // throwing.
         txvSubHeader.setText("" + intent.getStringExtra("module_name"));
-        showFragment(TestSummaryFragment.newInstance(contentId6, intent.getStringExtra("module_name"), contentData), null, true);
+        showFragment(TestSummaryFragment.newInstance(contentId, intent.getStringExtra("module_name"), contentData), null, true);
     }
 
 

@@ -273,14 +273,14 @@ public class TestResultFragment extends BaseFragment implements View.OnClickList
         }
 
         // Only wrongly answered questions add to the negative marks
-        for (QuestionStatusModel obj : questionStatuses) {
+        for (QuestionStatusModel questionStatus : questionStatuses) {
             // Only checked (answered) questions count. Example: a wrong 4-mark question with 25%
             // negative marking adds 4 * 25 / 100 = 1.0.
-            if (obj.isChecked()) {
-                if (obj.isCorrect()) {
-                    obj.getMarks();
+            if (questionStatus.isChecked()) {
+                if (questionStatus.isCorrect()) {
+                    questionStatus.getMarks();
                 } else if (negativeMarkValue > 0) {
-                    negMarkValue += (obj.getMarks() * negativeMarkValue) / 100;
+                    negMarkValue += (questionStatus.getMarks() * negativeMarkValue) / 100;
                 }
             }
         }

@@ -21,7 +21,7 @@ import app.util.CircleTransform;
  */
 public class AccountsActivity extends BaseActivity {
 
-    private PreferenceStore preferences5;
+    private PreferenceStore preferences;
     private TextView userNameView, emailView;
     private float density;
     private ImageView profileImage;
@@ -30,7 +30,7 @@ public class AccountsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accounts);
-        preferences5 = PreferenceStore.getInstance(this);
+        preferences = PreferenceStore.getInstance(this);
         // Density converts the 110dp avatar size to pixels. At density 2.0 it becomes 220 by 220
         // pixels.
         density=getResources().getDisplayMetrics().density;
@@ -42,7 +42,7 @@ public class AccountsActivity extends BaseActivity {
     }
 
     private void loadProfile(){
-        String avtarName =preferences5.getString("avtar_url");
+        String avtarName =preferences.getString("avtar_url");
         // When no avatar URL is stored, Picasso is skipped and the image view keeps whatever its
         // layout sets.
         if(!TextUtils.isEmpty(avtarName)){
@@ -55,8 +55,8 @@ public class AccountsActivity extends BaseActivity {
         }
         // Name and email are re-read from preferences on every call, so a reload after editing
         // shows the new values.
-        userNameView.setText(preferences5.getString("display_name"));
-        emailView.setText(preferences5.getString("email"));
+        userNameView.setText(preferences.getString("display_name"));
+        emailView.setText(preferences.getString("email"));
     }
 
 
@@ -93,11 +93,11 @@ public class AccountsActivity extends BaseActivity {
             case R.id.txvAbout:
                 // The path is appended to base_url with no separator added, so base_url must
                 // already end with one.
-                String str= preferences5.getString("base_url")+"AboutUs/about";
-                Intent intent2 = new Intent(this, WebviewActivity.class);
-                intent2.putExtra("title", getString(R.string.left_menu_about_us));
-                intent2.putExtra("web_url",str);
-                startActivity(intent2);
+                String aboutUrl= preferences.getString("base_url")+"AboutUs/about";
+                Intent aboutIntent = new Intent(this, WebviewActivity.class);
+                aboutIntent.putExtra("title", getString(R.string.left_menu_about_us));
+                aboutIntent.putExtra("web_url",aboutUrl);
+                startActivity(aboutIntent);
                 break;
             case R.id.txvHelp:
                 // Help opens through openWebPage, while About stays in the app's WebviewActivity.

@@ -39,10 +39,10 @@ public class CarouseVideoContentActivity
     }
   }
 
-  private void openDashboard(Boolean paramBoolean)
+  private void openDashboard(Boolean isFirstLogin)
   {
     Intent localIntent = new Intent(this, DashboardActivity.class);
-    localIntent.putExtra("is_first_login", paramBoolean);
+    localIntent.putExtra("is_first_login", isFirstLogin);
     startActivity(localIntent);
     finish();
   }
@@ -67,15 +67,15 @@ public class CarouseVideoContentActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_carouse_video_content);
     videoView = ((VideoView)findViewById(R.id.video_view));
     carouselData = getIntent().getParcelableArrayListExtra("carouse_data");
-    if (paramBundle != null)
+    if (savedInstanceState != null)
     {
-      currentIndex = paramBundle.getInt("CurrentIndex", 0);
+      currentIndex = savedInstanceState.getInt("CurrentIndex", 0);
     }
     userLastLogin = getIntent().getStringExtra("user_last_login");
     findViewById(R.id.crossMV).setOnClickListener(new CarouselVideoClickListener(this));
@@ -107,22 +107,22 @@ public class CarouseVideoContentActivity
   }
 
   @Override
-  public void onRestoreInstanceState(Bundle paramBundle)
+  public void onRestoreInstanceState(Bundle savedInstanceState)
   {
-    super.onRestoreInstanceState(paramBundle);
+    super.onRestoreInstanceState(savedInstanceState);
     // The key must match the one written in onSaveInstanceState.
-    position = paramBundle.getInt("Position");
+    position = savedInstanceState.getInt("Position");
     videoView.seekTo(position);
   }
 
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
     // Stores the playback position in milliseconds under the key that onRestoreInstanceState reads
     // back.
-    paramBundle.putInt("Position", videoView.getCurrentPosition());
-    paramBundle.putInt("CurrentIndex", currentIndex);
+    outState.putInt("Position", videoView.getCurrentPosition());
+    outState.putInt("CurrentIndex", currentIndex);
     videoView.pause();
   }
 }

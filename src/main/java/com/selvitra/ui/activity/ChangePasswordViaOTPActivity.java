@@ -179,8 +179,8 @@ public class ChangePasswordViaOTPActivity extends BaseActivity {
                         showSnackbarMessage(response.getMessage());
                         return;
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     showSnackbarMessage(getString(R.string.api_response_error));
                     return;
                 }

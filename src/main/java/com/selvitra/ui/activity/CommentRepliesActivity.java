@@ -193,19 +193,19 @@ public class CommentRepliesActivity extends BaseActivity {
                 showSnackbarMessage("" + responseModel.getMessage());
                 return;
             case 50:
-                ContentLikeResponseModel response2 = (ContentLikeResponseModel) content;
+                ContentLikeResponseModel likeResponse = (ContentLikeResponseModel) content;
                 try {
-                    if (response2.getStatus() == 1) {
+                    if (likeResponse.getStatus() == 1) {
                         // Only ever sets self_liked to 1. A null list or a stale position throws
                         // here and is reported as the generic API error.
                         this.replies.get(this.likePosition).setSelf_liked(1);
                         this.repliesAdapter.notifyItemChanged(this.likePosition);
                         return;
                     }
-                    showToast("" + response2.getMessage());
+                    showToast("" + likeResponse.getMessage());
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     showSnackbarMessage(getString(R.string.api_response_error));
                     return;
                 }

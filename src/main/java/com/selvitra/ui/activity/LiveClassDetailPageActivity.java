@@ -41,7 +41,7 @@ public class LiveClassDetailPageActivity extends BaseActivity {
             markAttendanceView;
     private ContentResultData liveClassData;
 
-    private String contentId7, batchId;
+    private String contentId, batchId;
 
     /**
      * Binds the header and views, creates the QR scanner and reads whether QR attendance is
@@ -93,7 +93,7 @@ public class LiveClassDetailPageActivity extends BaseActivity {
      */
     private void bindContent() {
         if (liveClassData != null) {
-            contentId7 = liveClassData.getId();
+            contentId = liveClassData.getId();
             // Uses the batch id from the model when present, otherwise the "batch_id" intent
             // extra.
             batchId= !StringUtils.isEmpty(liveClassData.getBatch_id())?liveClassData.getBatch_id():getIntent().getStringExtra("batch_id");// for request 16
@@ -238,13 +238,13 @@ public class LiveClassDetailPageActivity extends BaseActivity {
                 classz = JoinLiveClassResponseModel.class;
                 endpoint = "joinLiveClass";
                 headers.put("batch_id", batchId);
-                headers.put("content_id", contentId7);
+                headers.put("content_id", contentId);
                 break;
             // Marking attendance sends the scanned code together with the content id.
             case 119:
                 classz = BaseResponseModel.class;
                 headers.put("qr_code", qrCode);
-                headers.put("content_id", contentId7);
+                headers.put("content_id", contentId);
                 endpoint = "markLiveClassAttendance";
                 break;
         }

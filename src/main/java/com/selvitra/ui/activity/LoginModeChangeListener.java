@@ -17,10 +17,10 @@ class LoginModeChangeListener implements android.widget.RadioGroup.OnCheckedChan
      * Both inputs are cleared on every switch, so text typed in one mode never carries into the
      * other.
      */
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+    public void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
         activity.mobileInput.setText("");
         activity.passwordInput.setText("");
-        if (i == R.id.rdBtnPassword) {
+        if (checkedId == R.id.rdBtnPassword) {
             activity.forgotPasswordView.setText("Forgot Password?");
             activity.passwordLayout.setHint("Password");
             activity.nameLayout.setHint("Username");
@@ -30,7 +30,7 @@ class LoginModeChangeListener implements android.widget.RadioGroup.OnCheckedChan
             activity.sendOtpButton.setVisibility(View.GONE);
             activity.mobileInput.setInputType(InputType.TYPE_CLASS_TEXT);
             activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        } else if (i == R.id.rdBtnOtp) {
+        } else if (checkedId == R.id.rdBtnOtp) {
             activity.forgotPasswordView.setText("Resend OTP");
             activity.passwordLayout.setHint("Enter OTP");
             activity.nameLayout.setHint("Mobile No");

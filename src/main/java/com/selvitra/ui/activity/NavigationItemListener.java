@@ -22,8 +22,8 @@ class NavigationItemListener implements com.luseen.spacenavigation.SpaceOnClickL
     }
 
     @Override
-    public void onItemClick(int i, String s, int tabIndex) {
-        Log.d("onItemClick ", "" + i + " " + s + tabIndex);
+    public void onItemClick(int itemIndex, String itemName, int tabIndex) {
+        Log.d("onItemClick ", "" + itemIndex + " " + itemName + tabIndex);
         // Tab 3 opens profile editing for a result with request code 10768, so result handling has
         // to use that same code. Tabs other than 3 to 6 do nothing here.
         switch (tabIndex) {
@@ -54,8 +54,8 @@ class NavigationItemListener implements com.luseen.spacenavigation.SpaceOnClickL
     }
 
     @Override
-    public void onItemReselected(int i, String s) {
+    public void onItemReselected(int itemIndex, String itemName) {
         // Reselecting a tab only logs it.
-        Log.d("onItemReselected ", "" + i + " " + s);
+        Log.d("onItemReselected ", "" + itemIndex + " " + itemName);
     }
 }

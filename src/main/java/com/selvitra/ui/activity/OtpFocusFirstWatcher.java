@@ -14,14 +14,14 @@ class OtpFocusFirstWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // i3 is the number of characters just inserted. A deletion or a multi-character paste
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // count is the number of characters just inserted. A deletion or a multi-character paste
         // leaves focus where it is.
-        if (i3 == 1) {
+        if (count == 1) {
             activity.otp2.requestFocus();
         }
     }

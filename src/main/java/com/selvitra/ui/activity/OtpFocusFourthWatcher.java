@@ -14,14 +14,14 @@ class OtpFocusFourthWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // A filled last digit moves on to the new-password field; any other change goes back to
         // the third digit.
-        if (i3 == 1) {
+        if (count == 1) {
             activity.newPassword.requestFocus();
         } else {
             activity.otp3.requestFocus();

@@ -14,14 +14,14 @@ class OtpFocusSecondWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Anything other than exactly one inserted character sends focus back to the first field,
         // including a deletion or a paste.
-        if (i3 == 1) {
+        if (count == 1) {
             activity.otp3.requestFocus();
         } else {
             activity.otp1.requestFocus();

@@ -14,14 +14,14 @@ class OtpFocusThirdWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Exactly one inserted character moves on to the fourth field; any other change, including
         // clearing, returns to the second.
-        if (i3 == 1) {
+        if (count == 1) {
             activity.otp4.requestFocus();
         } else {
             activity.otp2.requestFocus();

@@ -19,9 +19,9 @@ class SearchEditorActionListener implements android.widget.TextView.OnEditorActi
      * Only the search action is consumed: it drops focus and hides the keyboard without sending a
      * request. Other actions return false, leaving them to default handling.
      */
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
-        if (i == EditorInfo.IME_ACTION_SEARCH)
+        if (actionId == EditorInfo.IME_ACTION_SEARCH)
         {
             activity.searchInput.clearFocus();
             InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -18,10 +18,10 @@ class SearchScrollListener extends EndlessScrollListener {
      * it.
      */
     @Override
-    public void onLoadMore(int i, int j, RecyclerView recyclerview) {
+    public void onLoadMore(int page, int j, RecyclerView recyclerview) {
         if (activity.endReached)
             return;
         else
-            SearchScreenActivity.requestPage(activity, i);
+            SearchScreenActivity.requestPage(activity, page);
     }
 }

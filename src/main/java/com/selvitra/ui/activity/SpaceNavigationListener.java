@@ -28,12 +28,12 @@ final EditProfileActivity activity;
     }
 
     @Override
-    public void onItemClick(int i, String s, int j)
+    public void onItemClick(int itemIndex, String itemName, int tabType)
     {
-        Log.d("onItemClick ", i + " " + s + j);
+        Log.d("onItemClick ", itemIndex + " " + itemName + tabType);
         // The switch is on the third argument, not the first. Values other than 1, 4, 5 and 6 do
         // nothing.
-        switch (j) {
+        switch (tabType) {
             case 1:
                 activity.startActivity(new Intent(activity, DynamicLandingScreenActivity.class));
                 break;
@@ -60,8 +60,8 @@ final EditProfileActivity activity;
      * Only logs; it does not navigate.
      */
     @Override
-    public void onItemReselected(int i, String s)
+    public void onItemReselected(int itemIndex, String itemName)
     {
-        Log.d("onItemReselected ", i + " " + s);
+        Log.d("onItemReselected ", itemIndex + " " + itemName);
     }
 }

@@ -60,8 +60,8 @@ public class SplashActivity extends BaseActivity{
         File notesDir = new File(notesDirPath);
         if (notesDir.exists()) {
             String hiddenNotesDirPath = Environment.getExternalStorageDirectory() + File.separator + "com.selvitra" + File.separator + ".notes";
-            File file2 = new File(hiddenNotesDirPath);
-            if(notesDir.renameTo(file2)) {
+            File hiddenNotesDir = new File(hiddenNotesDirPath);
+            if(notesDir.renameTo(hiddenNotesDir)) {
                 if (notesDir.exists()) {
                     notesDir.delete();
                 }
@@ -73,8 +73,8 @@ public class SplashActivity extends BaseActivity{
         File videoDir = new File(videoDirPath);
         if (videoDir.exists()) {
             String hiddenVideoDirPath = Environment.getExternalStorageDirectory() + File.separator + "com.selvitra" + File.separator + ".videos";
-            File file2 = new File(hiddenVideoDirPath);
-            if(videoDir.renameTo(file2)) {
+            File hiddenVideoDir = new File(hiddenVideoDirPath);
+            if(videoDir.renameTo(hiddenVideoDir)) {
                 if (videoDir.exists()) {
                     videoDir.delete();
                 }

@@ -71,8 +71,8 @@ public class TutorialActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i;
+            public void onPageSelected(int position) {
+                currentPage = position;
             }
 
             @Override

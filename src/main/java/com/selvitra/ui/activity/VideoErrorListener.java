@@ -10,7 +10,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         activity.checkFirstLogin();
         // Returning false makes MediaPlayer also call its completion listener, which advances the
         // index.

@@ -40,21 +40,21 @@ public class TeamAnalyticsActivity extends BaseActivity {
     private void setupViewPager(ViewPager viewPager) {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
-        Bundle bundle1 = new Bundle();
-        Bundle bundle2 = new Bundle();
+        Bundle individualBundle = new Bundle();
+        Bundle teamBundle = new Bundle();
         // If userData is null, the adapter gets no pages at all.
         if (userData != null) {
 
             // Both pages use the same fragment class and the same row. Only is_analytic_team
             // separates the individual view from the team view.
-            bundle1.putParcelable("analytics_result_data", userData);
-            bundle1.putBoolean("is_analytic_team", false);
-            adapter.addFragment(new IndividualAnalyticsFragment(), "  ", bundle1);
+            individualBundle.putParcelable("analytics_result_data", userData);
+            individualBundle.putBoolean("is_analytic_team", false);
+            adapter.addFragment(new IndividualAnalyticsFragment(), "  ", individualBundle);
 
             if (userData.getIs_team() == 1){
-                bundle2.putParcelable("analytics_result_data", userData);
-                bundle2.putBoolean("is_analytic_team", true);
-                adapter.addFragment(new IndividualAnalyticsFragment(), "  ", bundle2);
+                teamBundle.putParcelable("analytics_result_data", userData);
+                teamBundle.putBoolean("is_analytic_team", true);
+                adapter.addFragment(new IndividualAnalyticsFragment(), "  ", teamBundle);
             }
 
         }

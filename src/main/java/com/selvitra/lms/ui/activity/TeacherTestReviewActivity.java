@@ -63,7 +63,7 @@ public class TeacherTestReviewActivity extends BaseActivity implements View.OnCl
     private View previousButton;
     private View nextButton;
     private WebView webView;
-    private String contentId3;
+    private String contentId;
     private boolean isAnswerShown;
     /**
      * Colours for the two parts of the question counter: the label, then the "n/total" part.
@@ -170,10 +170,10 @@ public class TeacherTestReviewActivity extends BaseActivity implements View.OnCl
                 classType = TeacherAssessmentReviewResponseModel.class;
                 url = "facultyContentList";
                 headers.put("batch_id", batchId);
-                // The content type is always sent as "4" here. contentId3 comes from the intent's
+                // The content type is always sent as "4" here. contentId comes from the intent's
                 // "content_id" extra.
                 headers.put("content_type_id", "4");
-                headers.put("content_id", contentId3);
+                headers.put("content_id", contentId);
                 headers.put("attempt_id", assessment.getAttemptId());
                 break;
             }
@@ -229,7 +229,7 @@ public class TeacherTestReviewActivity extends BaseActivity implements View.OnCl
         // assessment is dereferenced just below for the header, so "test_data" must be present.
         if (getIntent() != null) {
             assessment = getIntent().getParcelableExtra("test_data");
-            contentId3 = getIntent().getStringExtra("content_id");
+            contentId = getIntent().getStringExtra("content_id");
 
         }
         TextView headerView = (TextView) findViewById(R.id.txvHeader);

@@ -17,6 +17,6 @@ class DashboardEmptyNavListener implements SpaceOnLongClickListener {
     }
 
     @Override // com.luseen.spacenavigation.SpaceOnLongClickListener
-    public void onItemLongClick(int i, String str) {
+    public void onItemLongClick(int itemIndex, String itemName) {
     }
 }

@@ -31,10 +31,10 @@ class DashboardNavListener implements SpaceOnClickListener {
     }
 
     @Override // com.luseen.spacenavigation.SpaceOnClickListener
-    public void onItemClick(int i, String str, int i2) {
-        Log.d("onItemClick ", i + " " + str + i2);
-        // Routing uses i2, not i. Values 2 and 5, and anything not listed, do nothing.
-        switch (i2) {
+    public void onItemClick(int itemIndex, String itemName, int tabType) {
+        Log.d("onItemClick ", itemIndex + " " + itemName + tabType);
+        // Routing uses tabType, not itemIndex. Values 2 and 5, and anything not listed, do nothing.
+        switch (tabType) {
             case 1:
                 this.outerActivity.startActivity(new Intent(this.outerActivity, DynamicLandingScreenActivity.class));
                 return;
@@ -61,8 +61,8 @@ class DashboardNavListener implements SpaceOnClickListener {
     }
 
     @Override // com.luseen.spacenavigation.SpaceOnClickListener
-    public void onItemReselected(int i, String str) {
+    public void onItemReselected(int itemIndex, String itemName) {
         // Reselecting an item only logs; it never navigates.
-        Log.d("onItemReselected ", i + " " + str);
+        Log.d("onItemReselected ", itemIndex + " " + itemName);
     }
 }
