@@ -148,13 +148,15 @@ public class StubServer {
             Req r = new Req(this, ex);
             JsonObject reply;
             try {
-                if (!AccountActions.PUBLIC.contains(name)) {
-                    r.user = store.userForToken(r.get("token"));
-                    if (r.user == null) {
-                        throw new Fail(108, "Your session has expired. Please log in again.");
-                    }
-                }
+                // The session is looked up under the store's lock too, as logins and log-outs
+                // change it there.
                 synchronized (store) {
+                    if (!AccountActions.PUBLIC.contains(name)) {
+                        r.user = store.userForToken(r.get("token"));
+                        if (r.user == null) {
+                            throw new Fail(108, "Your session has expired. Please log in again.");
+                        }
+                    }
                     reply = action.run(r);
                 }
             } catch (Fail f) {
