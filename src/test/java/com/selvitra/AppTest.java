@@ -45,13 +45,34 @@ public abstract class AppTest {
      */
     @After
     public void cancelRequestsInFlight() throws Exception {
-        Field queue = Class.forName("com.base.network.NetworkEngine").getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        com.android.volley.RequestQueue previous = (com.android.volley.RequestQueue) queue.get(null);
+        com.android.volley.RequestQueue previous = requestQueue();
         if (previous != null) {
             previous.cancelAll(request -> true);
             previous.stop();
         }
+    }
+
+    private static com.android.volley.RequestQueue requestQueue() throws Exception {
+        Field queue = Class.forName("com.base.network.NetworkEngine").getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        return (com.android.volley.RequestQueue) queue.get(null);
+    }
+
+    /**
+     * Waits until every request sent so far has had its reply delivered, as a user waits for a
+     * screen to load before the next step.
+     */
+    protected static void waitForReplies(String what) {
+        waitUntil(what, () -> {
+            try {
+                com.android.volley.RequestQueue queue = requestQueue();
+                Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+                current.setAccessible(true);
+                return queue == null || ((java.util.Set<?>) current.get(queue)).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Before

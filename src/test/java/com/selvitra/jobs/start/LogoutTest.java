@@ -24,6 +24,9 @@ public class LogoutTest extends StartJobTest {
     @Test
     public void menuLogOutClearsTheStoredSessionAndOpensLogIn() {
         Activity landing = signIn("els.learner", "Learner@123");
+        // The landing's own requests are answered first; one that the server took after the
+        // log-out would end the session with code 108 and its own message.
+        waitForReplies("the landing's replies");
         shadowOf(landing).clickMenuItem(R.id.logout);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(app().getString(R.string.alert_logout), dialogMessage(confirm));
