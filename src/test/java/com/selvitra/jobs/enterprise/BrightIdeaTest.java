@@ -16,6 +16,7 @@ import com.selvitra.ui.activity.DashboardActivity;
 
 import org.junit.Test;
 
+import app.ideas.adapter.BrightIdeaAdapter;
 import app.ideas.filter.IdeaFilterSheet;
 import app.ideas.list.IdeaComposeFragment;
 
@@ -26,8 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BrightIdeaTest extends EnterpriseTest {
 
-    /** Whether the list shows an idea with this subject (while loading, it shows placeholder rows). */
+    /**
+     * Whether the list shows an idea with this subject. While loading, it shows placeholder rows;
+     * these are not laid out here, as rows laid out past a screen's height would ask for page 2.
+     */
     static boolean lists(RecyclerView list, String subject) {
+        if (!(list.getAdapter() instanceof BrightIdeaAdapter)) {
+            return false;
+        }
         for (int i = 0; i < count(list); i++) {
             View row = row(list, i);
             if (row.findViewById(R.id.txvUserName) != null && subject.equals(text(row, R.id.txvUserName))) {
