@@ -122,8 +122,8 @@ public class TestimonialFragment extends DeferredInitFragment {
     }
 
     /**
-     * Without network this only shows the no-internet view: no loader, no request. description and
-     * action are read only for code 20.
+     * Without network this only shows the no-internet view: no loader, no request. description is
+     * the text for code 20 and the testimonial's id for code 21; action is read only for code 20.
      */
     void requestApi(int requestCode, String description, String action) {
 
@@ -156,6 +156,7 @@ public class TestimonialFragment extends DeferredInitFragment {
                     endPoint = "testimonialDelete";
                     responseClass = BaseResponseModel.class;
                     headers.put("batch_id",batchId);
+                    headers.put("testimonial_id", description);
                     break;
             }
 
@@ -282,9 +283,9 @@ public class TestimonialFragment extends DeferredInitFragment {
     public void deleteTestimonial(TestimonialResultData data,int position)
     {
         // The row leaves the adapter as soon as the request is issued, before onResult reports the
-        // outcome. Only the batch id header is sent.
+        // outcome. The batch id and the testimonial's id are sent.
         selectedPosition = position;
-        requestApi(21, "", "");
+        requestApi(21, data.getId(), "");
         testimonialAdapter.removeItem(position);
     }
 }

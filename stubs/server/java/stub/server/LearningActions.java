@@ -217,8 +217,10 @@ class LearningActions {
         });
         sv.on("testimonialDelete", r -> {
             String bid = batch(r).get("id").getAsString();
-            List<JsonObject> mine = st.where("testimonials", t -> s(t, "batch_id").equals(bid) && s(t, "user_id").equals(r.uid()));
-            if (mine.isEmpty()) throw new StubServer.Fail(104, "You have no testimonial in this course");
+            String id = r.need("testimonial_id");
+            List<JsonObject> mine = st.where("testimonials", t -> s(t, "batch_id").equals(bid) && s(t, "user_id").equals(r.uid())
+                    && s(t, "id").equals(id));
+            if (mine.isEmpty()) throw new StubServer.Fail(104, "Testimonial not found");
             for (JsonObject t : mine) st.remove("testimonials", t);
             return ok("Testimonial deleted", null);
         });

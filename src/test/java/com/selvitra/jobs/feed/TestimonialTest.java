@@ -43,7 +43,7 @@ public class TestimonialTest extends FeedScreens {
         return fragment(detail, TestimonialFragment.class);
     }
 
-    /** A testimonial with a file is added, listed, opened and deleted. */
+    /** A testimonial with a file is added, listed, opened and deleted, and only that one goes. */
     @Test
     public void addOpenAndDeleteATestimonial() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -83,11 +83,17 @@ public class TestimonialTest extends FeedScreens {
         assertTrue(opened instanceof TestimonialDetailActivity);
         assertTrue(visibleTexts(opened).toString(), visibleTexts(opened).contains("Clear and practical sessions."));
 
-        // Delete it: the next list request has none.
+        // The learner wrote another one meanwhile (from another device).
+        insert("testimonials", (com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(
+                "{batch_id:1,user_id:1,description:'Good exercises.',uploads:'',created:'2026-12-16 10:00:00'}"));
+
+        // Delete the first: the next list request has only the other one.
         click(row(list, 0).findViewById(R.id.imgClose));
         await("the deletion", () -> visibleTexts(now.getActivity()).contains("Testimonial deleted"));
         assertEquals(0, list.getAdapter().getItemCount());
         TestimonialFragment reopened = openTestimonials(landing, "PF Batch Dec 2026");
-        await("the empty list again", () -> texts(reopened.getView()).contains("No Testimonials"));
+        RecyclerView left = reopened.getView().findViewById(R.id.recyclerView);
+        await("the other testimonial", () -> left.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(left, 0)).contains("Good exercises."));
     }
 }
