@@ -60,8 +60,8 @@ public class HelpDeskListFragment extends BaseFragment implements ResultCallback
     FloatingActionButton composeFab;
     public PreferenceStore preferences;
     /**
-     * True from sending a list request until its result arrives; refresh pulls are ignored
-     * meanwhile.
+     * True from sending a list request until its result arrives; refresh pulls and paging are
+     * ignored meanwhile.
      */
     boolean loading;
 

@@ -15,8 +15,8 @@ class PaginationScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Paging stops once a short or empty page has set endReached, until a refresh or new
-        // search clears it.
-        if (fragment.endReached)
+        // search clears it, and waits while a page is loading.
+        if (fragment.endReached || fragment.loading)
             return;
         int visibleItemCount = fragment.layoutManager.getChildCount();
         int totalItemCount = fragment.layoutManager.getItemCount();

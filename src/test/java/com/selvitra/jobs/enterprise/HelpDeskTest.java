@@ -57,6 +57,34 @@ public class HelpDeskTest extends EnterpriseTest {
         assertEquals("Reinstalled the app; fixed.", text(row(responses, 0), R.id.txvselfText));
     }
 
+    /** At the list's end the next page loads once, though the fling goes on scrolling while it loads. */
+    @Test
+    public void theNextPageIsAskedForOnceWhileItLoads() throws Exception {
+        for (int i = 2; i <= 45; i++) {
+            insert("helpdesk", (com.google.gson.JsonObject) new com.google.gson.JsonParser().parse("{user_id:1,title:'Ticket "
+                    + i + "',message:'Details.',status:'0',attach:[],created:'2026-12-01 10:00:00',responses:[]}"));
+        }
+        DashboardActivity dashboard = openTile("Help Desk");
+        RecyclerView list = ((HelpDeskListFragment) shown(dashboard)).getView().findViewById(R.id.recyclerView);
+        await("the first page", () -> count(list) == 20);
+        java.lang.reflect.Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        for (int[] page : new int[][]{{19, 40}, {39, 45}}) {
+            list.scrollToPosition(page[0]);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            // Two more steps of the fling, before the page has come.
+            for (int step = 0; step < 2; step++) {
+                for (Object listener : (java.util.List<?>) listeners.get(list)) {
+                    ((RecyclerView.OnScrollListener) listener).onScrolled(list, 0, 40);
+                }
+            }
+            waitForReplies("the next page");
+            assertEquals(page[1], count(list));
+        }
+    }
+
     /** Raising a ticket: the blank checks, at most three files, the ticket id, and the new ticket listed. */
     @Test
     public void raiseATicketWithFiles() {
