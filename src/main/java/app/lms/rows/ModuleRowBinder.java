@@ -144,7 +144,7 @@ public class ModuleRowBinder {
         holder.testTitle.setText(data.getTitle());
 
         // Multiple Submission
-        if (data.getAllowedMultiple()) {
+        if (!data.getAllowedMultiple()) {
             TextSpanUtils.setMultiColoredText(
                     holder.multipleSubmission,
                     new String[]{

@@ -62,6 +62,8 @@ public class TeacherToolsTest extends AppTest {
         waitUntil("the modules", () -> Insight.later() && Insight.findText(page, "Python basics") != null);
         page.findViewById(R.id.imgShowContent).performClick();
         waitUntil("the module's contents", () -> Insight.findText(page, "Python syntax") != null);
+        // The module's assignment takes more than one submission.
+        assertTrue(Insight.texts(page).toString(), Insight.texts(page).contains("Multiple submissions:\nAllowed"));
         Insight.tapText(course, "Python syntax");
         Activity notes = followStartedActivity(course);
         RecyclerView students = notes.findViewById(R.id.m_recycler_view);
