@@ -11,8 +11,9 @@ class DoubtCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        // Any toggle, on or off, triggers a new list request; the checked state itself is not read
-        // here.
+        // Any toggle, on or off, triggers a new list request from page 1; the checked state itself
+        // is not read here.
+        fragment.page = 0;
         fragment.requestData(MessageListFragment.MESSAGE_LIST);
     }
 }

@@ -238,6 +238,14 @@ public class MessagesTest extends MessagingTest {
             return SessionManager.getInstance().getCourses() != null;
         });
         MessageListActivity list = openMessages(dashboard);
+        // Ticking the doubts box lists the inbox again from its first page.
+        RecyclerView inbox = page(list, 0);
+        int shown = rows(inbox);
+        ((CheckBox) ((TabPagerAdapter) ((ViewPager) list.findViewById(R.id.viewpager)).getAdapter()).getFragment(0)
+                .getView().findViewById(R.id.checkDoubt)).performClick();
+        waitForReplies("the inbox again");
+        assertEquals(View.VISIBLE, inbox.getVisibility());
+        assertEquals(shown, rows(inbox));
         tap(list, R.id.fabCombose);
         ComposeMessageActivity compose = (ComposeMessageActivity) followStartedActivity(list);
         tap(compose, R.id.txvRecipients);
