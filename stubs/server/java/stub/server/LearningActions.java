@@ -831,7 +831,7 @@ class LearningActions {
         JsonObject test = o("id", s(c, "id"), "attempt_allowed_count", s(row, "attempt_allowed"), "certificate_path", certificate,
                 "certificate_issued", passed ? 1 : 0, "is_cert_download", passed ? 1 : 0, "marking_label", "Marks", "certificate_message", "",
                 "difficulty_level_id", "1", "plateform_id", "1", "total_questions", "" + n, "is_negative_marking", "0",
-                "negative_marking", "0", "total_durations", "" + i(c, "duration"), "total_duration_formated", duration(i(c, "duration")),
+                "negative_marking", "0", "total_durations", s(c, "duration"), "total_duration_formated", duration(i(c, "duration")),
                 "total_duration", "" + i(c, "duration") / 60, "test_type", "Real", "total_marks", s(row, "total_marks"),
                 "attempt_after_duedate", false, "passing_marks", s(c, "passing_marks"), "review_after_attempt", "1",
                 "allowed_multiple", i(c, "attempts") > 1, "total_marks_label", "Total marks", "passing_marks_label", "Passing marks",

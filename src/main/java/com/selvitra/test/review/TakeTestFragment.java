@@ -640,8 +640,9 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
     void publishAnswers(long timeTakenInMilli, boolean slient) {
         try {
             // The timer is cancelled first, so that expiry cannot start a second submission while
-            // this one is in flight.
-            countdownTimer.cancel();
+            // this one is in flight. An untimed test has none.
+            if (countdownTimer != null)
+                countdownTimer.cancel();
             String jsonString = buildAnswersJson();
             if (TextUtils.isEmpty(jsonString)) {
                 showToast2(getString(R.string.no_question_attempted_msg) + "");

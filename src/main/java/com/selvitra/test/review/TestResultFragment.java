@@ -298,7 +298,10 @@ public class TestResultFragment extends BaseFragment implements View.OnClickList
         }
 
         ((TextView) rootView.findViewById(R.id.txvTimeTaken)).setText("Time Taken : " + TimeUtils.formatDuration((testModel.getStudentResult().getTimeTaken() * 1000L)));
-        ((TextView) rootView.findViewById(R.id.txvTimeLimit)).setText("Time Limit : " + TimeUtils.formatDuration(Integer.parseInt(testListing.getTest().getTotal_durations()) * 1000));
+        // A test without a numeric duration was taken untimed; its limit reads 00:00:00.
+        String timeLimit = testListing.getTest().getTotal_durations();
+        ((TextView) rootView.findViewById(R.id.txvTimeLimit)).setText("Time Limit : " + TimeUtils.formatDuration(
+                TextUtils.isEmpty(timeLimit) || !TextUtils.isDigitsOnly(timeLimit) ? 0 : Integer.parseInt(timeLimit) * 1000));
         ((TextView) rootView.findViewById(R.id.txvMarksObtained)).setText("Your Score : " + testModel.getStudentResult().getMarksObtained());
 
 

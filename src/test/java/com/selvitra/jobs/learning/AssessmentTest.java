@@ -126,6 +126,24 @@ public class AssessmentTest extends CourseJobTest {
         assertTrue(shows(certificate, "Python check"));
     }
 
+    /** A test that has no set duration runs untimed, and its answers are still sent. */
+    @Test
+    public void anUntimedTestIsSubmitted() throws Exception {
+        Object store = server.getStore();
+        java.lang.reflect.Method byId = store.getClass().getDeclaredMethod("byId", String.class, String.class);
+        byId.setAccessible(true);
+        ((com.google.gson.JsonObject) byId.invoke(store, "contents", "113")).remove("duration");
+        TestActivity test = openTest();
+        startTest(test, R.id.btn_take_test);
+        choose(test, 0);
+        tap(test, R.id.btn_next);
+        choose(test, 0);
+        tap(test, R.id.btn_save);
+        shownDialog(AlertDialog.class).findViewById(R.id.btn_yes).performClick();
+        runAnswerService();
+        waitFor("the result", () -> showsPart(test, "Your Score : 2/2"));
+    }
+
     @Test
     public void theTimerSubmitsTheAnswersWhenTheTimeRunsOut() {
         TestActivity test = openTest();
