@@ -31,6 +31,7 @@ class SearchTextWatcher implements TextWatcher {
 
             if (fragment.vocList != null) {
                 fragment.vocList.clear();
+                fragment.adapter.notifyDataSetChanged();
             }
 
             fragment.loadVocs(83);

@@ -38,7 +38,7 @@ public class VocListFragment extends BaseFragment implements ResultCallback<VocL
 
     private TextView emptyView;
     private RecyclerView recyclerView;
-    private VocAdapter adapter;
+    VocAdapter adapter;
     private LinearLayout progressView;
     private EditText searchEdit;
 

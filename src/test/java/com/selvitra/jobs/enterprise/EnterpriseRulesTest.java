@@ -71,6 +71,15 @@ public class EnterpriseRulesTest extends EnterpriseTest {
 
         network(true);
         DashboardActivity voc = openTile(landing, "VOC");
+        RecyclerView vocs = VocTest.vocList(voc);
+        waitForReplies("the VOC list");
+        await("the VOC list", () -> vocs.getChildCount() == 1);
+        network(false);
+        // The search empties the list at once: its row goes (a tap on the row left shown threw).
+        ((EditText) voc.findViewById(R.id.edtSearch)).setText("Late");
+        settle();
+        assertEquals(0, vocs.getChildCount());
+        network(true);
         voc.findViewById(R.id.vocCombose).performClick();
         FindNAddCustomerVocActivity find = (FindNAddCustomerVocActivity) followStartedActivity(voc);
         network(false);
