@@ -639,6 +639,9 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
 
     void publishAnswers(long timeTakenInMilli, boolean slient) {
         try {
+            // The answers go once: a confirm left open when the time ran out sends nothing more.
+            if (submitted)
+                return;
             // The timer is cancelled first, so that expiry cannot start a second submission while
             // this one is in flight. An untimed test has none.
             if (countdownTimer != null)
@@ -648,6 +651,7 @@ public class TakeTestFragment extends BaseFragment implements View.OnClickListen
                 showToast2(getString(R.string.no_question_attempted_msg) + "");
                 return;
             }
+            submitted = true;
             if (!slient)
                 showLoading();
             Intent intent = new Intent(getBaseActivity(), PublishAssessmentAnswerService.class);

@@ -149,8 +149,14 @@ public class AssessmentTest extends CourseJobTest {
         TestActivity test = openTest();
         TakeTestFragment taking = startTest(test, R.id.btn_take_test);
         choose(test, 0);
+        // The time runs out while the learner is asked to confirm Save: the answers go once.
+        tap(test, R.id.btn_save);
+        Dialog confirm = shownDialog(AlertDialog.class);
         pass(900_000);
         assertEquals("Time is up. Your answers are being submitted.", ShadowToast.getTextOfLatestToast());
+        confirm.findViewById(R.id.btn_yes).performClick();
+        assertEquals(1, shadowOf(test.getApplication()).getAllStartedServices().stream()
+                .filter(s -> s.getComponent().getClassName().equals(PublishAssessmentAnswerService.class.getName())).count());
         assertEquals("900", answerServiceStart().getStringExtra("test_time_taken"));
         runAnswerService();
         waitFor("the result", () -> showsPart(test, "Your Score : 1/2"));
