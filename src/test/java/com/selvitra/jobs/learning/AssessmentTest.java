@@ -24,6 +24,7 @@ import com.selvitra.test.review.TestReviewFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -56,6 +57,10 @@ public class AssessmentTest extends CourseJobTest {
         AlertDialog instructions = shownDialog(AlertDialog.class);
         instructions.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the first question", () -> shows(test, "1/2"));
+        // The paper's timer runs on the app's clock, which Robolectric moves on by a frame for each
+        // frame an animation asks for (a spinner while a reply is awaited); until the answers go
+        // it moves only with the steps.
+        ShadowChoreographer.setPaused(true);
         return (TakeTestFragment) test.getCurrentFragment();
     }
 
@@ -75,6 +80,7 @@ public class AssessmentTest extends CourseJobTest {
 
     /** Runs the answer service that the test screen started, as Android would. */
     private static void runAnswerService() {
+        ShadowChoreographer.setPaused(false);
         Robolectric.buildIntentService(PublishAssessmentAnswerService.class, answerServiceStart()).create().handleIntent();
     }
 
