@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SyncAndCountersTest extends MessagingTest {
@@ -93,7 +92,8 @@ public class SyncAndCountersTest extends MessagingTest {
         // Android runs it on the service's worker thread (Room refuses the main thread).
         Robolectric.buildIntentService(OfflineAccessLogSync.class, sync).create().get().onStartCommand(sync, 0, 1);
         waitUntil("the logs synced", () -> done.get() == 1);
-        assertTrue(inBackground(() -> db.accessLogDao().getUnsynced()).isEmpty());
+        // The last log is marked synced by a task of its own, which may end after the broadcast.
+        waitUntil("the logs marked synced", () -> inBackground(() -> db.accessLogDao().getUnsynced()).isEmpty());
         assertEquals(logged + 2, records("access_log"));
     }
 
