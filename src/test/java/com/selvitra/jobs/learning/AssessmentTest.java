@@ -58,8 +58,8 @@ public class AssessmentTest extends CourseJobTest {
         instructions.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the first question", () -> shows(test, "1/2"));
         // The paper's timer runs on the app's clock, which Robolectric moves on by a frame for each
-        // frame an animation asks for (a spinner while a reply is awaited); until the answers go
-        // it moves only with the steps.
+        // frame an animation asks for, also while a reply is awaited in real time; until the
+        // answers go it moves only with the steps.
         ShadowChoreographer.setPaused(true);
         return (TakeTestFragment) test.getCurrentFragment();
     }
