@@ -121,8 +121,12 @@ public class EnterpriseRulesTest extends EnterpriseTest {
         type(add, R.id.edtContactno, "9811111111");
         type(add, R.id.edtPincode, "411001");
         await("the city", () -> "Pune".equals(((EditText) add.findViewById(R.id.edtcity)).getText().toString()));
+        // Robolectric moves the clock a frame for each animation frame, also while the reply is
+        // awaited in real time, which could let the message bar come and go between two looks.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         add.findViewById(R.id.addnewBT).performClick();
         showsMessage("the refusal", add, "A customer with this mobile number exists");
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
 
         // An idea needs a category.
         DashboardActivity ideas = openTile(landing, "Bright Idea");
